@@ -1,0 +1,77 @@
+package serpro.ppgd.irpf.gui.rendavariavel;
+
+import java.util.Iterator;
+
+import serpro.ppgd.irpf.IRPFFacade;
+import serpro.ppgd.irpf.dependentes.Dependente;
+import serpro.ppgd.irpf.dependentes.Dependentes;
+import serpro.ppgd.irpf.gui.TableListaModel;
+import serpro.ppgd.irpf.rendavariavel.ColecaoRendaVariavelDependente;
+import serpro.ppgd.irpf.rendavariavel.ItemRendaVariavelDependente;
+import serpro.ppgd.negocio.Alfa;
+import serpro.ppgd.negocio.CPF;
+import serpro.ppgd.negocio.Informacao;
+
+/**
+ * Lists dependents' variable-income entries as three columns: the base column 0, then CPF and
+ * Nome.
+ */
+public class TableModelRendaVariavelDependentes extends TableListaModel {
+
+	private static final long serialVersionUID = 1L;
+
+	public TableModelRendaVariavelDependentes(ColecaoRendaVariavelDependente colecaoRendaVariavelDependente) {
+		super(colecaoRendaVariavelDependente);
+	}
+
+	@Override
+	public int getColumnCount() {
+		return 3;
+	}
+
+	@Override
+	public String getColumnName(int column) {
+		switch (column) {
+		case 0:
+			return super.getColumnName(column);
+		case 1:
+			return "CPF";
+		case 2:
+			return "Nome";
+		default:
+			return "";
+		}
+	}
+
+	@Override
+	public Informacao getInformacaoAt(int row, int col) {
+		ColecaoRendaVariavelDependente dependentes = (ColecaoRendaVariavelDependente) getObjetoNegocio();
+		ItemRendaVariavelDependente item = dependentes.itens().get(row);
+
+		switch (col) {
+		case 0:
+			return super.getInformacaoAt(row, col);
+		case 1:
+			// An unformatted CPF equal to "1" makes the CPF cell empty.
+			return item.getCpf().naoFormatado().equals("1") ? null : item.getCpf();
+		case 2:
+			// The name lookup is skipped for an empty CPF. An unknown CPF yields an empty Alfa,
+			// not null.
+			return item.getCpf().isVazio() ? null : getNomeByCpf(item.getCpf());
+		default:
+			return null;
+		}
+	}
+
+	private Alfa getNomeByCpf(CPF cpf) {
+		Dependentes dependentes = IRPFFacade.getInstancia().getDependentes();
+		Iterator<Dependente> it = dependentes.itens().iterator();
+		while (it.hasNext()) {
+			Dependente d = it.next();
+			// Matches on unformatted CPF values. The first dependent that matches wins.
+			if (d.getCpfDependente().naoFormatado().equals(cpf.naoFormatado()))
+				return d.getNome();
+		}
+		return new Alfa();
+	}
+}
