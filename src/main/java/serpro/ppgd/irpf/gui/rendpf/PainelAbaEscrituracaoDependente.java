@@ -194,7 +194,7 @@ public class PainelAbaEscrituracaoDependente extends PainelDemonstrativoAb {
 												.createSequentialGroup()
 												.add(lblDependente2)
 												.addPreferredGap(
-														GroupLayout.RELATED)
+														org.jdesktop.layout.LayoutStyle.RELATED)
 												.add(lblAvisoDependenteAlimentandoVazio,
 														GroupLayout.PREFERRED_SIZE,
 														GroupLayout.DEFAULT_SIZE,
@@ -236,11 +236,11 @@ public class PainelAbaEscrituracaoDependente extends PainelDemonstrativoAb {
 												GroupLayout.PREFERRED_SIZE,
 												GroupLayout.DEFAULT_SIZE,
 												GroupLayout.PREFERRED_SIZE)))
-						.addPreferredGap(GroupLayout.RELATED)
+						.addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED)
 						.add(cmbDependente, GroupLayout.PREFERRED_SIZE,
 								GroupLayout.DEFAULT_SIZE,
 								GroupLayout.PREFERRED_SIZE)
-						.addPreferredGap(GroupLayout.UNRELATED)
+						.addPreferredGap(org.jdesktop.layout.LayoutStyle.UNRELATED)
 						.add(painelPrincipal, GroupLayout.DEFAULT_SIZE,
 								GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 						.addContainerGap()));

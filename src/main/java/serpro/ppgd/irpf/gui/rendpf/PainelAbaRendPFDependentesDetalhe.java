@@ -242,8 +242,10 @@ setBackground(new java.awt.Color(241, 245, 249));
         this.tableRendPF1.validate();
         // Selecting tab 0 then tab 1 forces the tabbed pane to repaint the detail tab after the
         // grid data changes; this assumes at least two tabs.
+        if (this.getTabbedPane() != null) {
         this.getTabbedPane().setSelectedIndex(0);
         this.getTabbedPane().setSelectedIndex(1);
+        }
     }
 
     public String getNomeAba() {

@@ -172,8 +172,10 @@ setBackground(new java.awt.Color(241, 245, 249));
     public void refreshGrid() {
         ((IRPFTableModelAb) this.tableRendPF1.getModel()).refresh();
         this.tableRendPF1.validate();
+        if (this.getTabbedPane() != null) {
         this.getTabbedPane().setSelectedIndex(0);
         this.getTabbedPane().setSelectedIndex(1);
+        }
     }
 
 	@Override

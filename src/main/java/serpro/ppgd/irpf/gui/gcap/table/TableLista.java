@@ -32,7 +32,7 @@ import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Inteiro;
 import serpro.ppgd.negocio.util.UtilitariosString;
 
-public class TableLista extends GCAPTableAb {
+public class TableLista extends serpro.ppgd.irpf.gui.IRPFTableAb {
 	private static final long serialVersionUID = 1L;
 
 	private int[] colunasNaoOrdenaveis = null;

@@ -88,7 +88,6 @@ public class PainelAquisicaoBemImovelExterior extends PainelDemonstrativoAb {
 	// MÉTODOS
 	// ************************************************************************************************************
 
-	@Override
 	public void associarInformacao() {
 		// Every field reads from getBemImovel().getAquisicao(), while the check box and the focus
 		// listener read from alienacaoBemImovel.getAquisicao() directly; both paths are kept as

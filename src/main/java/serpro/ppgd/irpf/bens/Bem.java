@@ -1,0 +1,45 @@
+package serpro.ppgd.irpf.bens;
+
+import serpro.ppgd.negocio.Alfa;
+import serpro.ppgd.negocio.CPF;
+import serpro.ppgd.negocio.Codigo;
+import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.Valor;
+
+/**
+ * Um bem ou direito: código, discriminação, situação em 31/12 dos dois anos e, para veículos, o
+ * Renavam; quando o bem é de um dependente, o CPF dele.
+ */
+public class Bem extends ObjetoNegocio {
+
+	private final Codigo codigo = new Codigo(this, "Código");
+	private final Alfa discriminacao = new Alfa(this, "Discriminação", 512);
+	private final Valor valorAnterior = new Valor(this, "Situação em 31/12 do Ano Anterior");
+	private final Valor valorAtual = new Valor(this, "Situação em 31/12 do Ano-Calendário");
+	private final Alfa renavam = new Alfa(this, "Renavam", 11);
+	private final CPF cpfDependente = new CPF(this, "CPF do Dependente");
+
+	public Codigo getCodigo() {
+		return codigo;
+	}
+
+	public Alfa getDiscriminacao() {
+		return discriminacao;
+	}
+
+	public Valor getValorAnterior() {
+		return valorAnterior;
+	}
+
+	public Valor getValorAtual() {
+		return valorAtual;
+	}
+
+	public Alfa getRenavam() {
+		return renavam;
+	}
+
+	public CPF getCpfDependente() {
+		return cpfDependente;
+	}
+}

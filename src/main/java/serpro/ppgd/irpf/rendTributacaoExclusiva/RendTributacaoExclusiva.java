@@ -1,0 +1,39 @@
+package serpro.ppgd.irpf.rendTributacaoExclusiva;
+
+import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.Valor;
+
+/**
+ * Rendimentos sujeitos à tributação exclusiva/definitiva.
+ */
+public class RendTributacaoExclusiva extends ObjetoNegocio {
+
+	private final Valor decimoTerceiro = new Valor(this, "13º Salário");
+	private final Valor rraTitular = new Valor(this, "Rendimentos Recebidos Acumuladamente - Titular");
+	private final Valor rraDependentes = new Valor(this, "Rendimentos Recebidos Acumuladamente - Dependentes");
+
+	public Valor getDecimoTerceiro() {
+		return decimoTerceiro;
+	}
+
+	public Valor getRraTitular() {
+		return rraTitular;
+	}
+
+	public Valor getRraDependentes() {
+		return rraDependentes;
+	}
+
+	/** Os lançamentos da ficha informados pelo usuário, um por rendimento recebido. */
+	private final ColecaoItemRendTributExclusiva itensRendTributExclusiva = new ColecaoItemRendTributExclusiva();
+
+	public ColecaoItemRendTributExclusiva getItensRendTributExclusiva() {
+		return itensRendTributExclusiva;
+	}
+
+	/** Vazia quando, além dos valores transportados de outras fichas, não tem lançamentos. */
+	@Override
+	public boolean isVazio() {
+		return super.isVazio() && itensRendTributExclusiva.isVazio();
+	}
+}

@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the in-house framework's yes/no field (serpro.ppgd.negocio): holds SIM, NAO or
+ * nothing (not answered).
+ */
+package serpro.ppgd.negocio;
+
+public class Logico extends Informacao<Logico> {
+
+	public static final String SIM = "1";
+	public static final String NAO = "0";
+
+	private String conteudo = "";
+
+	public Logico() {
+	}
+
+	public Logico(ObjetoNegocio owner, String nomeCampo) {
+		super(owner, nomeCampo);
+	}
+
+	public Logico(ObjetoNegocio owner, String nomeCampo, String inicial) {
+		super(owner, nomeCampo);
+		atribuiConteudo(inicial);
+	}
+
+	@Override
+	protected void atribuiConteudo(String novo) {
+		String s = novo == null ? "" : novo.trim();
+		if (s.equalsIgnoreCase("S") || s.equalsIgnoreCase("Sim") || s.equalsIgnoreCase("true")) {
+			s = SIM;
+		} else if (s.equalsIgnoreCase("N") || s.equalsIgnoreCase("Não") || s.equalsIgnoreCase("false")) {
+			s = NAO;
+		}
+		conteudo = SIM.equals(s) || NAO.equals(s) ? s : "";
+	}
+
+	public boolean isSim() {
+		return SIM.equals(conteudo);
+	}
+
+	@Override
+	public String naoFormatado() {
+		return conteudo;
+	}
+
+	@Override
+	public String formatado() {
+		return conteudo;
+	}
+}
