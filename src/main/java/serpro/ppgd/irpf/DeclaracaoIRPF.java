@@ -1,5 +1,22 @@
 package serpro.ppgd.irpf;
 
+import serpro.ppgd.irpf.resumo.ObservadorItensColecao;
+import serpro.ppgd.irpf.resumo.CalculosResumo;
+import serpro.ppgd.irpf.rendpjexigibilidade.ColecaoRendPJComExigibilidadeTitular;
+import serpro.ppgd.irpf.rendpjexigibilidade.ColecaoRendPJComExigibilidadeDependente;
+import serpro.ppgd.irpf.rendpj.ColecaoRendPJTitular;
+import serpro.ppgd.irpf.rendpj.ColecaoRendPJDependente;
+import serpro.ppgd.irpf.rendpj.CalculosRendPJDependente;
+import serpro.ppgd.irpf.rendacm.ColecaoRendAcmTitular;
+import serpro.ppgd.irpf.rendacm.ColecaoRendAcmDependente;
+import serpro.ppgd.irpf.doacoes.Doacoes;
+import serpro.ppgd.irpf.doacaodeclaracao.ColecaoEstatutoIdoso;
+import serpro.ppgd.irpf.doacaodeclaracao.ColecaoEstatutoCriancaAdolescente;
+import serpro.ppgd.irpf.calculos.CalculosRendPJTitular;
+import serpro.ppgd.irpf.calculos.CalculosRendAcmTitular;
+import serpro.ppgd.irpf.calculos.CalculosRendAcmDependentes;
+import serpro.ppgd.irpf.calculos.CalculosDeducoesIncentivos;
+import serpro.ppgd.irpf.alimentandos.Alimentandos;
 import serpro.ppgd.irpf.atividaderural.AtividadeRural;
 import serpro.ppgd.irpf.bens.Bens;
 import serpro.ppgd.irpf.contribuinte.Contribuinte;
@@ -207,5 +224,106 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 	public void atribuirFichaLancamentosTrabalhoNaoAssalariado() {
 		rendPFTitular.atribuirFichaLancamentos("Rendimentos Tributáveis Recebidos de Pessoa Física e do Exterior pelo Titular");
 		rendPFDependente.atribuirFichaLancamentos("Rendimentos Tributáveis Recebidos de Pessoa Física e do Exterior pelos Dependentes");
+	}
+
+	private final Alimentandos alimentandos = new Alimentandos();
+
+	public Alimentandos getAlimentandos() {
+		return alimentandos;
+	}
+
+	/** Rendimentos tributáveis recebidos de pessoa jurídica pelo titular. */
+	private final ColecaoRendPJTitular colecaoRendPJTitular = new ColecaoRendPJTitular();
+
+	/** Rendimentos tributáveis recebidos de pessoa jurídica pelos dependentes. */
+	private final ColecaoRendPJDependente colecaoRendPJDependente = new ColecaoRendPJDependente();
+
+	/** Rendimentos de pessoa jurídica com exigibilidade suspensa do titular (a coleção registra o seu cálculo). */
+	private final ColecaoRendPJComExigibilidadeTitular colecaoRendPJComExigibilidadeTitular = new ColecaoRendPJComExigibilidadeTitular();
+
+	/** Rendimentos de pessoa jurídica com exigibilidade suspensa dos dependentes. */
+	private final ColecaoRendPJComExigibilidadeDependente colecaoRendPJComExigibilidadeDependente = new ColecaoRendPJComExigibilidadeDependente();
+
+	/** Rendimentos recebidos acumuladamente pelo titular. */
+	private final ColecaoRendAcmTitular colecaoRendAcmTitular = new ColecaoRendAcmTitular();
+
+	/** Rendimentos recebidos acumuladamente pelos dependentes. */
+	private final ColecaoRendAcmDependente colecaoRendAcmDependente = new ColecaoRendAcmDependente();
+
+	/** Doações efetuadas. */
+	private final Doacoes doacoes = new Doacoes();
+
+	/** Doações diretamente na declaração aos fundos da criança e do adolescente. */
+	private final ColecaoEstatutoCriancaAdolescente colecaoEstatutoCriancaAdolescente = new ColecaoEstatutoCriancaAdolescente();
+
+	/** Doações diretamente na declaração aos fundos da pessoa idosa. */
+	private final ColecaoEstatutoIdoso colecaoEstatutoIdoso = new ColecaoEstatutoIdoso();
+
+	/** O cálculo do imposto (resumo), posto em registrarCalculos(). */
+	private transient CalculosResumo calculosResumo;
+
+	// Os cálculos observam as fichas desde a criação da declaração (este bloco vem depois dos campos acima).
+	{ registrarCalculos(); }
+
+	/**
+	 * Registra os cálculos nas fichas: os totais dos rendimentos de pessoa jurídica e dos recebidos
+	 * acumuladamente (o imposto devido de cada RRA é registrado pelo próprio item), a dedução de
+	 * incentivo (doações, doações diretamente na declaração e o imposto do modelo completo) e o
+	 * cálculo do imposto dos dois modelos.
+	 */
+	private void registrarCalculos() {
+		colecaoRendPJTitular.addObservador(new CalculosRendPJTitular(colecaoRendPJTitular, this));
+		colecaoRendPJDependente.addObservador(new CalculosRendPJDependente(colecaoRendPJDependente, this));
+		colecaoRendAcmTitular.addObservador(new CalculosRendAcmTitular(colecaoRendAcmTitular, this));
+		colecaoRendAcmDependente.addObservador(new CalculosRendAcmDependentes(colecaoRendAcmDependente, this));
+		CalculosDeducoesIncentivos incentivos = new CalculosDeducoesIncentivos(this);
+		ObservadorItensColecao.observar(doacoes, incentivos);
+		ObservadorItensColecao.observar(colecaoEstatutoCriancaAdolescente, incentivos);
+		ObservadorItensColecao.observar(colecaoEstatutoIdoso, incentivos);
+		getModeloCompleta().getImposto().addObservador(incentivos);
+		calculosResumo = new CalculosResumo(this);
+		calculosResumo.registrar();
+		CalculosDeducoesIncentivos.calculaDeducaoIncentivo(this);
+	}
+
+	/** Refaz o cálculo do imposto dos dois modelos e da opção escolhida. */
+	public void recalcularResumo() {
+		calculosResumo.recalcular();
+	}
+
+	public ColecaoRendPJTitular getColecaoRendPJTitular() {
+		return colecaoRendPJTitular;
+	}
+
+	public ColecaoRendPJDependente getColecaoRendPJDependente() {
+		return colecaoRendPJDependente;
+	}
+
+	public ColecaoRendPJComExigibilidadeTitular getColecaoRendPJComExigibilidadeTitular() {
+		return colecaoRendPJComExigibilidadeTitular;
+	}
+
+	public ColecaoRendPJComExigibilidadeDependente getColecaoRendPJComExigibilidadeDependente() {
+		return colecaoRendPJComExigibilidadeDependente;
+	}
+
+	public ColecaoRendAcmTitular getColecaoRendAcmTitular() {
+		return colecaoRendAcmTitular;
+	}
+
+	public ColecaoRendAcmDependente getColecaoRendAcmDependente() {
+		return colecaoRendAcmDependente;
+	}
+
+	public Doacoes getDoacoes() {
+		return doacoes;
+	}
+
+	public ColecaoEstatutoCriancaAdolescente getColecaoEstatutoCriancaAdolescente() {
+		return colecaoEstatutoCriancaAdolescente;
+	}
+
+	public ColecaoEstatutoIdoso getColecaoEstatutoIdoso() {
+		return colecaoEstatutoIdoso;
 	}
 }

@@ -11,23 +11,21 @@ import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.IRPFBemVindos;
+import serpro.ppgd.testes.Programa;
 
 /** The program's own start path, on an empty data folder, under a (virtual) display. */
 class InicioProgramaTest {
 
 	@Test
 	void abreAJanelaComAsBoasVindasESuasDuasAbasVazias() throws Exception {
-		boolean[] iniciou = new boolean[1];
-		SwingUtilities.invokeAndWait(() -> iniciou[0] = new IRPFPGD().executar());
-		assertTrue(iniciou[0]);
-		SwingUtilities.invokeAndWait(() -> {
+		assertTrue(Programa.iniciar());
+		Programa.naTela(() -> {
 			assertTrue(PlataformaPPGD.getPlataforma().getJanelaPrincipal().isShowing());
 			IRPFBemVindos bemVindos = assertInstanceOf(IRPFBemVindos.class, ControladorGui.getPainelAtualmenteExibido());
 			assertTrue(bemVindos.isShowing());

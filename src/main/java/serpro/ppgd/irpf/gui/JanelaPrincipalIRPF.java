@@ -28,6 +28,7 @@ import serpro.ppgd.app.acoes.AjudaAction;
 import serpro.ppgd.app.acoes.SairAction;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.gui.componente.JTaskAction;
+import serpro.ppgd.irpf.gui.dialogs.PainelCriarNovaDeclaracao;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
 import serpro.ppgd.irpf.gui.listener.FavoritoListener;
@@ -44,8 +45,43 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 
 	private static final long serialVersionUID = 1L;
 
-	/** As fichas da declaração com painel: título, classe do painel e ícone. */
-	private static final String[][] FICHAS = {};
+	/** Uma ficha da declaração que tem painel: título, classe do painel e ícone. */
+	public static final class Ficha {
+		private final String titulo;
+		private final String classePainel;
+		private final String icone;
+
+		Ficha(String titulo, String classePainel, String icone) {
+			this.titulo = titulo;
+			this.classePainel = classePainel;
+			this.icone = icone;
+		}
+
+		public String getTitulo() {
+			return titulo;
+		}
+
+		public String getClassePainel() {
+			return classePainel;
+		}
+
+		public String getIcone() {
+			return icone;
+		}
+	}
+
+	/** As fichas da declaração que têm painel, na ordem da lista. */
+	public static final List<Ficha> FICHAS = List.of(
+			new Ficha("Rendimentos Tributáveis Recebidos de PF/Exterior", NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT,
+					"/icones/png40px/DE_rend_pf.png"),
+			new Ficha("Rendimentos Isentos e Não Tributáveis", "serpro.ppgd.irpf.gui.rendIsentos.PainelDadosRendIsentos", null),
+			new Ficha("Rendimentos Sujeitos à Tributação Exclusiva/Definitiva",
+					"serpro.ppgd.irpf.gui.rendTributacaoExclusiva.PainelDadosRendTributExclusiva", null),
+			new Ficha("Alimentandos", "serpro.ppgd.irpf.gui.alimentandos.PainelAlimentandosLista", null),
+			new Ficha("Bens e Direitos", "serpro.ppgd.irpf.gui.bens.PainelBensLista", null),
+			new Ficha("Ganhos de Capital - Bens Imóveis", NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS,
+					"/icones/png40px/GC_imoveis.png"),
+			new Ficha("Resumo - Cálculo do Imposto", "serpro.ppgd.irpf.gui.resumo.PainelCalculoImposto", null));
 
 	private final JPanel areaExibicao = new JPanel(new BorderLayout());
 	private final JTaskTabs abas = new JTaskTabs();
@@ -100,6 +136,7 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	private void montarMenus() {
 		JMenuBar barra = new JMenuBar();
 		menuDeclaracao.setMnemonic('D');
+		menuDeclaracao.add(new JMenuItem(acao("Nova", this::novaDeclaracao)));
 		menuDeclaracao.add(itemFechar);
 		menuDeclaracao.addSeparator();
 		menuDeclaracao.add(new JMenuItem(new SairAction()));
@@ -123,17 +160,24 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 		titulo.setFont(FontesUtil.FONTE_TITULO_MENOR);
 		titulo.setForeground(FontesUtil.COR_TEXTO_NORMAL);
 		painelFichas.add(titulo);
-		for (String[] ficha : FICHAS) {
-			String classe = ficha[1];
+		for (Ficha ficha : FICHAS) {
+			String classe = ficha.getClassePainel();
 			JTaskAction[] tarefa = new JTaskAction[1];
-			tarefa[0] = new JTaskAction(ficha[0], acao(ficha[0], () -> abrirFicha(tarefa[0], classe)),
-					GuiUtil.getImage(ficha[2]));
+			tarefa[0] = new JTaskAction(ficha.getTitulo(), acao(ficha.getTitulo(), () -> abrirFicha(tarefa[0], classe)),
+					null);
 			tarefa[0].setName(classe);
 			tarefa[0].setAlignmentX(JComponent.LEFT_ALIGNMENT);
 			tarefasFichas.add(tarefa[0]);
 			painelFichas.add(tarefa[0]);
 		}
 		scrollFichas.setPreferredSize(new Dimension(240, 0));
+	}
+
+	/** Mostra a página de nova declaração, com o tipo Ajuste escolhido. */
+	private void novaDeclaracao() {
+		if (ControladorGui.acionarPainel(NavegacaoIf.PAINEL_NOVA_DECLARACAO)) {
+			((PainelCriarNovaDeclaracao) ControladorGui.getPainelAtualmenteExibido()).limparTela();
+		}
 	}
 
 	private void abrirFicha(JTaskAction tarefa, String classePainel) {

@@ -13,4 +13,6 @@ public interface NavegacaoIf {
 	String PAINEL_GCAP_BENS_IMOVEIS = "serpro.ppgd.irpf.gui.gcap.bensimoveis.PainelListaBemImovel";
 
 	String PAINEL_DASHBOARD = "serpro.ppgd.irpf.gui.dashboard.PainelDashboard";
+
+	String PAINEL_NOVA_DECLARACAO = "serpro.ppgd.irpf.gui.dialogs.PainelCriarNovaDeclaracao";
 }

@@ -36,4 +36,11 @@ public class RendTributacaoExclusiva extends ObjetoNegocio {
 	public boolean isVazio() {
 		return super.isVazio() && itensRendTributExclusiva.isVazio();
 	}
+
+	/** O 13º salário recebido de pessoas jurídicas pelos dependentes (total de CalculosRendPJDependente). */
+	private final Valor decimoTerceiroDependentes = new Valor(this, "13º Salário dos Dependentes");
+
+	public Valor getDecimoTerceiroDependentes() {
+		return decimoTerceiroDependentes;
+	}
 }

@@ -147,11 +147,20 @@ public final class GravadorTXT {
 		}
 	}
 
-	/** Grava o conteúdo num arquivo temporário e o devolve. */
-	public static File salvarArquivoTemporario(String conteudo) throws IOException {
-		File f = File.createTempFile("irpf", ".DEC");
-		f.deleteOnExit();
-		Files.write(f.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
-		return f;
+	/**
+	 * Grava o conteúdo num arquivo temporário, na pasta temporária da pré-preenchida (que a
+	 * importação apaga ao terminar), e o devolve.
+	 */
+	public static File salvarArquivoTemporario(String conteudo) throws GeracaoTxtException {
+		try {
+			File pasta = new File(ImportadorPrePreenchida.CAMINHO_TEMP_PREPREENCHIDA);
+			pasta.mkdirs();
+			File f = File.createTempFile("irpf", ".DEC", pasta);
+			f.deleteOnExit();
+			Files.write(f.toPath(), conteudo.getBytes(StandardCharsets.UTF_8));
+			return f;
+		} catch (IOException e) {
+			throw new GeracaoTxtException("Não foi possível gravar o arquivo temporário da declaração", e);
+		}
 	}
 }

@@ -149,6 +149,7 @@ public class ImportadorTxt {
 	public static DeclaracaoIRPF lerDeclaracao(File arquivo) throws IOException, HashInvalidoException {
 		DeclaracaoIRPF dec = new DeclaracaoIRPF();
 		carregar(arquivo, dec, true);
+		dec.recalcularResumo();
 		return dec;
 	}
 
@@ -186,5 +187,30 @@ public class ImportadorTxt {
 			id.getNumReciboTransmitido().setConteudo(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 		}
 		return id;
+	}
+
+	/**
+	 * Restaura a declaração de um arquivo de entrega (.DEC, cópia transmitida ou pré-preenchida).
+	 * Sem manterRecibo, ela passa a ter o recibo da declaração em preenchimento ("0000000000"). Com
+	 * gravar, é gravada como a declaração do seu CPF e recibo, substituindo a que houver (quem a
+	 * ajusta depois de restaurada grava de novo). restaurarDeclaracao(arquivo, m) é esta com gravar
+	 * igual a !m.
+	 */
+	public DeclaracaoIRPF restaurarDeclaracao(File arquivo, boolean manterRecibo, boolean gravar)
+			throws GeracaoTxtException, IOException {
+		DeclaracaoIRPF dec;
+		try {
+			dec = lerDeclaracao(arquivo);
+		} catch (HashInvalidoException e) {
+			throw new GeracaoTxtException("Arquivo de declaração corrompido: " + arquivo.getName(), e);
+		}
+		if (!manterRecibo) {
+			dec.getIdentificadorDeclaracao().getNumReciboTransmitido()
+					.setConteudo(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
+		}
+		if (gravar) {
+			IRPFFacade.getInstancia().salvarDeclaracao(dec);
+		}
+		return dec;
 	}
 }

@@ -1,0 +1,37 @@
+package serpro.ppgd.irpf.rendacm;
+
+import serpro.ppgd.negocio.CPF;
+import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
+
+/**
+ * Um rendimento recebido acumuladamente por um dependente: os campos do rendimento do titular e o
+ * CPF do dependente.
+ */
+public class RendAcmDependente extends RendAcmTitular {
+
+	public static final String FICHA = "Rendimentos Recebidos Acumuladamente pelos Dependentes";
+
+	private final CPF cpf = new CPF(this, "CPF do Dependente");
+
+	public RendAcmDependente() {
+		super(FICHA);
+		cpf.setFicha(FICHA);
+		cpf.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
+			@Override
+			public RetornoValidacao validarImplementado() {
+				if (cpf.isVazio()) {
+					return new RetornoValidacao("CPF do dependente não informado.", getSeveridade());
+				}
+				if (!cpf.isValido()) {
+					return new RetornoValidacao("CPF do dependente inválido.", getSeveridade());
+				}
+				return null;
+			}
+		});
+	}
+
+	public CPF getCpf() {
+		return cpf;
+	}
+}
