@@ -21,6 +21,10 @@ import javax.swing.SwingUtilities;
  */
 public final class Dialogos implements AutoCloseable {
 
+	/** The look and feel's English button texts, for a JVM not in Portuguese. */
+	private static final java.util.Map<String, String> SINONIMOS = java.util.Map.of("Sim", "Yes", "Não", "No",
+			"Cancelar", "Cancel");
+
 	private final ConcurrentLinkedQueue<Object> respostas = new ConcurrentLinkedQueue<>();
 	private final List<String> mensagens = new ArrayList<>();
 	private final Thread vigia;
@@ -68,6 +72,9 @@ public final class Dialogos implements AutoCloseable {
 					respostas.poll();
 				}
 				AbstractButton botao = botao(opcoes, texto);
+				if (botao == null && SINONIMOS.containsKey(texto)) {
+					botao = botao(opcoes, SINONIMOS.get(texto));
+				}
 				if (botao == null) {
 					botao = botao(opcoes, null);
 				}

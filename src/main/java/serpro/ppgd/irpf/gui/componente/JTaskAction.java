@@ -52,6 +52,12 @@ public class JTaskAction extends JPanel {
 		});
 	}
 
+	/** Não cresce na vertical numa lista de tarefas. */
+	@Override
+	public java.awt.Dimension getMaximumSize() {
+		return new java.awt.Dimension(Integer.MAX_VALUE, getPreferredSize().height);
+	}
+
 	/** Executa a ação; com marcarAtual, esta passa a ser a tarefa atual. */
 	public void doClick(boolean marcarAtual) {
 		if (marcarAtual) {
