@@ -7,6 +7,7 @@ import java.nio.channels.FileLock;
 
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.app.acoes.VerificarNovaVersaoAction;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.IRPFFacade;
@@ -18,7 +19,8 @@ import serpro.ppgd.negocio.util.UtilitariosArquivo;
 
 /**
  * O início do programa: carrega as propriedades, as mensagens e as tabelas, garante uma só cópia
- * em execução, monta a janela principal, exibe-a e passa ao ControladorGui, que mostra as boas-vindas.
+ * em execução, monta a janela principal, exibe-a e passa ao ControladorGui, que mostra as boas-vindas;
+ * por fim verifica, em silêncio, se há versão nova do programa ou das tabelas.
  */
 public class IRPFPGD extends PGDAb {
 
@@ -45,6 +47,11 @@ public class IRPFPGD extends PGDAb {
 		ControladorGui.addDemonstrativoListener(janela);
 		janela.setVisible(true);
 		ControladorGui.init();
+		SwingUtilities.invokeLater(() -> {
+			VerificarNovaVersaoAction verificacao = new VerificarNovaVersaoAction();
+			verificacao.setExibirPopups(false);
+			verificacao.verificarUltimaVersao();
+		});
 	}
 
 	public JanelaPrincipalIRPF getJanela() {

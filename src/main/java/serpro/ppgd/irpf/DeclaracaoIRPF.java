@@ -1,5 +1,12 @@
 package serpro.ppgd.irpf;
 
+import serpro.ppgd.negocio.Observador;
+import serpro.ppgd.negocio.Valor;
+import serpro.ppgd.irpf.calculos.CalculosTotaisRendaVariavel;
+import serpro.ppgd.irpf.rendavariavel.ColecaoFundosInvestimentosDependente;
+import serpro.ppgd.irpf.rendavariavel.FundosInvestimentos;
+import serpro.ppgd.irpf.rendavariavel.ColecaoRendaVariavelDependente;
+import serpro.ppgd.irpf.rendavariavel.RendaVariavel;
 import serpro.ppgd.irpf.resumo.ObservadorItensColecao;
 import serpro.ppgd.irpf.resumo.CalculosResumo;
 import serpro.ppgd.irpf.rendpjexigibilidade.ColecaoRendPJComExigibilidadeTitular;
@@ -326,4 +333,109 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 	public ColecaoEstatutoIdoso getColecaoEstatutoIdoso() {
 		return colecaoEstatutoIdoso;
 	}
+
+	/** Renda variável - operações comuns e day-trade do titular. */
+	private final RendaVariavel rendaVariavel = new RendaVariavel();
+
+	/** Renda variável - operações comuns e day-trade dos dependentes. */
+	private final ColecaoRendaVariavelDependente rendaVariavelDependente = new ColecaoRendaVariavelDependente();
+
+	/** Operações em fundos de investimento imobiliário ou Fiagro do titular. */
+	private final FundosInvestimentos fundosInvestimentos = new FundosInvestimentos();
+
+	/** Operações em fundos de investimento imobiliário ou Fiagro dos dependentes. */
+	private final ColecaoFundosInvestimentosDependente fundosInvestimentosDependente = new ColecaoFundosInvestimentosDependente();
+
+	// Os cálculos da renda variável (este bloco vem depois dos quatro campos acima).
+	{ registrarCalculosRendaVariavel(); }
+
+	/**
+	 * Registra os cálculos da renda variável: os totais do demonstrativo do titular, a apuração
+	 * mensal e os totais dos fundos do titular (os dos dependentes, as coleções registram); dá às
+	 * coleções dos dependentes esta declaração e põe o cálculo do imposto a ouvir os saldos de
+	 * imposto retido da Lei nº 11.033/2004 não compensados (ver obterSaldoIRFonteLei11033RendaVariavel).
+	 */
+	private void registrarCalculosRendaVariavel() {
+		rendaVariavel.adicionarObservadorCalculosTotaisRendaVariavel(new CalculosTotaisRendaVariavel(rendaVariavel));
+		fundosInvestimentos.registrarCalculos();
+		rendaVariavelDependente.setDeclaracao(this);
+		fundosInvestimentosDependente.setDeclaracao(this);
+		calculosResumo.observarTambem(rendaVariavel.getSaldoIRFonteLei11033Compensar(),
+				fundosInvestimentos.getSaldoImpostoRetidoCompensar(),
+				rendaVariavelDependente.getTotalSaldoIRFonteLei11033Compensar(),
+				fundosInvestimentosDependente.getTotalSaldoImpostoRetidoCompensar());
+	}
+
+	public RendaVariavel getRendaVariavel() {
+		return rendaVariavel;
+	}
+
+	public ColecaoRendaVariavelDependente getRendaVariavelDependente() {
+		return rendaVariavelDependente;
+	}
+
+	public FundosInvestimentos getFundosInvestimentos() {
+		return fundosInvestimentos;
+	}
+
+	public ColecaoFundosInvestimentosDependente getFundosInvestimentosDependente() {
+		return fundosInvestimentosDependente;
+	}
+
+	/**
+	 * O imposto retido na fonte (Lei nº 11.033/2004) da renda variável que nenhum mês compensou:
+	 * o saldo de dezembro das operações comuns/day-trade e dos fundos de investimento, do titular e
+	 * dos dependentes; vai ao imposto pago do resumo. Zero enquanto a declaração ainda cria essas
+	 * fichas (o cálculo do imposto é registrado antes delas).
+	 */
+	public Valor obterSaldoIRFonteLei11033RendaVariavel() {
+		Valor saldo = new Valor();
+		if (rendaVariavel == null || fundosInvestimentos == null || rendaVariavelDependente == null
+				|| fundosInvestimentosDependente == null) {
+			return saldo;
+		}
+		saldo.append('+', rendaVariavel.getSaldoIRFonteLei11033Compensar());
+		saldo.append('+', fundosInvestimentos.getSaldoImpostoRetidoCompensar());
+		saldo.append('+', rendaVariavelDependente.getTotalSaldoIRFonteLei11033Compensar());
+		saldo.append('+', fundosInvestimentosDependente.getTotalSaldoImpostoRetidoCompensar());
+		return saldo;
+	}
+
+	/**
+	 * True quando, na declaração de saída, o contribuinte passou à condição de residente no próprio
+	 * ano-calendário (data da condição de residente da saída, válida e desse ano): entrou e saiu do
+	 * país no mesmo ano.
+	 */
+	public boolean entrouSaiuNoMesmoAno() {
+		serpro.ppgd.negocio.Data entrada = getSaida().getDtCondicaoResidente();
+		return getIdentificadorDeclaracao().isSaida() && !entrada.isVazio() && entrada.isValida()
+				&& serpro.ppgd.negocio.ConstantesGlobais.ANO_BASE.equals(entrada.getAno());
+	}
+
+	// As regras de preenchimento que cruzam fichas (CPFs repetidos, dependentes não cadastrados...)
+	// valem desde a criação; este bloco vem depois de todos os campos.
+	{ ValidacoesCruzadasDeclaracao.registrar(this); }
+
+	// O identificador acompanha a ficha de identificação do contribuinte (este bloco vem depois dos campos acima).
+	{ vincularRetificadoraAoIdentificador(); }
+
+	/**
+	 * Liga o identificador à ficha do contribuinte: a marca de declaração retificadora e o recibo da
+	 * declaração retificada que o contribuinte informa (ou que a retificação de uma transmitida põe)
+	 * passam ao identificador, que nomeia o arquivo de entrega (RETIF/ORIGI) e vai às listas e ao recibo.
+	 */
+	private void vincularRetificadoraAoIdentificador() {
+		Observador retificadora = new Observador() {
+			@Override
+			public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
+				identificadorDeclaracao.getDeclaracaoRetificadora().setConteudo(contribuinte.getDeclaracaoRetificadora().naoFormatado());
+				identificadorDeclaracao.getNumReciboDecRetif().setConteudo(contribuinte.getNumReciboDecRetif().naoFormatado());
+			}
+		};
+		contribuinte.getDeclaracaoRetificadora().addObservador(retificadora);
+		contribuinte.getNumReciboDecRetif().addObservador(retificadora);
+	}
+
+	// O ganho de capital das moedas em espécie do GCAP vai às fichas de rendimentos isentos e de tributação exclusiva (este bloco vem depois dos campos das fichas).
+	{ gcap.associarFichasEspecie(rendIsentos.getGanhoCapitalMoedaEspecie(), rendTributacaoExclusiva.getGanhoCapitalMoedaEspecie()); }
 }

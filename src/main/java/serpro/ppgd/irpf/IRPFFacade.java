@@ -1,5 +1,8 @@
 package serpro.ppgd.irpf;
 
+import serpro.ppgd.irpf.rendavariavel.ColecaoFundosInvestimentosDependente;
+import serpro.ppgd.irpf.rendavariavel.FundosInvestimentos;
+import serpro.ppgd.irpf.rendavariavel.ColecaoRendaVariavelDependente;
 import serpro.ppgd.irpf.atividaderural.AtividadeRural;
 import java.io.File;
 import java.io.IOException;
@@ -298,5 +301,20 @@ public final class IRPFFacade {
 
 	public AtividadeRural getAtividadeRural() {
 		return getDeclaracao().getAtividadeRural();
+	}
+
+	/** Renda variável (operações comuns e day-trade) dos dependentes, da declaração aberta. */
+	public ColecaoRendaVariavelDependente getRendaVariavelDependente() {
+		return getDeclaracao().getRendaVariavelDependente();
+	}
+
+	/** Fundos de investimento imobiliário ou Fiagro do titular, da declaração aberta. */
+	public FundosInvestimentos getFundosInvestimentos() {
+		return getDeclaracao().getFundosInvestimentos();
+	}
+
+	/** Fundos de investimento imobiliário ou Fiagro dos dependentes, da declaração aberta. */
+	public ColecaoFundosInvestimentosDependente getFundosInvestimentosDependente() {
+		return getDeclaracao().getFundosInvestimentosDependente();
 	}
 }

@@ -1,6 +1,7 @@
 package serpro.ppgd.irpf;
 
 import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -10,14 +11,19 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 import serpro.ppgd.irpf.atividaderural.AtividadeRural;
+import serpro.ppgd.irpf.doacaodeclaracao.ColecaoEstatutoCriancaAdolescente;
+import serpro.ppgd.irpf.doacaodeclaracao.ColecaoEstatutoIdoso;
 import serpro.ppgd.irpf.impressao.Relatorio;
 import serpro.ppgd.irpf.impressao.SecaoRelatorio;
 import serpro.ppgd.irpf.impressao.TabelaRelatorio;
+import serpro.ppgd.irpf.resumo.Resumo;
+import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.ObjetoNegocio;
+import serpro.ppgd.negocio.Valor;
 
 /**
  * Põe no relatório de impressão as fichas da declaração, uma seção por ficha. Cada ficha é
@@ -26,9 +32,11 @@ import serpro.ppgd.negocio.ObjetoNegocio;
  * impressão mostra o que o modelo da ficha tiver. Cada seção leva o parâmetro "fichaX" que o
  * diálogo de impressão dá, e só sai quando ele é verdadeiro (ou não foi dado).
  * <p>
- * Ficha cuja parte ainda não existe na declaração não põe nada: as partes são achadas entre os
- * campos da declaração pelo nome da classe (ver secaoPorTipo), e passam a sair assim que existirem.
- * "primeiro" diz se a seção abre o relatório.
+ * Uma ficha sem nenhuma informação sai com "Sem informações." e fica marcada como sem dados
+ * (SecaoRelatorio.isSemDados), para a impressão da declaração inteira deixá-la de fora. As fichas
+ * que o modelo ainda não tem (herdeiros, dívidas e ônus reais, doações eleitorais, renda variável)
+ * são achadas entre os campos da declaração pelo nome da classe (ver secaoPorTipo) e saem assim
+ * que existirem; até lá saem vazias. "primeiro" diz se a seção abre o relatório.
  */
 public final class PreenchedorFichasImpressao {
 
@@ -103,24 +111,29 @@ public final class PreenchedorFichasImpressao {
 	}
 
 	public static void preencheAlimentandos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
-		adicionaFicha(relatorio, dec, "alimentandos", "Alimentandos", primeiro,
-				secaoPorTipo(dec, "Alimentandos", "ColecaoAlimentandos"), "fichaAlimentandos");
+		adicionaFicha(relatorio, dec, "alimentandos", "Alimentandos", primeiro, dec.getAlimentandos(),
+				"fichaAlimentandos");
 	}
 
+	/** Só na declaração de espólio (a ficha não existe nas outras). */
 	public static void preencheHerdeiros(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
+		relatorio.setDeclaracao(dec);
+		if (!dec.getIdentificadorDeclaracao().isEspolio()) {
+			return;
+		}
 		adicionaFicha(relatorio, dec, "herdeiros", "Herdeiros / Meeiro", primeiro,
 				secaoPorTipo(dec, "Herdeiros", "ColecaoHerdeiros"), "fichaHerdeiros");
 	}
 
 	public static void preencheRendPJTitular(Relatorio relatorio, DeclaracaoIRPF dec, boolean primeiro) {
 		adicionaFicha(relatorio, dec, "rendPJTitular", "Rendimentos Tributáveis Recebidos de Pessoa Jurídica pelo Titular",
-				primeiro, secaoPorTipo(dec, "ColecaoRendPJTitular"), "fichaRendimentosTributaveisPJTitular");
+				primeiro, dec.getColecaoRendPJTitular(), "fichaRendimentosTributaveisPJTitular");
 	}
 
 	public static void preencheRendPJDependente(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
 		adicionaFicha(relatorio, dec, "rendPJDependente",
 				"Rendimentos Tributáveis Recebidos de Pessoa Jurídica pelos Dependentes", primeiro,
-				secaoPorTipo(dec, "ColecaoRendPJDependente"), "fichaRendimentosTributaveisPJDependente");
+				dec.getColecaoRendPJDependente(), "fichaRendimentosTributaveisPJDependente");
 	}
 
 	public static void preencheRendPFTitular(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
@@ -150,25 +163,25 @@ public final class PreenchedorFichasImpressao {
 	public static void preencheRendPJComExigibilidadeTitular(Relatorio relatorio, DeclaracaoIRPF dec, boolean primeiro) {
 		adicionaFicha(relatorio, dec, "rendPJExigibilidadeTitular",
 				"Rendimentos Tributáveis de Pessoa Jurídica Recebidos pelo Titular com Exigibilidade Suspensa", primeiro,
-				secaoPorTipo(dec, "ColecaoRendPJComExigibilidadeTitular"), "fichaRendimentosPJComExigibilidadeTitular");
+				dec.getColecaoRendPJComExigibilidadeTitular(), "fichaRendimentosPJComExigibilidadeTitular");
 	}
 
 	public static void preencheRendPJComExigibilidadeDependente(DeclaracaoIRPF dec, Relatorio relatorio,
 			boolean primeiro) {
 		adicionaFicha(relatorio, dec, "rendPJExigibilidadeDependente",
 				"Rendimentos Tributáveis de Pessoa Jurídica Recebidos pelos Dependentes com Exigibilidade Suspensa",
-				primeiro, secaoPorTipo(dec, "ColecaoRendPJComExigibilidadeDependente"),
+				primeiro, dec.getColecaoRendPJComExigibilidadeDependente(),
 				"fichaRendimentosPJComExigibilidadeDependente");
 	}
 
 	public static void preencheRendAcumuladamenteTitular(Relatorio relatorio, DeclaracaoIRPF dec, boolean primeiro) {
 		adicionaFicha(relatorio, dec, "rendAcmTitular", "Rendimentos Recebidos Acumuladamente pelo Titular", primeiro,
-				secaoPorTipo(dec, "ColecaoRendAcmTitular"), "fichaRendimentosAcmTitular");
+				dec.getColecaoRendAcmTitular(), "fichaRendimentosAcmTitular");
 	}
 
 	public static void preencheRendAcumuladamenteDependente(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
 		adicionaFicha(relatorio, dec, "rendAcmDependente", "Rendimentos Recebidos Acumuladamente pelos Dependentes",
-				primeiro, secaoPorTipo(dec, "ColecaoRendAcmDependente"), "fichaRendimentosAcmDependente");
+				primeiro, dec.getColecaoRendAcmDependente(), "fichaRendimentosAcmDependente");
 	}
 
 	public static void preencheImpostoPago(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
@@ -182,8 +195,7 @@ public final class PreenchedorFichasImpressao {
 	}
 
 	public static void preencheDoacoes(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
-		adicionaFicha(relatorio, dec, "doacoes", "Doações Efetuadas", primeiro, secaoPorTipo(dec, "Doacoes"),
-				"fichaDoacoes");
+		adicionaFicha(relatorio, dec, "doacoes", "Doações Efetuadas", primeiro, dec.getDoacoes(), "fichaDoacoes");
 	}
 
 	public static void preencheBensDireitos(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
@@ -201,7 +213,12 @@ public final class PreenchedorFichasImpressao {
 		adicionaFicha(relatorio, dec, "espolio", "Espólio", primeiro, dec.getEspolio(), "fichaInventariante");
 	}
 
+	/** Só na declaração de saída definitiva (a ficha não existe nas outras). */
 	public static void preencheSaida(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
+		relatorio.setDeclaracao(dec);
+		if (!dec.getIdentificadorDeclaracao().isSaida()) {
+			return;
+		}
 		adicionaFicha(relatorio, dec, "saida", "Declaração de Saída Definitiva do País", primeiro, dec.getSaida(),
 				"fichaSaida");
 	}
@@ -262,30 +279,63 @@ public final class PreenchedorFichasImpressao {
 	}
 
 	/**
-	 * O resumo da declaração (o cálculo do imposto) e as doações feitas diretamente na declaração
-	 * (ECA e pessoa idosa), cada um com o seu parâmetro.
+	 * O resumo da declaração e as doações feitas diretamente na declaração (ECA e pessoa idosa),
+	 * cada um com o seu parâmetro. O resumo traz o cálculo do imposto da opção de tributação da
+	 * declaração, a comparação entre os dois modelos (deduções legais e desconto simplificado) e a
+	 * conta informada para a restituição ou o débito automático.
 	 */
 	public static void preencheResumo(DeclaracaoIRPF dec, Relatorio relatorio, boolean primeiro) {
 		relatorio.setDeclaracao(dec);
-		ObjetoNegocio eca = secaoPorTipo(dec, "ColecaoEstatutoCriancaAdolescente");
-		ObjetoNegocio idoso = secaoPorTipo(dec, "ColecaoEstatutoIdoso");
-		boolean p = primeiro;
-		if (eca != null || idoso != null) {
-			SecaoRelatorio doacoes = relatorio.novaSecao("doacoesDiretamenteDeclaracao",
-					"Doações Diretamente na Declaração", p, "fichaDoacoesDiretamenteDeclaracao");
-			p = false;
-			if (eca != null) {
+		ColecaoEstatutoCriancaAdolescente eca = dec.getColecaoEstatutoCriancaAdolescente();
+		ColecaoEstatutoIdoso idoso = dec.getColecaoEstatutoIdoso();
+		SecaoRelatorio doacoes = relatorio.novaSecao("doacoesDiretamenteDeclaracao",
+				"Doações Diretamente na Declaração", primeiro, "fichaDoacoesDiretamenteDeclaracao");
+		if (eca.itens().isEmpty() && idoso.itens().isEmpty()) {
+			doacoes.addTexto(SEM_INFORMACOES);
+			doacoes.setSemDados(true);
+		} else {
+			if (!eca.itens().isEmpty()) {
 				doacoes.addSubtitulo("Estatuto da Criança e do Adolescente (ECA)");
-				adicionaConteudo(doacoes, eca);
+				adicionaObjeto(doacoes, eca, new IdentityHashMap<>());
 			}
-			if (idoso != null) {
+			if (!idoso.itens().isEmpty()) {
 				doacoes.addSubtitulo("Estatuto da Pessoa Idosa");
-				adicionaConteudo(doacoes, idoso);
+				adicionaObjeto(doacoes, idoso, new IdentityHashMap<>());
 			}
 		}
-		SecaoRelatorio resumo = relatorio.novaSecao("resumo", "Resumo da Declaração", p, "fichaResumo");
-		resumo.addLinha("Tipo de Declaração", Relatorio.descricaoTipo(dec.getIdentificadorDeclaracao()));
-		adicionaObjeto(resumo, dec.getResumo(), new IdentityHashMap<>());
+
+		IdentificadorDeclaracao id = dec.getIdentificadorDeclaracao();
+		Resumo resumo = dec.getResumo();
+		SecaoRelatorio secao = relatorio.novaSecao("resumo", "Resumo da Declaração", false, "fichaResumo");
+		secao.addLinha("Tipo de Declaração", Relatorio.descricaoTipo(id));
+		secao.addLinha("Opção pela Forma de Tributação", opcaoTributacao(id));
+		secao.addSubtitulo("Cálculo do Imposto");
+		for (Informacao<?> info : informacoes(resumo.getCalculoImposto())) {
+			secao.addLinha(rotulo(info, ""), formata(info));
+		}
+		TabelaRelatorio comparacao = new TabelaRelatorio("Comparação entre os Modelos", "Item", "Deduções Legais",
+				"Desconto Simplificado");
+		List<Informacao<?>> completa = informacoes(resumo.getModeloCompleta());
+		List<Informacao<?>> simplificada = informacoes(resumo.getModeloSimplificada());
+		for (int i = 0; i < completa.size() && i < simplificada.size(); i++) {
+			if (completa.get(i) instanceof Valor) {
+				comparacao.addLinha(rotulo(completa.get(i), ""), formata(completa.get(i)), formata(simplificada.get(i)));
+			}
+		}
+		secao.addTabela(comparacao);
+		if (temDados(resumo.getDadosBancarios(), new IdentityHashMap<>())) {
+			secao.addSubtitulo("Dados Bancários");
+			adicionaObjeto(secao, resumo.getDadosBancarios(), new IdentityHashMap<>());
+		}
+	}
+
+	/**
+	 * A opção de tributação cujo cálculo o resumo traz: desconto simplificado quando o tipo da
+	 * declaração é o simplificado, senão deduções legais (como em CalculosResumo).
+	 */
+	private static String opcaoTributacao(IdentificadorDeclaracao id) {
+		return IdentificadorDeclaracao.TIPO_SIMPLIFICADA.equals(id.getTipoDeclaracao().naoFormatado())
+				? "Desconto Simplificado" : "Deduções Legais";
 	}
 
 	// ---------------------------------------------------------------- o percurso genérico
@@ -296,15 +346,13 @@ public final class PreenchedorFichasImpressao {
 	}
 
 	/**
-	 * Uma seção com o conteúdo da parte (sem as partes excluídas); false, sem pôr nada, quando a
-	 * parte não existe na declaração.
+	 * Uma seção com o conteúdo da parte (sem as partes excluídas); sem nenhuma informação (ou
+	 * quando a parte ainda não existe na declaração), a seção diz "Sem informações." e fica marcada
+	 * como sem dados. Devolve true (a seção foi posta).
 	 */
 	private static boolean adicionaFicha(Relatorio relatorio, DeclaracaoIRPF dec, String chave, String titulo,
 			boolean primeiro, ObjetoNegocio parte, ObjetoNegocio[] excluidas, String... parametros) {
 		relatorio.setDeclaracao(dec);
-		if (parte == null) {
-			return false;
-		}
 		SecaoRelatorio secao = relatorio.novaSecao(chave, titulo, primeiro, parametros);
 		Map<Object, Object> visitados = new IdentityHashMap<>();
 		for (ObjetoNegocio excluida : excluidas) {
@@ -312,20 +360,13 @@ public final class PreenchedorFichasImpressao {
 				visitados.put(excluida, excluida);
 			}
 		}
-		if (!temConteudo(parte, new IdentityHashMap<>(visitados))) {
+		if (parte == null || !temDados(parte, visitados)) {
 			secao.addTexto(SEM_INFORMACOES);
+			secao.setSemDados(true);
 			return true;
 		}
 		adicionaObjeto(secao, parte, visitados);
 		return true;
-	}
-
-	private static void adicionaConteudo(SecaoRelatorio secao, ObjetoNegocio parte) {
-		if (!temConteudo(parte, new IdentityHashMap<>())) {
-			secao.addTexto(SEM_INFORMACOES);
-		} else {
-			adicionaObjeto(secao, parte, new IdentityHashMap<>());
-		}
 	}
 
 	/**
@@ -353,7 +394,8 @@ public final class PreenchedorFichasImpressao {
 
 	/**
 	 * Os campos do objeto, na ordem da classe: Informacao como linha, coleção como tabela (itens
-	 * com partes próprias saem um a um, com subtítulo), parte como subtítulo e os seus campos;
+	 * com partes próprias saem um a um, com subtítulo), parte como subtítulo e os seus campos
+	 * (coleções e partes sem nada informado ficam de fora);
 	 * partes seguidas da mesma classe e só com campos simples (os meses, por exemplo) saem juntas
 	 * numa tabela, uma linha por parte. Numa coleção, os itens vêm antes dos totais.
 	 */
@@ -378,8 +420,10 @@ public final class PreenchedorFichasImpressao {
 				secao.addLinha(rotulo(info, campo.getName()), formata(info));
 			} else if (valor instanceof Colecao) {
 				visitados.put(valor, valor);
-				adicionaItens(secao, humaniza(campo.getName()), (Colecao<?>) valor, visitados);
-				adicionaTotais(secao, (Colecao<?>) valor, visitados);
+				if (temDados((Colecao<?>) valor, new IdentityHashMap<>())) {
+					adicionaItens(secao, humaniza(campo.getName()), (Colecao<?>) valor, visitados);
+					adicionaTotais(secao, (Colecao<?>) valor, visitados);
+				}
 			} else if (valor instanceof ObjetoNegocio) {
 				int fim = i + 1;
 				if (ehSimples((ObjetoNegocio) valor)) {
@@ -411,8 +455,8 @@ public final class PreenchedorFichasImpressao {
 
 	private static void adicionaParte(SecaoRelatorio secao, String titulo, ObjetoNegocio parte,
 			Map<Object, Object> visitados) {
-		if (!temCampos(parte, new IdentityHashMap<>())) {
-			// parte sem nenhum campo (ainda): nada a mostrar
+		if (!temCampos(parte, new IdentityHashMap<>()) || !temDados(parte, new IdentityHashMap<>())) {
+			// parte sem nenhum campo (ainda) ou sem nada informado: nada a mostrar
 			visitados.put(parte, parte);
 			return;
 		}
@@ -579,7 +623,62 @@ public final class PreenchedorFichasImpressao {
 		return false;
 	}
 
-	/** True quando algum campo (dele, das partes ou dos itens) está preenchido. */
+	/**
+	 * True quando a parte tem informações: numa coleção, algum item; senão, algum campo (fora das
+	 * partes excluídas) diferente do que uma parte nova da mesma classe traz, de modo que os rótulos
+	 * fixos e as alíquotas com que a parte já nasce não contam, e os valores calculados a partir de
+	 * outras fichas contam. Uma parte que não se cria sem argumentos tem informações quando algum
+	 * campo está preenchido (temConteudo).
+	 */
+	static boolean temDados(ObjetoNegocio parte, Map<Object, Object> excluidas) {
+		if (parte instanceof Colecao && !((Colecao<?>) parte).itens().isEmpty()) {
+			return true;
+		}
+		ObjetoNegocio nova = novaInstancia(parte.getClass());
+		if (nova == null) {
+			return temConteudo(parte, new IdentityHashMap<>(excluidas));
+		}
+		for (Field campo : ObjetoNegocio.getCamposPersistentes(parte.getClass())) {
+			Object meu = valor(campo, parte);
+			if (meu != null && !excluidas.containsKey(meu) && !linhas(meu).equals(linhas(valor(campo, nova)))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Uma parte nova da classe, pelo construtor sem argumentos; null quando não há um. */
+	private static ObjetoNegocio novaInstancia(Class<?> classe) {
+		try {
+			Constructor<?> construtor = classe.getDeclaredConstructor();
+			construtor.setAccessible(true);
+			Object nova = construtor.newInstance();
+			return nova instanceof ObjetoNegocio ? (ObjetoNegocio) nova : null;
+		} catch (ReflectiveOperationException | RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** O conteúdo de um campo como as linhas que a gravação escreve (para comparar). */
+	private static List<String> linhas(Object valor) {
+		List<String> linhas = new ArrayList<>();
+		if (valor instanceof Informacao) {
+			linhas.add(((Informacao<?>) valor).naoFormatado());
+		} else if (valor instanceof ObjetoNegocio) {
+			linhas.addAll(GravadorTXT.linhas((ObjetoNegocio) valor));
+		} else if (valor != null && valor.getClass().isArray()) {
+			for (int i = 0; i < Array.getLength(valor); i++) {
+				linhas.add("[" + i + "]");
+				linhas.addAll(linhas(Array.get(valor, i)));
+			}
+		}
+		return linhas;
+	}
+
+	/**
+	 * True quando algum campo (dele, das partes ou dos itens) está preenchido; uma marcação "Não"
+	 * sozinha (o valor inicial das perguntas sim/não) não conta como informação.
+	 */
 	static boolean temConteudo(ObjetoNegocio objeto, Map<Object, Object> visitados) {
 		if (visitados.put(objeto, objeto) != null) {
 			return false;
@@ -589,7 +688,8 @@ public final class PreenchedorFichasImpressao {
 		}
 		for (Object filho : objeto.getFilhos()) {
 			if (filho instanceof Informacao) {
-				if (!((Informacao<?>) filho).isVazio()) {
+				Informacao<?> info = (Informacao<?>) filho;
+				if (!info.isVazio() && !(info instanceof Logico && Logico.NAO.equals(info.naoFormatado()))) {
 					return true;
 				}
 			} else if (filho instanceof ObjetoNegocio && temConteudo((ObjetoNegocio) filho, visitados)) {

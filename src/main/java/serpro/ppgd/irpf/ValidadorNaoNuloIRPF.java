@@ -1,11 +1,14 @@
 package serpro.ppgd.irpf;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 
 /**
- * Campo obrigatório: falha quando o campo está vazio, com a mensagem "<nome do campo> não
- * informado(a)." ou a dada em setMensagemValidacao.
+ * Campo obrigatório: falha quando o campo está vazio, com a mensagem dada (no construtor ou em
+ * setMensagemValidacao) ou, sem ela, a do arquivo de mensagens para o campo não preenchido
+ * (MensagensIf.MENSAGEM_VALIDADOR_NAO_NULO, com o nome do campo).
  */
 public class ValidadorNaoNuloIRPF extends ValidadorDefault {
 
@@ -23,7 +26,7 @@ public class ValidadorNaoNuloIRPF extends ValidadorDefault {
 			return null;
 		}
 		String msg = getMensagemValidacao() != null ? getMensagemValidacao()
-				: getInformacao().getNomeCampo() + " não informado(a).";
+				: MensagemUtil.getMensagem(MensagensIf.MENSAGEM_VALIDADOR_NAO_NULO, getInformacao().getNomeCampo());
 		return new RetornoValidacao(msg, getSeveridade());
 	}
 }

@@ -5,7 +5,10 @@ import javax.swing.SwingUtilities;
 import serpro.ppgd.app.IRPFPGD;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 
-/** Starts the program once per test JVM, through its own start class, on the event thread. */
+/**
+ * Starts the program once per test JVM, through its own start class, on the event thread, after the
+ * stand-in web service (so the client's base URL points at it).
+ */
 public final class Programa {
 
 	private Programa() {
@@ -13,6 +16,7 @@ public final class Programa {
 
 	/** Runs the program's start unless it already ran; true when the program is up. */
 	public static synchronized boolean iniciar() throws Exception {
+		ServidorTeste.iniciar();
 		if (PlataformaPPGD.getPlataforma().getJanelaPrincipal() == null) {
 			boolean[] iniciou = new boolean[1];
 			SwingUtilities.invokeAndWait(() -> iniciou[0] = new IRPFPGD().executar());

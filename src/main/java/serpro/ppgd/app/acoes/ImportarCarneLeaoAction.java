@@ -1,5 +1,7 @@
 package serpro.ppgd.app.acoes;
 
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -10,6 +12,11 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 import java.util.function.Supplier;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import serpro.ppgd.app.MensagensIf;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -63,6 +70,9 @@ public class ImportarCarneLeaoAction extends ActionAb {
 
 	private static final String TITULO = "Importar Dados do Carnê-Leão";
 
+	/** O texto do botão que leva à importação com o código de acesso, na pergunta de como entrar. */
+	public static final String TEXTO_CODIGO_ACESSO = "Usar código de acesso";
+
 	/** O item do dependente para onde os dados vão; null quando o usuário escolhe o contribuinte. */
 	private final transient ItemRendPFDependente itemRendPFDependente;
 
@@ -94,9 +104,7 @@ public class ImportarCarneLeaoAction extends ActionAb {
 			return;
 		}
 
-		PainelLoginGovBrOuCodigoAcesso painelLogin = new PainelLoginGovBrOuCodigoAcesso();
-		GuiUtil.exibeDialog(painelLogin, true, TITULO, false).dispose();
-		switch (painelLogin.getOpcaoSelecionada()) {
+		switch (escolherEntrada()) {
 		case PainelLoginGovBrOuCodigoAcesso.OPT_GOVBR:
 			try {
 				new LoginGovAction().iniciarLogon(usuario -> importarComLoginGovBr());
@@ -110,6 +118,32 @@ public class ImportarCarneLeaoAction extends ActionAb {
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Pergunta como entrar: o painel da entrada com o gov.br (PainelLoginGovBrOuCodigoAcesso, que só
+	 * oferece o gov.br) e, abaixo dele, o botão TEXTO_CODIGO_ACESSO para importar com o código de
+	 * acesso. Devolve a opção do painel (OPT_GOVBR ou OPT_CANCELAR) ou OPT_CODIGO.
+	 */
+	private static int escolherEntrada() {
+		PainelLoginGovBrOuCodigoAcesso painelLogin = new PainelLoginGovBrOuCodigoAcesso();
+		boolean[] codigo = { false };
+		JPanel conteudo = new JPanel(new BorderLayout());
+		conteudo.setBackground(painelLogin.getBackground());
+		conteudo.add(painelLogin, BorderLayout.CENTER);
+		JButton btnCodigo = new JButton(TEXTO_CODIGO_ACESSO);
+		btnCodigo.setMnemonic('c');
+		btnCodigo.addActionListener(ev -> {
+			codigo[0] = true;
+			SwingUtilities.getWindowAncestor(conteudo).setVisible(false);
+		});
+		JPanel rodape = new JPanel(new FlowLayout(FlowLayout.CENTER));
+		rodape.setOpaque(false);
+		rodape.add(new JLabel("Ou use o código de acesso gerado no site da Receita Federal:"));
+		rodape.add(btnCodigo);
+		conteudo.add(rodape, BorderLayout.SOUTH);
+		GuiUtil.exibeDialog(conteudo, true, TITULO, false).dispose();
+		return codigo[0] ? PainelLoginGovBrOuCodigoAcesso.OPT_CODIGO : painelLogin.getOpcaoSelecionada();
 	}
 
 	/**

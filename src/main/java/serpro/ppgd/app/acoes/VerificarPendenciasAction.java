@@ -12,8 +12,9 @@ import serpro.ppgd.negocio.Pendencia;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
- * Verifica a declaração aberta e mostra os avisos e erros (pendências) agrupados por ficha; sem
- * pendências, diz que não há.
+ * Verifica a declaração aberta e mostra os avisos e erros (pendências) agrupados por ficha, com os
+ * totais (PainelPendencias); sem pendências, diz que não há. Verificar de novo refaz a lista a
+ * partir da declaração como está, também quando a lista anterior está na tela.
  */
 public class VerificarPendenciasAction extends ActionAb {
 
@@ -31,6 +32,11 @@ public class VerificarPendenciasAction extends ActionAb {
 			return;
 		}
 		List<Pendencia> pendencias = FabricaUtilitarios.verificarPendencias(dec);
+		// A lista na tela é de uma verificação anterior: sai dela (o controlador não troca um painel
+		// por outro da mesma classe) antes de mostrar a nova ou a mensagem.
+		if (ControladorGui.getPainelAtualmenteExibido() instanceof PainelPendencias) {
+			ControladorGui.getJanelaPrincipal().exibeDashboard();
+		}
 		if (pendencias.isEmpty()) {
 			GuiUtil.mostrarInfo(MensagensIf.PENDENCIAS_NAO_ENCONTRADAS);
 			return;

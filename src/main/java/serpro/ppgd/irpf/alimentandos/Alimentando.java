@@ -1,16 +1,18 @@
 package serpro.ppgd.irpf.alimentandos;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorDataIRPF;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
-import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /**
  * Um alimentando: a pessoa a quem o contribuinte paga pensão alimentícia, com o nome, a data de
- * nascimento e o CPF.
+ * nascimento e o CPF, todos obrigatórios. As regras que olham o resto da declaração (CPF repetido,
+ * igual ao do titular ou ao de um dependente, nome repetido) estão em ValidacoesCruzadasDeclaracao.
  */
 public class Alimentando extends ObjetoNegocio {
 
@@ -21,28 +23,12 @@ public class Alimentando extends ObjetoNegocio {
 	private final CPF cpf = new CPF(this, "CPF");
 
 	public Alimentando() {
-		nome.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (nome.naoFormatado().trim().isEmpty()) {
-					return new RetornoValidacao("Nome do alimentando não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		dataNascimento.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (dataNascimento.isVazio()) {
-					return new RetornoValidacao("Data de nascimento do alimentando não informada.", getSeveridade());
-				}
-				if (!dataNascimento.isValida()) {
-					return new RetornoValidacao("Data de nascimento do alimentando inválida.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		cpf.addValidador(new ValidadorCPF(ValidadorDefault.ERRO));
+		nome.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.ALIMENTANDO_NOME_BRANCO));
+		dataNascimento.addValidador(
+				ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.ALIMENTANDO_DATA_NASCIMENTO_BRANCO));
+		dataNascimento.addValidador(new ValidadorDataIRPF(ValidadorDefault.ERRO, MensagensIf.DATA_NASCIMENTO_INVALIDA));
+		cpf.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.ALIMENTANDO_CPF_BRANCO));
+		cpf.addValidador(ValidadorRegraIRPF.cpf(ValidadorDefault.ERRO, MensagensIf.ALIMENTANDO_CPF_INVALIDO));
 		setFicha(Alimentandos.FICHA);
 	}
 

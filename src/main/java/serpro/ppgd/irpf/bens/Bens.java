@@ -4,14 +4,26 @@ import java.util.List;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.ObjetoFicha;
 
 /**
- * Bens e direitos da declaração.
+ * Bens e direitos da declaração, editados na lista da ficha Bens e Direitos.
  */
-public class Bens extends Colecao<Bem> {
+public class Bens extends Colecao<Bem> implements ObjetoFicha {
+
+	public static final String FICHA = "Bens e Direitos";
+
+	/** O painel da ficha (NavegacaoIf: nome completo da classe). */
+	public static final String CLASSE_PAINEL = "serpro.ppgd.irpf.gui.bens.PainelBensLista";
 
 	public Bens() {
 		super(Bem.class.getName());
+		setFicha(FICHA);
+	}
+
+	@Override
+	public String getClassePainel() {
+		return CLASSE_PAINEL;
 	}
 
 	/**

@@ -1,17 +1,19 @@
 package serpro.ppgd.irpf.dependentes;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorDataIRPF;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
-import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /**
  * Um dependente da declaração: o código da relação de dependência, o nome, a data de nascimento e
- * o CPF.
+ * o CPF, todos obrigatórios. As regras que olham o resto da declaração (CPF repetido, igual ao do
+ * titular ou ao de um alimentando) estão em ValidacoesCruzadasDeclaracao.
  */
 public class Dependente extends ObjetoNegocio {
 
@@ -24,34 +26,13 @@ public class Dependente extends ObjetoNegocio {
 	private final CPF cpfDependente = new CPF(this, "CPF");
 
 	public Dependente() {
-		codigo.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (codigo.isVazio()) {
-					return new RetornoValidacao("Código da relação de dependência não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		nome.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (nome.naoFormatado().trim().isEmpty()) {
-					return new RetornoValidacao("Nome do dependente não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		dataNascimento.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (!dataNascimento.isVazio() && !dataNascimento.isValida()) {
-					return new RetornoValidacao("Data de nascimento inválida.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		cpfDependente.addValidador(new ValidadorCPF(ValidadorDefault.ERRO));
+		codigo.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_CODIGO_BRANCO));
+		nome.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_NOME_BRANCO));
+		dataNascimento.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_DATA_BRANCO));
+		dataNascimento.addValidador(new ValidadorDataIRPF(ValidadorDefault.ERRO, MensagensIf.DATA_NASCIMENTO_INVALIDA));
+		cpfDependente.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_CPF_BRANCO));
+		cpfDependente.addValidador(ValidadorRegraIRPF.cpf(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_CPF_INVALIDO));
+		setFicha(Dependentes.FICHA);
 	}
 
 	public Codigo getCodigo() {

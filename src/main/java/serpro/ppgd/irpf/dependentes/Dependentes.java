@@ -3,12 +3,16 @@ package serpro.ppgd.irpf.dependentes;
 import serpro.ppgd.negocio.Colecao;
 
 /**
- * Os dependentes da declaração. As buscas por CPF aceitam o CPF com ou sem formatação.
+ * Os dependentes da declaração. As buscas por CPF aceitam o CPF com ou sem formatação. A ficha não
+ * tem painel no programa: as pendências dos dependentes são listadas sob a ficha, sem navegação.
  */
 public class Dependentes extends Colecao<Dependente> {
 
+	public static final String FICHA = "Dependentes";
+
 	public Dependentes() {
 		super(Dependente.class.getName());
+		setFicha(FICHA);
 	}
 
 	private static String digitos(String cpf) {

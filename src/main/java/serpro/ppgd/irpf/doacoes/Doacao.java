@@ -1,5 +1,7 @@
 package serpro.ppgd.irpf.doacoes;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.irpf.rendpj.NI;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Codigo;
@@ -23,24 +25,11 @@ public class Doacao extends ObjetoNegocio {
 	private final Valor parcelaNaoDedutivel = new Valor(this, "Parcela não Dedutível");
 
 	public Doacao() {
-		codigo.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (codigo.isVazio()) {
-					return new RetornoValidacao("Código da doação não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		niBeneficiario.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (!niBeneficiario.isVazio() && !niBeneficiario.isValido()) {
-					return new RetornoValidacao("CPF/CNPJ do beneficiário inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		codigo.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.DOACAO_CODIGO_BRANCO));
+		niBeneficiario.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CPF_CNPJ_INVALIDO,
+				() -> !niBeneficiario.isVazio() && !niBeneficiario.isValido()));
+		valorPago.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.DOACAO_VALOR_PAGO_BRANCO,
+				() -> !valorPago.comparacao(">", "0,00")));
 		parcelaNaoDedutivel.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
 			@Override
 			public RetornoValidacao validarImplementado() {

@@ -514,7 +514,7 @@ public class ControladorGui {
 				HashInvalidoException ex = (HashInvalidoException) pExcecao;
 				FabricaUtilitarios.printStackEmDesenvolvimento(pExcecao);
 				int result = JOptionPane.showConfirmDialog(null,
-						"Foi detectado que o arquivo desta declara\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo est\u00ef\u00bf\u00bd corrompido. \nGostaria que o sistema restaurasse um backup deste arquivo?",
+						"Foi detectado que o arquivo desta declaração está corrompido. \nGostaria que o sistema restaurasse um backup deste arquivo?",
 						"Erro ao Abrir", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE);
 
 				if (result == JOptionPane.YES_OPTION) {
@@ -522,18 +522,18 @@ public class ControladorGui {
 						// Restores the backup file only; the declaration is not reopened here.
 						IRPFFacade.getInstancia().restaurarBackup(ex.getPathArquivo());
 						JOptionPane.showMessageDialog(null,
-								"Declara\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo restaurada do backup com sucesso.",
+								"Declaração restaurada do backup com sucesso.",
 								"Backup Restaurado", JOptionPane.INFORMATION_MESSAGE);
 
 					} catch (BackupInexistenteException e) {
 						JOptionPane.showMessageDialog(null,
-								"Ocorreu um erro ao restaurar o backup. \nN\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel localizar o arquivo de backup em: "
+								"Ocorreu um erro ao restaurar o backup. \nNão foi possível localizar o arquivo de backup em: "
 										+ e.getArquivoBkp(),
 								"Erro ao Restaurar Backup", JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			} else {
-				LogPPGD.erro("Erro n\u00ef\u00bf\u00bdo Tratado: " + pExcecao);
+				LogPPGD.erro("Erro não Tratado: " + pExcecao);
 			}
 		}
 	}
@@ -806,7 +806,7 @@ public class ControladorGui {
 		if (pId.getTpTransmitida().naoFormatado().equals("11")) {
 			String mensagemTpTransmitida = CadastroTabelasIRPF.recuperarMensagem(CodigoTabelaMensagens.CODIGO_00519);
 			if (mensagemTpTransmitida.isEmpty()) {
-				mensagemTpTransmitida = "A declara\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo anterior foi transmitida pelo MIR. Se voc\u00ef\u00bf\u00bd prosseguir com a retifica\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo, haver\u00ef\u00bf\u00bd perda de dados.";
+				mensagemTpTransmitida = "A declaração anterior foi transmitida pelo MIR. Se você prosseguir com a retificação, haverá perda de dados.";
 			}
 			GuiUtil.mostrarAviso(mensagemTpTransmitida);
 		}
@@ -855,7 +855,7 @@ public class ControladorGui {
 			throws HashInvalidoException {
 		if (pExecutaProcessoSwing) {
 			try {
-				GuiUtil.executarTarefa("Abrir Declara\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo", 300, () -> {
+				GuiUtil.executarTarefa("Abrir Declaração", 300, () -> {
 					abrirDemonstrativo(pId);
 					return null;
 				});
@@ -864,7 +864,7 @@ public class ControladorGui {
 				// logged.
 				throw e;
 			} catch (Exception e) {
-				LogPPGD.erro("Erro ao abrir Declara\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo: " + e);
+				LogPPGD.erro("Erro ao abrir Declaração: " + e);
 			}
 		} else {
 			abrirDemonstrativo(pId);
@@ -1185,7 +1185,7 @@ public class ControladorGui {
 				try {
 					dataOriginal.setConteudo(df.parse(data));
 				} catch (ParseException e) {
-					GuiUtil.mostrarErro(null, "Data inv\u00ef\u00bf\u00bdlida : " + data);
+					GuiUtil.mostrarErro(null, "Data inválida : " + data);
 					exibirPainelTestes(dataOriginal, nomeCampo);
 				}
 			}
@@ -1271,7 +1271,7 @@ public class ControladorGui {
 					dataConsultaDataAtual = new Date();
 					dataAtualFormatada.setConteudo(dataServidor);
 					exibirPainelTestes(dataAtualFormatada,
-							"Data Confi\u00ef\u00bf\u00bdvel (Para Verifica\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo de Fase de Entrega)");
+							"Data Confiável (Para Verificação de Fase de Entrega)");
 					// In the test version exibirPainelTestes has replaced the server date with a
 					// fixed one. That value is cached here, so dataAtual also returns it until the
 					// window expires.
@@ -1282,7 +1282,7 @@ public class ControladorGui {
 			} catch (Exception e) {
 				LogPPGD.erro(e.toString());
 				throw new AplicacaoException(
-						"N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel executar esta funcionalidade. Verifique sua conex\u00ef\u00bf\u00bdo com a Internet e tente mais tarde.",
+						"Não foi possível executar esta funcionalidade. Verifique sua conexão com a Internet e tente mais tarde.",
 						e, false);
 			}
 		} else {

@@ -2,20 +2,27 @@ package serpro.ppgd.irpf.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FlowLayout;
 
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
+import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
 /**
  * A página de boas-vindas, exibida quando não há declaração aberta: as abas "Em Preenchimento" e
- * "Transmitidas" com as declarações guardadas. Quando uma lista está vazia, a aba o diz. As listas
+ * "Transmitidas" com as declarações guardadas, e os botões de salvar on-line a declaração
+ * selecionada e de recuperar a salva. Quando uma lista está vazia, a aba o diz. As listas
  * são refeitas quando o número de declarações muda.
  */
 public class IRPFBemVindos extends PainelDemonstrativoAb implements DemonstrativoListener {
@@ -38,6 +45,7 @@ public class IRPFBemVindos extends PainelDemonstrativoAb implements Demonstrativ
 		setBackground(new Color(241, 245, 249));
 		setBorder(BorderFactory.createEmptyBorder(0, 10, 10, 10));
 		add(tabbedPane, BorderLayout.CENTER);
+		add(montarBotoesOnline(), BorderLayout.SOUTH);
 		montarTabPane(ABA_PREENCHIMENTO);
 	}
 
@@ -47,6 +55,43 @@ public class IRPFBemVindos extends PainelDemonstrativoAb implements Demonstrativ
 		l.setForeground(FontesUtil.COR_TEXTO_NORMAL);
 		l.setBorder(BorderFactory.createEmptyBorder(6, 12, 0, 0));
 		return l;
+	}
+
+	/** Salvar on-line a declaração selecionada na lista em preenchimento; recuperar a salva. */
+	private JPanel montarBotoesOnline() {
+		JButton salvar = new JButton("Salvar On-line");
+		salvar.setMnemonic('S');
+		salvar.addActionListener(e -> {
+			JTable tabela = procuraTabela(painelPreenchimento);
+			if (tabela == null || tabela.getSelectedRow() < 0) {
+				GuiUtil.mostrarInfo(null, "Selecione uma declaração");
+			} else {
+				painelPreenchimento.btnSalvarClick();
+			}
+		});
+		JButton recuperar = new JButton("Recuperar On-line");
+		recuperar.setMnemonic('R');
+		recuperar.addActionListener(e -> painelPreenchimento.btnRecuperarClick());
+		JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		botoes.setOpaque(false);
+		botoes.add(salvar);
+		botoes.add(recuperar);
+		return botoes;
+	}
+
+	private static JTable procuraTabela(Container c) {
+		for (Component filho : c.getComponents()) {
+			if (filho instanceof JTable) {
+				return (JTable) filho;
+			}
+			if (filho instanceof Container) {
+				JTable t = procuraTabela((Container) filho);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static JPanel aba(JLabel aviso, JPanel lista) {
@@ -144,8 +189,7 @@ public class IRPFBemVindos extends PainelDemonstrativoAb implements Demonstrativ
 	}
 
 	@Override
-	public boolean demonstrativoVaiGravar() {
-		return true;
+	public void demonstrativoVaiGravar() {
 	}
 
 	@Override

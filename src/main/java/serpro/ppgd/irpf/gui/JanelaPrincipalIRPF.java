@@ -12,6 +12,7 @@ import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -25,13 +26,33 @@ import javax.swing.WindowConstants;
 
 import serpro.ppgd.app.acoes.AbrirCalculadoraAction;
 import serpro.ppgd.app.acoes.AjudaAction;
+import serpro.ppgd.app.acoes.EntregarDeclaracaoAction;
+import serpro.ppgd.app.acoes.GravarCopiaSegurancaAction;
+import serpro.ppgd.app.acoes.HabilitarAvaliacaoAction;
+import serpro.ppgd.app.acoes.ImportarAtividadeRuralAction;
+import serpro.ppgd.app.acoes.ImportarInformeRendimentosAction;
+import serpro.ppgd.app.acoes.ImprimirDarfCodBarrasAction;
+import serpro.ppgd.app.acoes.ImprimirDarfECAAction;
+import serpro.ppgd.app.acoes.ImprimirDarfEstatutoIdosoAction;
+import serpro.ppgd.app.acoes.ImprimirDarfMultaAction;
+import serpro.ppgd.app.acoes.ImprimirDeclaracaoAction;
+import serpro.ppgd.app.acoes.ImprimirReciboAction;
+import serpro.ppgd.app.acoes.LoginGovAction;
+import serpro.ppgd.app.acoes.LogoutGovAction;
+import serpro.ppgd.app.acoes.RecuperarDecOnlineAction;
+import serpro.ppgd.app.acoes.RetificarDeclaracaoAction;
+import serpro.ppgd.app.acoes.SalvarOnlineAction;
+import serpro.ppgd.app.acoes.VerificarNovaVersaoAction;
+import serpro.ppgd.app.acoes.VerificarPendenciasAction;
 import serpro.ppgd.app.acoes.SairAction;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.gui.componente.JTaskAction;
+import serpro.ppgd.irpf.gui.dialogs.PainelCreditos;
 import serpro.ppgd.irpf.gui.dialogs.PainelCriarNovaDeclaracao;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
 import serpro.ppgd.irpf.gui.listener.FavoritoListener;
+import serpro.ppgd.irpf.gui.nuvem.PainelUsuarioGovBr;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.gui.util.tabs.JTaskTabs;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
@@ -74,13 +95,30 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	public static final List<Ficha> FICHAS = List.of(
 			new Ficha("Rendimentos Tributáveis Recebidos de PF/Exterior", NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT,
 					"/icones/png40px/DE_rend_pf.png"),
+			new Ficha("Renda Variável - Operações Comuns/Day-Trade", NavegacaoIf.PAINEL_RENDA_VARIAVEL_OP_COMUNS_DAY_TRADE,
+					"/icones/png40px/RV_daytrade.png"),
+			new Ficha("Renda Variável - Fundos de Investimento Imobiliário/Fiagro",
+					NavegacaoIf.PAINEL_RENDA_VARIAVEL_FUNDOS_INVEST, "/icones/png40px/RV_invimob.png"),
 			new Ficha("Rendimentos Isentos e Não Tributáveis", "serpro.ppgd.irpf.gui.rendIsentos.PainelDadosRendIsentos", null),
 			new Ficha("Rendimentos Sujeitos à Tributação Exclusiva/Definitiva",
 					"serpro.ppgd.irpf.gui.rendTributacaoExclusiva.PainelDadosRendTributExclusiva", null),
+			new Ficha("Atividade Rural - Dados do Imóvel Explorado", NavegacaoIf.PAINEL_AR_IDENTIFICACAO,
+					"/icones/png40px/AR_dados_imovel.png"),
+			new Ficha("Atividade Rural - Receitas e Despesas", NavegacaoIf.PAINEL_AR_RECEITAS_DESPESAS,
+					"/icones/png40px/AR_receitas_despesas.png"),
+			new Ficha("Atividade Rural - Apuração do Resultado", NavegacaoIf.PAINEL_AR_APURACAO_RESULTADO,
+					"/icones/png40px/AR_ap_result.png"),
+			new Ficha("Atividade Rural - Movimentação do Rebanho", NavegacaoIf.PAINEL_AR_MOVIMENTACAO_REBANHO, null),
+			new Ficha("Atividade Rural - Dívidas Vinculadas", NavegacaoIf.PAINEL_AR_DIVIDAS, "/icones/png40px/AR_dividas.png"),
 			new Ficha("Alimentandos", "serpro.ppgd.irpf.gui.alimentandos.PainelAlimentandosLista", null),
 			new Ficha("Bens e Direitos", "serpro.ppgd.irpf.gui.bens.PainelBensLista", null),
 			new Ficha("Ganhos de Capital - Bens Imóveis", NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS,
 					"/icones/png40px/GC_imoveis.png"),
+			new Ficha("Ganhos de Capital - Bens Móveis", NavegacaoIf.PAINEL_GCAP_BENS_MOVEIS, "/icones/png40px/GC_moveis.png"),
+			new Ficha("Ganhos de Capital - Participações Societárias", NavegacaoIf.PAINEL_GCAP_PARTICIPACOES_SOCIETARIAS,
+					"/icones/png40px/GC_socio.png"),
+			new Ficha("Ganhos de Capital - Moeda Estrangeira em Espécie", NavegacaoIf.PAINEL_GCME_ESPECIE,
+					"/icones/png40px/ME_especie.png"),
 			new Ficha("Resumo - Cálculo do Imposto", "serpro.ppgd.irpf.gui.resumo.PainelCalculoImposto", null));
 
 	private final JPanel areaExibicao = new JPanel(new BorderLayout());
@@ -89,7 +127,9 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	private final JScrollPane scrollFichas = new JScrollPane(painelFichas);
 	private final List<JTaskAction> tarefasFichas = new ArrayList<>();
 	private final JMenu menuDeclaracao = new JMenu("Declaração");
+	private final JMenu menuDarf = new JMenu("Darf");
 	private final JMenu menuFerramentas = new JMenu("Ferramentas");
+	private final List<JMenuItem> itensComDeclaracao = new ArrayList<>();
 	private final JMenu menuAjuda = new JMenu("Ajuda");
 	private final JMenuItem itemFechar = new JMenuItem(acao("Fechar", ControladorGui::fecharDemonstrativo));
 
@@ -137,19 +177,60 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 		JMenuBar barra = new JMenuBar();
 		menuDeclaracao.setMnemonic('D');
 		menuDeclaracao.add(new JMenuItem(acao("Nova", this::novaDeclaracao)));
+		menuDeclaracao.add(new JMenuItem(acao("Abrir", ControladorGui::fecharDemonstrativo)));
 		menuDeclaracao.add(itemFechar);
 		menuDeclaracao.addSeparator();
+		comDeclaracao(menuDeclaracao, new JMenuItem(acao("Início", this::exibeDashboard)));
+		comDeclaracao(menuDeclaracao, new JMenuItem(new VerificarPendenciasAction()));
+		comDeclaracao(menuDeclaracao, new JMenuItem(new ImprimirDeclaracaoAction()));
+		comDeclaracao(menuDeclaracao, new JMenuItem(new GravarCopiaSegurancaAction()));
+		comDeclaracao(menuDeclaracao, new JMenuItem(new ImportarInformeRendimentosAction()));
+		comDeclaracao(menuDeclaracao, item(new ImportarAtividadeRuralAction(), "Importar Atividade Rural"));
+		menuDeclaracao.addSeparator();
+		menuDeclaracao.add(new JMenuItem(new EntregarDeclaracaoAction()));
+		menuDeclaracao.add(new JMenuItem(new RetificarDeclaracaoAction()));
+		menuDeclaracao.add(item(new ImprimirReciboAction(), "Imprimir Recibo"));
+		menuDeclaracao.addSeparator();
+		menuDeclaracao.add(new JMenuItem(new LoginGovAction()));
+		menuDeclaracao.add(new JMenuItem(new LogoutGovAction()));
+		comDeclaracao(menuDeclaracao, new JMenuItem(new SalvarOnlineAction()));
+		menuDeclaracao.add(new JMenuItem(new RecuperarDecOnlineAction()));
+		menuDeclaracao.addSeparator();
 		menuDeclaracao.add(new JMenuItem(new SairAction()));
+		menuDarf.setMnemonic('R');
+		menuDarf.add(item(new ImprimirDarfCodBarrasAction(), "Imprimir Darf"));
+		menuDarf.add(item(new ImprimirDarfECAAction(), "Darf - Doações ECA"));
+		menuDarf.add(item(new ImprimirDarfEstatutoIdosoAction(), "Darf - Doações Pessoa Idosa"));
+		menuDarf.add(item(new ImprimirDarfMultaAction(), "Darf de Multa por Atraso na Entrega"));
 		menuFerramentas.setMnemonic('F');
 		menuFerramentas.add(new JMenuItem(new AbrirCalculadoraAction()));
+		menuFerramentas.add(item(new VerificarNovaVersaoAction(), "Verificar Nova Versão"));
+		menuFerramentas.add(new JMenuItem(new HabilitarAvaliacaoAction()));
+		comDeclaracao(menuFerramentas, new JMenuItem(acao("Alterar Opção de Tributação",
+				() -> ControladorGui.alterarOpcaoTributacao(null, ControladorGui.getDemonstrativoAberto()))));
 		menuAjuda.setMnemonic('A');
-		JMenuItem ajuda = new JMenuItem(new AjudaAction());
-		ajuda.setText("Ajuda");
-		menuAjuda.add(ajuda);
+		menuAjuda.add(item(new AjudaAction(), "Ajuda"));
+		menuAjuda.add(new JMenuItem(acao("Créditos",
+				() -> GuiUtil.exibeDialog(PainelCreditos.getInstance(), true, "Créditos", false).dispose())));
 		barra.add(menuDeclaracao);
+		barra.add(menuDarf);
 		barra.add(menuFerramentas);
 		barra.add(menuAjuda);
+		barra.add(Box.createHorizontalGlue());
+		barra.add(new PainelUsuarioGovBr());
 		setJMenuBar(barra);
+	}
+
+	private static JMenuItem item(Action acao, String texto) {
+		JMenuItem item = new JMenuItem(acao);
+		item.setText(texto);
+		return item;
+	}
+
+	/** Acrescenta ao menu um item que só vale com uma declaração aberta. */
+	private void comDeclaracao(JMenu menu, JMenuItem item) {
+		menu.add(item);
+		itensComDeclaracao.add(item);
 	}
 
 	private void montarFichas() {
@@ -227,6 +308,7 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	public void demonstrativoAberto() {
 		scrollFichas.setVisible(true);
 		itemFechar.setEnabled(true);
+		itensComDeclaracao.forEach(i -> i.setEnabled(true));
 		revalidate();
 	}
 
@@ -239,6 +321,7 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	public void demonstrativoFechado() {
 		scrollFichas.setVisible(false);
 		itemFechar.setEnabled(false);
+		itensComDeclaracao.forEach(i -> i.setEnabled(false));
 		revalidate();
 	}
 
@@ -255,8 +338,7 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	}
 
 	@Override
-	public boolean demonstrativoVaiGravar() {
-		return true;
+	public void demonstrativoVaiGravar() {
 	}
 
 	@Override

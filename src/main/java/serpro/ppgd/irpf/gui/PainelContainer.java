@@ -24,7 +24,8 @@ import serpro.ppgd.irpf.gui.listener.MensagemFichaListener;
 
 /**
  * A moldura das páginas na janela principal: o cabeçalho (imagem, título, subtítulo e mensagem da
- * página), o corpo (a página) e o rodapé (Voltar, Cancelar, Ajuda e a hora do último salvamento).
+ * página), o corpo (a página) e o rodapé (a importação da ficha, Voltar, Cancelar, Ajuda e a hora do
+ * último salvamento).
  * A página diz, pelos seus ganchos, o que a moldura mostra.
  */
 public class PainelContainer extends JPanel implements CabecalhoFichaListener, MensagemFichaListener, HelpListener {
@@ -39,6 +40,7 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 	private final JButton btnVoltar = new JButton("Voltar");
 	private final JButton btnCancelar = new JButton("Cancelar");
 	private final JButton btnAjuda = new JButton("Ajuda");
+	private final JButton btnImportacao = new JButton();
 	private final HoraSalvamentoPanel horaSalvamentoPanel1 = new HoraSalvamentoPanel();
 	private PainelDemonstrativoIf painel;
 	private String helpId;
@@ -75,8 +77,10 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 		btnVoltar.addActionListener(e -> painel.executaVoltar());
 		btnCancelar.addActionListener(e -> painel.executaCancelar());
 		btnAjuda.addActionListener(e -> new AjudaAction(helpId).actionPerformed(e));
+		btnImportacao.addActionListener(e -> painel.obterImportacaoAction().actionPerformed(e));
 		JPanel botoes = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		botoes.setOpaque(false);
+		botoes.add(btnImportacao);
 		botoes.add(btnVoltar);
 		botoes.add(btnCancelar);
 		botoes.add(btnAjuda);
@@ -104,6 +108,8 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 		btnVoltar.setVisible(novo.isTelaComVoltar());
 		btnCancelar.setVisible(novo.isTelaComCancelar());
 		btnAjuda.setVisible(novo.isTelaComAjuda());
+		btnImportacao.setVisible(novo.isTelaComImportacao());
+		btnImportacao.setText(novo.isTelaComImportacao() ? novo.getLabelImportacao() : "");
 		corpo.revalidate();
 		corpo.repaint();
 	}
@@ -188,8 +194,7 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 		}
 
 		@Override
-		public boolean demonstrativoVaiGravar() {
-			return true;
+		public void demonstrativoVaiGravar() {
 		}
 
 		@Override

@@ -86,9 +86,11 @@ public abstract class PainelListaAb extends PainelPrincipalAb {
 		return toolbar;
 	}
 
-	/** Esconde a barra de botões (lista só de consulta). */
+	/** Esconde a barra de botões (lista só de consulta), quando a tela tem a barra. */
 	public void ocultarToolBar() {
-		toolbar.setVisible(false);
+		if (toolbar != null) {
+			toolbar.setVisible(false);
+		}
 	}
 
 	/** Na lista cujos itens entram por importação, o botão Novo passa a ser Importar. */

@@ -241,14 +241,18 @@ class GeradorPdfRelatorio {
 			escreveSubtitulo(tabela.getTitulo());
 		}
 		if (colunas.size() > MAX_COLUNAS) {
-			// Larga demais para a página: cada linha vira um bloco rótulo/valor.
+			// Larga demais para a página: cada linha vira um bloco rótulo/valor. Uma primeira
+			// coluna sem nome é a dos rótulos das linhas: o rótulo vira o subtítulo do bloco.
 			String nomeItem = tabela.getTitulo() == null || tabela.getTitulo().isEmpty() ? "Item" : tabela.getTitulo();
+			boolean colunaRotulos = colunas.get(0).trim().isEmpty();
 			List<List<String>> linhas = tabela.getLinhas();
 			for (int k = 0; k < linhas.size(); k++) {
-				if (linhas.size() > 1) {
+				if (colunaRotulos && !linhas.get(k).get(0).trim().isEmpty()) {
+					escreveSubtitulo(linhas.get(k).get(0));
+				} else if (linhas.size() > 1) {
 					escreveSubtitulo(nomeItem + " - " + (k + 1));
 				}
-				for (int c = 0; c < colunas.size(); c++) {
+				for (int c = colunaRotulos ? 1 : 0; c < colunas.size(); c++) {
 					escreveLinha(new SecaoRelatorio.Linha(colunas.get(c), linhas.get(k).get(c)));
 				}
 			}

@@ -30,7 +30,8 @@ import serpro.ppgd.persistenciagenerica.HashInvalidoException;
  * métodos de PreenchedorFichasImpressao (ou por novaSecao); cada uma pode depender de parâmetros
  * ("fichaX" = "true"/"false") dados com addParametro, e só sai quando um deles é verdadeiro. Sem
  * nenhuma seção e sem nenhum parâmetro "ficha...", o relatório é a declaração inteira lida de
- * caminhoDados. O modelo .jasper que o chamador nomeia não é lido: fica só como nome.
+ * caminhoDados: a identificação do contribuinte e cada ficha que tem informações (as vazias ficam
+ * de fora; escolhida pelo usuário, uma ficha vazia sai com "Sem informações."). O modelo .jasper que o chamador nomeia não é lido: fica só como nome.
  * <p>
  * visualizar() grava o PDF na pasta "impressao" da pasta de dados, com o nome dado, e conforme a
  * operação o abre no visualizador do sistema (VISUALIZAR) ou o manda à impressora (IMPRIMIR).
@@ -186,7 +187,9 @@ public class Relatorio {
 			if (dec == null) {
 				throw new IOException("Não há dados para a impressão de " + titulo + ".");
 			}
+			// A declaração inteira: a identificação do contribuinte e as fichas com informações.
 			PreenchedorFichasImpressao.preencheTodas(this, dec);
+			secoes.values().removeIf(SecaoRelatorio::isSemDados);
 		}
 		List<SecaoRelatorio> impressas = getSecoesImpressas();
 		if (impressas.isEmpty()) {

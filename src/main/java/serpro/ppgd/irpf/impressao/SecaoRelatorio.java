@@ -65,6 +65,7 @@ public class SecaoRelatorio {
 	private final String titulo;
 	private final List<String> parametros;
 	private boolean primeira;
+	private boolean semDados;
 	private final List<Elemento> elementos = new ArrayList<>();
 
 	/**
@@ -105,6 +106,18 @@ public class SecaoRelatorio {
 
 	public void setPrimeira(boolean primeira) {
 		this.primeira = primeira;
+	}
+
+	/**
+	 * True quando a ficha da seção não tem nenhuma informação na declaração (a seção diz só "Sem
+	 * informações."): a impressão da declaração inteira a deixa de fora.
+	 */
+	public boolean isSemDados() {
+		return semDados;
+	}
+
+	public void setSemDados(boolean semDados) {
+		this.semDados = semDados;
 	}
 
 	public SecaoRelatorio addLinha(String rotulo, String valor) {

@@ -66,9 +66,12 @@ public class BarramentoIRPFService {
 	/**
 	 * Chosen once when the class loads. Boolean.valueOf is true only for "true" in any case, so a
 	 * missing or different versao_testes selects the production host. Every endpoint below is
-	 * built on this base.
+	 * built on this base. The application property aplicacao.servico.url, when filled, is read
+	 * before the two fixed hosts.
 	 */
-	private static final String URL_BASE_REST = (Boolean.valueOf(FabricaUtilitarios.getProperties().getProperty("versao_testes")))
+	private static final String URL_BASE_REST = !FabricaUtilitarios.getProperties().getProperty("aplicacao.servico.url", "").trim().isEmpty()
+			? FabricaUtilitarios.getProperties().getProperty("aplicacao.servico.url").trim()
+			: (Boolean.valueOf(FabricaUtilitarios.getProperties().getProperty("versao_testes")))
 			? "https://hom-mir-barramentoirpf.estaleiro.serpro.gov.br/pgdirpf/rest"
 			: "https://mir-barramentoirpf.estaleiro.serpro.gov.br/pgdirpf/rest";
 

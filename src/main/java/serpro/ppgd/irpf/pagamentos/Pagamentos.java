@@ -7,8 +7,12 @@ import serpro.ppgd.negocio.Colecao;
  */
 public class Pagamentos extends Colecao<Pagamento> {
 
+	/** A ficha dos pagamentos (sem painel no programa: as pendências são listadas sem navegação). */
+	public static final String FICHA = "Pagamentos Efetuados";
+
 	public Pagamentos() {
 		super(Pagamento.class.getName());
+		setFicha(FICHA);
 	}
 
 	/**

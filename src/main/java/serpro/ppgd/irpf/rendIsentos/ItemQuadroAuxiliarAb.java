@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
+import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Codigo;
@@ -13,13 +16,13 @@ import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
-import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /**
  * Um lançamento do quadro auxiliar de uma ficha de rendimentos (isentos, de tributação exclusiva):
  * o tipo de rendimento, quem o recebeu (o titular ou um dependente, este pelo CPF), a fonte
  * pagadora (CNPJ ou CPF e nome) e o valor. A subclasse dá a tabela dos tipos da sua ficha, a ficha
- * e a aba em que os lançamentos são editados.
+ * e a aba em que os lançamentos são editados, e as chaves das mensagens próprias da ficha. O
+ * beneficiário dependente deve estar na ficha Dependentes (ValidacoesCruzadasDeclaracao).
  */
 public abstract class ItemQuadroAuxiliarAb extends ObjetoNegocio {
 
@@ -70,44 +73,34 @@ public abstract class ItemQuadroAuxiliarAb extends ObjetoNegocio {
 				return null;
 			}
 		});
-		cpfBeneficiario.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (isBeneficiarioDependente() && cpfBeneficiario.isVazio()) {
-					return new RetornoValidacao("CPF do dependente beneficiário não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		cpfBeneficiario.addValidador(new ValidadorCPF(ValidadorDefault.ERRO));
-		niFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				String ni = niFontePagadora.naoFormatado().replaceAll("[^0-9]", "");
-				if (!ni.isEmpty() && !(ni.length() == 11 ? CPF.validaCPF(ni) : isCNPJValido(ni))) {
-					return new RetornoValidacao("CNPJ/CPF da fonte pagadora inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		cpfBeneficiario.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_CPF_BRANCO,
+				() -> isBeneficiarioDependente() && cpfBeneficiario.isVazio()));
+		cpfBeneficiario.addValidador(ValidadorRegraIRPF.cpf(ValidadorDefault.ERRO, MensagensIf.DEPENDENTE_CPF_INVALIDO));
+		niFontePagadora.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CPF_CNPJ_INVALIDO, () -> {
+			String ni = niFontePagadora.naoFormatado().replaceAll("[^0-9]", "");
+			return !ni.isEmpty() && !(ni.length() == 11 ? CPF.validaCPF(ni) : isCNPJValido(ni));
+		}));
 		nomeFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
 			@Override
 			public RetornoValidacao validarImplementado() {
-				if (!niFontePagadora.isVazio() && nomeFontePagadora.naoFormatado().trim().isEmpty()) {
-					return new RetornoValidacao("Nome da fonte pagadora não informado.", getSeveridade());
+				if (!niFontePagadora.isVazio() && nomeFontePagadora.isVazio()) {
+					return new RetornoValidacao(MensagemUtil.getMensagem(getChaveNomeFontePagadoraAusente()), getSeveridade());
 				}
 				return null;
 			}
 		});
-		valor.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (!valor.comparacao(">", "0,00")) {
-					return new RetornoValidacao("O valor do rendimento deve ser maior que zero.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		valor.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_NAO_INFORMADO,
+				() -> !valor.comparacao(">", "0,00")));
+	}
+
+	/** A chave da mensagem do nome da fonte pagadora não informado (a da ficha do lançamento). */
+	protected String getChaveNomeFontePagadoraAusente() {
+		return MensagensIf.RENDIMENTOS_ISENTOS_NOME_FONTE_PAGADORA_AUSENTE;
+	}
+
+	/** A chave da mensagem do beneficiário que não está na ficha Dependentes (a da ficha do lançamento). */
+	public String getChaveBeneficiarioNaoDependente() {
+		return MensagensIf.RENDIMENTOS_ISENTOS_BENEFICIARIO_NAO_DEPENDENTE;
 	}
 
 	/** Regra dos dígitos verificadores do CNPJ (14 dígitos, pesos 5..2,9..2 e 6..2,9..2). */

@@ -1,5 +1,6 @@
 package serpro.ppgd.irpf.rendIsentos;
 
+import serpro.ppgd.negocio.Valor;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
 /**
@@ -18,5 +19,15 @@ public class RendIsentos extends ObjetoNegocio {
 	@Override
 	public boolean isVazio() {
 		return super.isVazio() && itensRendIsentos.isVazio();
+	}
+
+	/**
+	 * O ganho de capital isento na alienação de moeda estrangeira mantida em espécie, vindo do
+	 * demonstrativo de ganhos de capital (GCAP.recalcularGCAPDeclaracaoIRPF).
+	 */
+	private final Valor ganhoCapitalMoedaEspecie = new Valor(this, "Ganho de Capital na Alienação de Moeda Estrangeira em Espécie");
+
+	public Valor getGanhoCapitalMoedaEspecie() {
+		return ganhoCapitalMoedaEspecie;
 	}
 }

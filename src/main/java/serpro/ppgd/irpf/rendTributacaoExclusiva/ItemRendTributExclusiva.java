@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import serpro.ppgd.app.MensagensIf;
 import serpro.ppgd.irpf.rendIsentos.ItemQuadroAuxiliarAb;
 import serpro.ppgd.negocio.ElementoTabela;
 
@@ -22,5 +23,15 @@ public class ItemRendTributExclusiva extends ItemQuadroAuxiliarAb {
 
 	public ItemRendTributExclusiva() {
 		super(TIPOS, ColecaoItemRendTributExclusiva.FICHA, ColecaoItemRendTributExclusiva.NOME_ABA);
+	}
+
+	@Override
+	protected String getChaveNomeFontePagadoraAusente() {
+		return MensagensIf.RENDIMENTOS_TRIBUTACAO_EXCLUSIVA_NOME_FONTE_PAGADORA_AUSENTE;
+	}
+
+	@Override
+	public String getChaveBeneficiarioNaoDependente() {
+		return MensagensIf.RENDIMENTOS_TRIBUTACAO_EXCLUSIVA_BENEFICIARIO_NAO_DEPENDENTE;
 	}
 }

@@ -43,4 +43,14 @@ public class RendTributacaoExclusiva extends ObjetoNegocio {
 	public Valor getDecimoTerceiroDependentes() {
 		return decimoTerceiroDependentes;
 	}
+
+	/**
+	 * O ganho de capital tributado na alienação de moeda estrangeira mantida em espécie, vindo do
+	 * demonstrativo de ganhos de capital (GCAP.recalcularGCAPDeclaracaoIRPF).
+	 */
+	private final Valor ganhoCapitalMoedaEspecie = new Valor(this, "Ganho de Capital na Alienação de Moeda Estrangeira em Espécie");
+
+	public Valor getGanhoCapitalMoedaEspecie() {
+		return ganhoCapitalMoedaEspecie;
+	}
 }

@@ -5,8 +5,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.irpf.calculos.CalculosRendAcmImpostoDevido;
 import serpro.ppgd.irpf.rendpj.NI;
+import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.ElementoTabela;
@@ -79,27 +82,19 @@ public class RendAcmTitular extends ObjetoNegocio {
 	}
 
 	private void adicionarValidadores() {
-		niFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (niFontePagadora.isVazio()) {
-					return new RetornoValidacao("CPF/CNPJ da fonte pagadora não informado.", getSeveridade());
-				}
-				if (!niFontePagadora.isValido()) {
-					return new RetornoValidacao("CPF/CNPJ da fonte pagadora inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		opcaoTributacao.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (opcaoTributacao.isVazio() || !opcaoTributacao.isCodigoDaTabela()) {
-					return new RetornoValidacao("Opção pela forma de tributação não informada.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		niFontePagadora.addValidador(
+				ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.REND_ACM_CPF_CNPJ_FONTE_PAGADORA_BRANCO));
+		niFontePagadora.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CPF_CNPJ_INVALIDO,
+				() -> !niFontePagadora.isVazio() && !niFontePagadora.isValido()));
+		nomeFontePagadora.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.REND_ACM_NOME_AUSENTE));
+		rendRecebidos.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_ACM_SEM_VALOR,
+				() -> RendPJTitular.semValor(rendRecebidos, contribuicaoPrevOficial, pensaoAlimenticia, impostoRetidoFonte)));
+		rendRecebidos.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_ACM_FALTAM_VALORES,
+				() -> RendPJTitular.semValor(rendRecebidos)
+						&& !RendPJTitular.semValor(contribuicaoPrevOficial, pensaoAlimenticia, impostoRetidoFonte)));
+		opcaoTributacao.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO,
+				MensagensIf.REND_ACM_OPCAO_TRIBUTACAO_NAO_INFORMADA,
+				() -> opcaoTributacao.isVazio() || !opcaoTributacao.isCodigoDaTabela()));
 		mesRecebimento.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
 			@Override
 			public RetornoValidacao validarImplementado() {
@@ -109,15 +104,8 @@ public class RendAcmTitular extends ObjetoNegocio {
 				return null;
 			}
 		});
-		numMeses.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (isExclusiva() && !numMeses.comparacao(">", "0")) {
-					return new RetornoValidacao("Número de meses não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		numMeses.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_ACM_NUMERO_MESES_BRANCO,
+				() -> isExclusiva() && !numMeses.comparacao(">", "0")));
 	}
 
 	/** True quando a opção é a tributação exclusiva na fonte. */

@@ -2,14 +2,15 @@ package serpro.ppgd.irpf.rendpf;
 
 import serpro.ppgd.irpf.calculos.CalculosRendPFDependentes;
 import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.Valor;
 
 /**
  * Rendimentos recebidos de pessoa física e do exterior pelos dependentes: um item por dependente.
  * Os totais são a soma dos totais dos itens, mantidos por CalculosRendPFDependentes, que a coleção
- * registra como seu observador ao ser criada.
+ * registra como seu observador ao ser criada. A ficha é a aba Dependentes de PainelDadosEscrituracao.
  */
-public class ColecaoRendPFDependente extends Colecao<ItemRendPFDependente> {
+public class ColecaoRendPFDependente extends Colecao<ItemRendPFDependente> implements ObjetoFicha {
 
 	private final Valor totalPessoaFisica = new Valor(this, "Total " + MesRendPF.PESSOA_FISICA);
 	private final Valor totalAlugueis = new Valor(this, "Total " + MesRendPF.ALUGUEIS);
@@ -28,6 +29,12 @@ public class ColecaoRendPFDependente extends Colecao<ItemRendPFDependente> {
 		super(ItemRendPFDependente.class.getName());
 		calculos = new CalculosRendPFDependentes(this);
 		addObservador(calculos);
+		setFicha(RendPF.FICHA_DEPENDENTES);
+	}
+
+	@Override
+	public String getClassePainel() {
+		return RendPF.CLASSE_PAINEL;
 	}
 
 	/** O cálculo dos totais registrado nesta coleção. */

@@ -1,13 +1,13 @@
 package serpro.ppgd.irpf.rendpf;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
-import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /**
  * Um lançamento da escrituração mensal do trabalho não assalariado (carnê-leão): o rendimento
@@ -35,37 +35,13 @@ public class Conta extends ObjetoNegocio {
 	private final Logico indBeneficiarioNaoPossuiCPF = new Logico(this, "Beneficiário do Serviço não possui CPF", Logico.NAO);
 
 	public Conta() {
-		valor.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (!valor.comparacao(">", "0,00")) {
-					return new RetornoValidacao("O valor do rendimento deve ser maior que zero.", getSeveridade());
-				}
-				return null;
-			}
-		});
-
-		cpfTitularPagamento.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (cpfTitularPagamento.isVazio()) {
-					return new RetornoValidacao("CPF do titular do pagamento não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		cpfTitularPagamento.addValidador(new ValidadorCPF(ValidadorDefault.ERRO));
-
-		cpfBeneficiarioServico.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (cpfBeneficiarioServico.isVazio() && !isBeneficiarioNaoPossuiCPF()) {
-					return new RetornoValidacao("CPF do beneficiário do serviço não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		cpfBeneficiarioServico.addValidador(new ValidadorCPF(ValidadorDefault.ERRO));
+		valor.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_NAO_INFORMADO,
+				() -> !valor.comparacao(">", "0,00")));
+		cpfTitularPagamento.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.CPF_BRANCO));
+		cpfTitularPagamento.addValidador(ValidadorRegraIRPF.cpf(ValidadorDefault.ERRO, MensagensIf.CPF_INVALIDO));
+		cpfBeneficiarioServico.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CPF_BRANCO,
+				() -> cpfBeneficiarioServico.isVazio() && !isBeneficiarioNaoPossuiCPF()));
+		cpfBeneficiarioServico.addValidador(ValidadorRegraIRPF.cpf(ValidadorDefault.ERRO, MensagensIf.CPF_INVALIDO));
 	}
 
 	public CPF getCpfContribuinte() {

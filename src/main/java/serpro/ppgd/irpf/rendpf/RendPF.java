@@ -3,11 +3,14 @@ package serpro.ppgd.irpf.rendpf;
 import java.util.HashMap;
 import java.util.Map;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.Informacao;
+import serpro.ppgd.negocio.ObjetoFicha;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Observador;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.RetornosValidacoes;
 import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
@@ -21,8 +24,23 @@ import serpro.ppgd.negocio.Valor;
  * anual é a soma dos doze meses do campo correspondente. Quem observa o RendPF ouve também as
  * mudanças dos campos dos meses, com o nome do campo do mês (é assim que CalculosRendPFDependentes
  * acompanha os dependentes).
+ * <p>
+ * A ficha é editada no painel PainelDadosEscrituracao, na aba Titular ou na aba Dependentes: os
+ * campos do objeto, dos meses e dos lançamentos levam a ficha e a aba do rendimento (as do titular,
+ * ou as dos dependentes quando o objeto é o de um ItemRendPFDependente), para que as pendências deles
+ * sejam listadas sob a ficha e levem ao campo.
  */
-public class RendPF extends ObjetoNegocio {
+public class RendPF extends ObjetoNegocio implements ObjetoFicha {
+
+	public static final String FICHA_TITULAR = "Rendimentos Tributáveis Recebidos de Pessoa Física e do Exterior pelo Titular";
+	public static final String FICHA_DEPENDENTES = "Rendimentos Tributáveis Recebidos de Pessoa Física e do Exterior pelos Dependentes";
+
+	/** As abas do painel da ficha (PainelDadosEscrituracao.ABA_TITULAR e ABA_DEPENDENTES). */
+	public static final String ABA_TITULAR = "Titular";
+	public static final String ABA_DEPENDENTES = "Dependentes";
+
+	/** O painel da ficha (NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT). */
+	public static final String CLASSE_PAINEL = "serpro.ppgd.irpf.gui.rendpf.PainelDadosEscrituracao";
 
 	private final Alfa nitPisPasep = new Alfa(this, "NIT/PIS/PASEP", 11);
 
@@ -58,7 +76,21 @@ public class RendPF extends ObjetoNegocio {
 	/** Total anual de cada campo do mês, pelo nome do campo do mês. */
 	private final transient Map<String, Valor> totaisPorCampo = new HashMap<String, Valor>();
 
+	/** A aba do painel em que os campos são editados: ABA_TITULAR ou ABA_DEPENDENTES. */
+	private final transient String aba;
+
+	/** Os rendimentos do titular. */
 	public RendPF() {
+		this(FICHA_TITULAR, ABA_TITULAR);
+	}
+
+	/**
+	 * @param ficha o título da ficha (FICHA_TITULAR ou FICHA_DEPENDENTES)
+	 * @param aba a aba do painel da ficha (ABA_TITULAR ou ABA_DEPENDENTES)
+	 */
+	public RendPF(String ficha, String aba) {
+		this.aba = aba;
+		setFicha(ficha);
 		totaisPorCampo.put(MesRendPF.PESSOA_FISICA, totalPessoaFisica);
 		totaisPorCampo.put(MesRendPF.ALUGUEIS, totalAlugueis);
 		totaisPorCampo.put(MesRendPF.OUTROS, totalOutros);
@@ -89,16 +121,18 @@ public class RendPF extends ObjetoNegocio {
 			new ObservadorLancamentos(i);
 		}
 
-		nitPisPasep.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				String nit = nitPisPasep.naoFormatado().replaceAll("[^0-9]", "");
-				if (!nit.isEmpty() && !isNitValido(nit)) {
-					return new RetornoValidacao("NIT/PIS/PASEP inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		nitPisPasep.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.NIT_PIS_PASEP_INVALIDO, () -> {
+			String nit = nitPisPasep.naoFormatado().replaceAll("[^0-9]", "");
+			return !nit.isEmpty() && !isNitValido(nit);
+		}));
+		nitPisPasep.addValidador(new ValidadorRegraIRPF(ValidadorDefault.AVISO,
+				MensagensIf.REND_PF_CONTRIBUINTE_PREVIDENCIA_PF_SEM_NIT_PIS_PASEP,
+				() -> nitPisPasep.isVazio() && totalPrevidencia.comparacao(">", "0,00")));
+
+		marcarFichaAba(this);
+		for (MesRendPF mes : meses) {
+			marcarFichaAba(mes);
+		}
 	}
 
 	/**
@@ -115,6 +149,7 @@ public class RendPF extends ObjetoNegocio {
 			contas.addObservador(this);
 			for (Conta conta : contas.itens()) {
 				conta.addObservador(this);
+				marcarFichaAba(conta);
 			}
 			calcularPessoaFisica(indiceMes);
 		}
@@ -124,6 +159,7 @@ public class RendPF extends ObjetoNegocio {
 			if (Colecao.OBJETO_INSERIDO.equals(nomePropriedade)) {
 				if (valorNovo instanceof Conta) {
 					((Conta) valorNovo).addObservador(this);
+					marcarFichaAba((Conta) valorNovo);
 				}
 				calcularPessoaFisica(indiceMes);
 			} else if (Colecao.OBJETO_REMOVIDO.equals(nomePropriedade)) {
@@ -135,6 +171,24 @@ public class RendPF extends ObjetoNegocio {
 				calcularPessoaFisica(indiceMes);
 			}
 		}
+	}
+
+	/** Dá aos campos do objeto (deste rendimento, de um mês ou de um lançamento) a ficha e a aba do rendimento. */
+	private void marcarFichaAba(ObjetoNegocio objeto) {
+		for (Informacao<?> campo : objeto.getRecursos()) {
+			campo.setFicha(getFicha());
+			campo.setAba(aba);
+		}
+	}
+
+	@Override
+	public String getClassePainel() {
+		return CLASSE_PAINEL;
+	}
+
+	/** A aba do painel da ficha em que os campos são editados (ABA_TITULAR ou ABA_DEPENDENTES). */
+	public String getAba() {
+		return aba;
 	}
 
 	/** O rendimento do trabalho não assalariado do mês (0 a 11) passa a ser a soma dos seus lançamentos. */

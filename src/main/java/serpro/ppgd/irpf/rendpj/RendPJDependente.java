@@ -1,7 +1,8 @@
 package serpro.ppgd.irpf.rendpj;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.CPF;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 
 /**
@@ -17,18 +18,8 @@ public class RendPJDependente extends RendPJTitular {
 	public RendPJDependente() {
 		super(FICHA);
 		cpf.setFicha(FICHA);
-		cpf.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (cpf.isVazio()) {
-					return new RetornoValidacao("CPF do dependente não informado.", getSeveridade());
-				}
-				if (!cpf.isValido()) {
-					return new RetornoValidacao("CPF do dependente inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		cpf.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.REND_PJ_DEPENDENTE_CPF_BRANCO));
+		cpf.addValidador(ValidadorRegraIRPF.cpf(ValidadorDefault.ERRO, MensagensIf.REND_PJ_DEPENDENTE_CPF_INVALIDO));
 	}
 
 	public CPF getCpf() {

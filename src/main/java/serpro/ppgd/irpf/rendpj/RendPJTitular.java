@@ -1,8 +1,9 @@
 package serpro.ppgd.irpf.rendpj;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
 
@@ -10,7 +11,9 @@ import serpro.ppgd.negocio.Valor;
  * Um rendimento tributável recebido de pessoa jurídica pelo titular: a fonte pagadora, o
  * rendimento, a contribuição previdenciária oficial e o imposto retido, e o 13º salário com o seu
  * imposto retido (que são de tributação exclusiva). Os nomes dos campos são os que
- * CalculosRendPJTitular compara.
+ * CalculosRendPJTitular compara. A fonte pagadora (CPF/CNPJ válido e nome) é obrigatória, e o
+ * rendimento deve ter valor; as regras que olham o resto da declaração (fonte pagadora igual ao
+ * declarante ou a um dependente) estão em ValidacoesCruzadasDeclaracao.
  */
 public class RendPJTitular extends ObjetoNegocio {
 
@@ -30,28 +33,25 @@ public class RendPJTitular extends ObjetoNegocio {
 
 	/** Um rendimento da ficha dada (a do titular ou a dos dependentes). */
 	protected RendPJTitular(String ficha) {
-		niFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (niFontePagadora.isVazio()) {
-					return new RetornoValidacao("CPF/CNPJ da fonte pagadora não informado.", getSeveridade());
-				}
-				if (!niFontePagadora.isValido()) {
-					return new RetornoValidacao("CPF/CNPJ da fonte pagadora inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		nomeFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (nomeFontePagadora.naoFormatado().trim().isEmpty()) {
-					return new RetornoValidacao("Nome da fonte pagadora não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		niFontePagadora.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.NI_FONTE_PAGADORA_BRANCO));
+		niFontePagadora.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CPF_CNPJ_INVALIDO,
+				() -> !niFontePagadora.isVazio() && !niFontePagadora.isValido()));
+		nomeFontePagadora.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.NOME_FONTE_PAGADORA_AUSENTE));
+		rendRecebidoPJ.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.RENDIMENTO_PJ_SEM_VALOR,
+				() -> semValor(rendRecebidoPJ, contribuicaoPrevOficial, impostoRetidoFonte, decimoTerceiro, irrfDecimoTerceiro)));
+		rendRecebidoPJ.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_PJ_FALTAM_VALORES,
+				() -> semValor(rendRecebidoPJ) && !semValor(contribuicaoPrevOficial, impostoRetidoFonte)));
 		setFicha(ficha);
+	}
+
+	/** True quando nenhum dos valores dados é maior que zero. */
+	public static boolean semValor(Valor... valores) {
+		for (Valor v : valores) {
+			if (v.comparacao(">", "0,00")) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	public NI getNIFontePagadora() {

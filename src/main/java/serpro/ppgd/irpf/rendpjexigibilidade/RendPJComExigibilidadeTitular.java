@@ -1,9 +1,11 @@
 package serpro.ppgd.irpf.rendpjexigibilidade;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.irpf.rendpj.NI;
+import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
 
@@ -27,27 +29,15 @@ public class RendPJComExigibilidadeTitular extends ObjetoNegocio {
 
 	/** Um rendimento da ficha dada (a do titular ou a dos dependentes). */
 	protected RendPJComExigibilidadeTitular(String ficha) {
-		niFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (niFontePagadora.isVazio()) {
-					return new RetornoValidacao("CPF/CNPJ da fonte pagadora não informado.", getSeveridade());
-				}
-				if (!niFontePagadora.isValido()) {
-					return new RetornoValidacao("CPF/CNPJ da fonte pagadora inválido.", getSeveridade());
-				}
-				return null;
-			}
-		});
-		nomeFontePagadora.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (nomeFontePagadora.naoFormatado().trim().isEmpty()) {
-					return new RetornoValidacao("Nome da fonte pagadora não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		niFontePagadora.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.NI_FONTE_PAGADORA_BRANCO));
+		niFontePagadora.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CPF_CNPJ_INVALIDO,
+				() -> !niFontePagadora.isVazio() && !niFontePagadora.isValido()));
+		nomeFontePagadora.addValidador(ValidadorRegraIRPF.naoNulo(ValidadorDefault.ERRO, MensagensIf.NOME_FONTE_PAGADORA_AUSENTE));
+		rendExigSuspensa.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO,
+				MensagensIf.RENDIMENTO_PJ_EXIGIBILIDADE_SUSPENSA_SEM_VALOR,
+				() -> RendPJTitular.semValor(rendExigSuspensa, depositoJudicial)));
+		rendExigSuspensa.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.REND_PJ_EXIG_SUSP_FALTAM_VALORES,
+				() -> RendPJTitular.semValor(rendExigSuspensa) && !RendPJTitular.semValor(depositoJudicial)));
 		setFicha(ficha);
 	}
 

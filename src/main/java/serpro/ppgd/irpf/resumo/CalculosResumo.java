@@ -69,6 +69,17 @@ public class CalculosResumo extends Observador {
 		recalcular();
 	}
 
+	/**
+	 * Põe este cálculo também nos campos dados, de fichas que a declaração cria depois de registrá-lo
+	 * (os saldos de imposto retido da renda variável, issue 10), e refaz o cálculo.
+	 */
+	public void observarTambem(Informacao<?>... campos) {
+		for (Informacao<?> campo : campos) {
+			campo.addObservador(this);
+		}
+		recalcular();
+	}
+
 	/** Os campos cuja mudança refaz o cálculo. */
 	private List<Informacao<?>> entradas() {
 		List<Informacao<?>> e = new ArrayList<>();
@@ -277,14 +288,18 @@ public class CalculosResumo extends Observador {
 		modelo.getCarneLeao().setConteudo(t.carneLeao);
 		modelo.getImpostoComplementar().setConteudo(pago.getImpostoComplementar());
 		modelo.getImpostoPagoExterior().setConteudo(pago.getImpostoPagoExterior());
-		modelo.getImpostoRetidoFonteLei11033().setConteudo(pago.getImpostoRetidoFonteLei11033());
+		// Renda variável (issue 10): o imposto retido da Lei nº 11.033/2004 que os demonstrativos de
+		// renda variável e de fundos de investimento não compensaram no ano soma-se ao informado.
+		Valor retidoLei11033 = pago.getImpostoRetidoFonteLei11033().operacao('+',
+				declaracao.obterSaldoIRFonteLei11033RendaVariavel());
+		modelo.getImpostoRetidoFonteLei11033().setConteudo(retidoLei11033);
 		modelo.getImpostoRetidoRRA().setConteudo(t.retidoRRA);
 		Valor totalPago = new Valor();
 		totalPago.append('+', t.retidoFonte);
 		totalPago.append('+', t.carneLeao);
 		totalPago.append('+', pago.getImpostoComplementar());
 		totalPago.append('+', pago.getImpostoPagoExterior());
-		totalPago.append('+', pago.getImpostoRetidoFonteLei11033());
+		totalPago.append('+', retidoLei11033);
 		totalPago.append('+', t.retidoRRA);
 		modelo.getImpostoPago().setConteudo(totalPago);
 

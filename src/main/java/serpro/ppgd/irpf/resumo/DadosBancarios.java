@@ -1,5 +1,7 @@
 package serpro.ppgd.irpf.resumo;
 
+import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.irpf.ValidadorRegraIRPF;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
@@ -56,15 +58,8 @@ public class DadosBancarios extends ObjetoNegocio implements ObjetoFicha {
 	}
 
 	private void adicionarValidadores() {
-		banco.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
-			@Override
-			public RetornoValidacao validarImplementado() {
-				if (banco.isVazio() && isDebitoAutorizado()) {
-					return new RetornoValidacao("Banco para o débito automático das quotas não informado.", getSeveridade());
-				}
-				return null;
-			}
-		});
+		banco.addValidador(new ValidadorRegraIRPF(ValidadorDefault.ERRO, MensagensIf.CALCULO_IMPOSTO_INFO_BANCARIAS_VAZIO,
+				() -> banco.isVazio() && isDebitoAutorizado()));
 		banco.addValidador(new ValidadorDefault(ValidadorDefault.AVISO) {
 			@Override
 			public RetornoValidacao validarImplementado() {

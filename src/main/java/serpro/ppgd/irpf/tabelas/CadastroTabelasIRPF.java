@@ -191,4 +191,37 @@ public final class CadastroTabelasIRPF {
 	public static List<ElementoTabela> recuperarMunicipios() {
 		return lerTabelaCodigos("municipios.txt");
 	}
+
+	/** As atividades rurais, para o código da atividade dos imóveis explorados (código;descrição). */
+	public static List<ElementoTabela> recuperarAtividadesRurais() {
+		return lerTabelaCodigos("ar_atividades.txt");
+	}
+
+	/** As condições de exploração dos imóveis rurais (código;descrição). */
+	public static List<ElementoTabela> recuperarCondicoesExploracao() {
+		return lerTabelaCodigos("ar_condicoes_exploracao.txt");
+	}
+
+	/**
+	 * As naturezas das alienações de bens móveis e direitos no Brasil: as do demonstrativo de ganhos
+	 * de capital sem as de aplicação financeira no exterior (9, crédito de juros, e 10, liquidação ou
+	 * resgate).
+	 */
+	public static List<ElementoTabela> recuperarNaturezaGCAPBemMovelDireitos() {
+		List<ElementoTabela> lista = new ArrayList<>();
+		for (ElementoTabela e : recuperarNaturezasGCAP()) {
+			if (!"9".equals(e.getConteudo(0)) && !"10".equals(e.getConteudo(0))) {
+				lista.add(e);
+			}
+		}
+		return lista;
+	}
+
+	/**
+	 * As naturezas das alienações de bens móveis e direitos no exterior (ganhos em moeda
+	 * estrangeira): todas as do demonstrativo, com as de aplicação financeira (9 e 10).
+	 */
+	public static List<ElementoTabela> recuperarNaturezaGCMEBemMovelDireitos() {
+		return recuperarNaturezasGCAP();
+	}
 }

@@ -38,6 +38,7 @@ public class PainelCreditos extends javax.swing.JPanel {
   private javax.swing.JLabel lblLiderProjetoDEBHE;
   private javax.swing.JLabel lblLiderProjetoDESDR;
   private javax.swing.JLabel lblReceitaFederal;
+  private javax.swing.JLabel lblSerpro;
   private javax.swing.JLabel lblSecretarioReceitaFederalDoBrasil;
   private javax.swing.JLabel lblSubsecretarioArrecadacaoCobranca;
   private javax.swing.JLabel lblSubsecretarioGeralReceita;

@@ -53,6 +53,7 @@ import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
 import serpro.ppgd.irpf.util.ConstantesGlobaisIRPF;
 import serpro.ppgd.irpf.util.HTMLUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
+import serpro.ppgd.irpf.util.certificadodigital.TokenUtil;
 import serpro.ppgd.irpf.util.update.IRPFUpdater;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Logico;
@@ -758,6 +759,9 @@ public class PainelGravarTransmitir extends JPanel  {
 				if (recnet == null) {
 					exibeMsgReceitanetNaoInstalado();
 				} else {
+					if (comCertif) {
+						new TokenUtil().configurarTokens();
+					}
 					int retornoReceitaNet = recnet.enviarDeclaracao(
 							PlataformaPPGD.getPlataforma().getJanelaPrincipal(), new File(repDecl.getPath()),
 							comCertif, msg);

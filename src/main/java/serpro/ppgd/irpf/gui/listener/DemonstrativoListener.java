@@ -21,7 +21,7 @@ public interface DemonstrativoListener {
 
 	void alterouOpcaoTributacao(DeclaracaoIRPF dec);
 
-	boolean demonstrativoVaiGravar();
+	void demonstrativoVaiGravar();
 
 	void demonstrativoGravado();
 }

@@ -384,7 +384,7 @@ public class PainelAbaEscrituracaoDetalheDependentes extends PainelAbaAb {
      * Returns true when navigation may proceed. An empty entry is taken out of the month list and
      * still counts as saved. An entry whose value, titular CPF and beneficiary CPF all match, as
      * unformatted text, another entry of the same month needs confirmation. When refused, it is
-     * removed and false is returned.
+     * removed like an empty one and navigation proceeds.
      */
     private boolean salvar() {
         isCancelar = false;
@@ -408,7 +408,7 @@ public class PainelAbaEscrituracaoDetalheDependentes extends PainelAbaAb {
                 if (!confirmar) {
                     // remover essa conta, pois usuário não quer editar
                     itemRendPFDependente.getRendimentos().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes).itens().remove(conta);
-                    return confirmar;
+                    return true; // recusado, sai da lista como o vazio: segue-se adiante
                 }
             }
         } else {

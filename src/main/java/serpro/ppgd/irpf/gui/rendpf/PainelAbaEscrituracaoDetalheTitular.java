@@ -418,7 +418,7 @@ private void btnIncluirNovoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b
                 if (!confirmar) {
                     // Remove o objeto do rendimento
                     IRPFFacade.getInstancia().getDeclaracao().getRendPFTitular().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes).itens().remove(conta);
-                    return confirmar;
+                    return true; // recusado, sai da lista como o vazio: segue-se adiante
                 }
             }
         } else {
@@ -434,8 +434,8 @@ private void btnIncluirNovoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b
 
         isCancelar = false;
 
-        // The list screen is shown only when salvar returns true. A declined duplicate keeps the
-        // user on this screen, although the entry has already been removed from the list.
+        // The list screen is shown only when salvar returns true; a declined duplicate, already
+        // removed from the list, also returns there.
         boolean salvou = salvar();
         if (salvou) {
 	        serpro.ppgd.infraestrutura.util.PainelCacher pc = PainelCacher.getInstancia();

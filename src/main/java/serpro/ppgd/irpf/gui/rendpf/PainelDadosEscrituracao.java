@@ -73,6 +73,13 @@ public class PainelDadosEscrituracao extends PainelComAbasAb {
     }
     
      
+	/** As abas se preparam com a ficha: meses habilitados do titular, lista dos dependentes sem itens em branco. */
+	@Override
+	public void preExibir() {
+	    painelAbaTitular.preExibir();
+	    painelAbaDependentes.preExibir();
+	}
+
 	@Override
 	public void posExibir(){
 	    super.posExibir();

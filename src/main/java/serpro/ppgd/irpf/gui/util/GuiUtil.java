@@ -253,4 +253,13 @@ public final class GuiUtil {
 		teclas.add(KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0));
 		componente.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, teclas);
 	}
+
+	/** Informação com os parâmetros {0}, {1}... da mensagem da chave (cada um pelo seu texto). */
+	public static void mostrarInfo(String chave, Object... parametros) {
+		String[] textos = new String[parametros == null ? 0 : parametros.length];
+		for (int i = 0; i < textos.length; i++) {
+			textos[i] = String.valueOf(parametros[i]);
+		}
+		mostrarInfo(chave, textos);
+	}
 }

@@ -1,6 +1,5 @@
 package serpro.ppgd.irpf.gui.util;
 
-import java.awt.Component;
 import java.awt.Desktop;
 import java.awt.GraphicsEnvironment;
 import java.awt.print.PrinterException;
@@ -76,8 +75,8 @@ public final class PdfUtil {
 				LogPPGD.aviso("O visualizador de PDF não abriu " + arquivo + ": " + e);
 			}
 		}
-		informar(nome(titulo) + " foi gravado em:\n" + arquivo.getAbsolutePath()
-				+ "\n\nAbra o arquivo com um leitor de PDF para vê-lo.");
+		informar("Não foi possível abrir um visualizador de PDF neste computador.\n" + nome(titulo)
+				+ " foi gravado em:\n" + arquivo.getAbsolutePath() + "\n\nAbra o arquivo com um leitor de PDF para vê-lo.");
 	}
 
 	/** True quando o Java enxerga alguma impressora. */
@@ -120,29 +119,24 @@ public final class PdfUtil {
 		return titulo == null || titulo.trim().isEmpty() ? "O arquivo PDF" : "O arquivo PDF (" + titulo.trim() + ")";
 	}
 
-	/** Mostra uma informação ao usuário (sem tela, vai para o registro). */
+	/**
+	 * Mostra uma informação ao usuário (sem tela, vai para o registro), com as linhas como estão:
+	 * o caminho de um arquivo não é partido.
+	 */
 	public static void informar(String mensagem) {
+		LogPPGD.info(mensagem.replace('\n', ' '));
 		if (GraphicsEnvironment.isHeadless()) {
-			LogPPGD.info(mensagem.replace('\n', ' '));
 			return;
 		}
-		try {
-			GuiUtil.mostrarInfo((Component) null, mensagem);
-		} catch (RuntimeException e) {
-			JOptionPane.showMessageDialog(null, mensagem, "IRPF", JOptionPane.INFORMATION_MESSAGE);
-		}
+		JOptionPane.showMessageDialog(GuiUtil.getParent(), mensagem, "IRPF", JOptionPane.INFORMATION_MESSAGE);
 	}
 
-	/** Mostra um erro ao usuário (sem tela, vai para o registro). */
+	/** Mostra um erro ao usuário (sem tela, vai para o registro), com as linhas como estão. */
 	public static void avisarErro(String mensagem) {
+		LogPPGD.erro(mensagem.replace('\n', ' '));
 		if (GraphicsEnvironment.isHeadless()) {
-			LogPPGD.erro(mensagem.replace('\n', ' '));
 			return;
 		}
-		try {
-			GuiUtil.mostrarErro((Component) null, mensagem);
-		} catch (RuntimeException e) {
-			JOptionPane.showMessageDialog(null, mensagem, "IRPF", JOptionPane.ERROR_MESSAGE);
-		}
+		JOptionPane.showMessageDialog(GuiUtil.getParent(), mensagem, "IRPF", JOptionPane.ERROR_MESSAGE);
 	}
 }

@@ -155,19 +155,12 @@ public class ImportadorTxt {
 
 	/**
 	 * Restaura a declaração de um arquivo de entrega (.DEC ou cópia transmitida). Sem manterRecibo,
-	 * ela passa a ser a declaração em preenchimento do seu CPF (recibo "0000000000") e é gravada como
-	 * tal, substituindo a que houver.
+	 * ela passa a ter o recibo da declaração em preenchimento ("0000000000") e, quando o seu CPF não
+	 * tem declaração em preenchimento, é gravada como tal; uma que já exista não é tocada.
 	 */
 	public DeclaracaoIRPF restaurarDeclaracao(File arquivo, boolean manterRecibo) throws GeracaoTxtException, IOException {
-		DeclaracaoIRPF dec;
-		try {
-			dec = lerDeclaracao(arquivo);
-		} catch (HashInvalidoException e) {
-			throw new GeracaoTxtException("Arquivo de declaração corrompido: " + arquivo.getName(), e);
-		}
-		if (!manterRecibo) {
-			dec.getIdentificadorDeclaracao().getNumReciboTransmitido()
-					.setConteudo(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
+		DeclaracaoIRPF dec = restaurarDeclaracao(arquivo, manterRecibo, false);
+		if (!manterRecibo && !IRPFFacade.existeDeclaracaoEmPreenchimento(dec.getIdentificadorDeclaracao().getCpf().naoFormatado())) {
 			IRPFFacade.getInstancia().salvarDeclaracao(dec);
 		}
 		return dec;
@@ -193,8 +186,7 @@ public class ImportadorTxt {
 	 * Restaura a declaração de um arquivo de entrega (.DEC, cópia transmitida ou pré-preenchida).
 	 * Sem manterRecibo, ela passa a ter o recibo da declaração em preenchimento ("0000000000"). Com
 	 * gravar, é gravada como a declaração do seu CPF e recibo, substituindo a que houver (quem a
-	 * ajusta depois de restaurada grava de novo). restaurarDeclaracao(arquivo, m) é esta com gravar
-	 * igual a !m.
+	 * ajusta depois de restaurada grava de novo).
 	 */
 	public DeclaracaoIRPF restaurarDeclaracao(File arquivo, boolean manterRecibo, boolean gravar)
 			throws GeracaoTxtException, IOException {

@@ -192,9 +192,8 @@ public class PainelAbaOperacaoBemImovel extends PainelDemonstrativoAb implements
 		// is compared against -1, so such a case follows the else branch.
 		int codNaturezaNovo = -1;
 		try {			
-			// The nature is read from the combo's current selection, not from the model, so this
-			// reflects what the user picked on screen.
-			ElementoTabela elementoSelecionado = (ElementoTabela) ((JComboBox) cmbNaturezaOperacao.getComponenteFoco()).getSelectedItem();
+			// The nature is read from the model: the field on screen is a read-only text, not a combo.
+			ElementoTabela elementoSelecionado = alienacaoBemImovel.getNatureza().getElementoTabela();
 			// Column 0 of the table row holds the numeric code. Column 1 holds the description
 			// that verificaSeTransmissaoCausaMortis compares.
 			codNaturezaNovo = Integer.valueOf(elementoSelecionado.getConteudo(0));

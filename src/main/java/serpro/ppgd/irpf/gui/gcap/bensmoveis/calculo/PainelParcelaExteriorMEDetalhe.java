@@ -81,7 +81,6 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb{
 	 * bottom. The rows for tax due, tax paid abroad, tax due in Brazil and tax paid hold figures
 	 * in reais.
 	 */
-	@Override
 	protected void associarInformacao() {
 		// The logical field is shown as the text pair "Sim"/"Não" so it can be edited in a
 		// text-based JEditAlfa.

@@ -1,0 +1,113 @@
+package serpro.ppgd.app.acoes;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+
+import javax.swing.text.JTextComponent;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import serpro.ppgd.gui.xbeans.JEditValor;
+import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.IRPFFacade;
+import serpro.ppgd.irpf.IdentificadorDeclaracao;
+import serpro.ppgd.irpf.gui.ControladorGui;
+import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
+import serpro.ppgd.irpf.rendpj.RendPJTitular;
+import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Menus;
+import serpro.ppgd.testes.Programa;
+
+/**
+ * Ferramentas &gt; Alterar Opção de Tributação on the open declaration, from the program's start: after
+ * the confirmation the option switches (simplified to complete and back) and the tax shown on the
+ * dashboard follows the model; declining keeps the option.
+ */
+@Timeout(120)
+class ConverterDeclaracaoActionTest {
+
+	private static final String CPF = "73820159630";
+
+	@BeforeEach
+	void abrir() throws Exception {
+		assertTrue(Programa.iniciar());
+		Programa.naTela(() -> {
+			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
+			id.getNome().setConteudo("OTAVIO DA OPCAO");
+			IRPFFacade.criarDeclaracao(id);
+			ControladorGui.atualizarNumeroDemonstrativos();
+			ControladorGui.abrirDemonstrativo(id, false);
+			RendPJTitular rend = new RendPJTitular();
+			rend.getNIFontePagadora().setConteudo("11222333000181");
+			rend.getRendRecebidoPJ().setConteudo("90.000,00");
+			ControladorGui.getDemonstrativoAberto().getColecaoRendPJTitular().add(rend);
+			((PainelDashboard) ControladorGui.getPainelAtualmenteExibido()).preExibir();
+		});
+	}
+
+	@AfterEach
+	void excluir() throws Exception {
+		Programa.naTela(() -> {
+			if (ControladorGui.isDemonstrativoAberto()) {
+				ControladorGui.fecharDemonstrativo();
+			}
+			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
+			ControladorGui.atualizarNumeroDemonstrativos();
+		});
+	}
+
+	/** The tax value the dashboard shows, as its field shows it. */
+	private static String valorNoPainel() throws Exception {
+		PainelDashboard painel = assertInstanceOf(PainelDashboard.class, ControladorGui.getPainelAtualmenteExibido());
+		Field f = PainelDashboard.class.getDeclaredField("edtValor");
+		f.setAccessible(true);
+		return ((JTextComponent) ((JEditValor) f.get(painel)).getComponenteEditor()).getText();
+	}
+
+	private static String tipo() {
+		return ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao().getTipoDeclaracao().naoFormatado();
+	}
+
+	private static void alterar(String resposta) throws Exception {
+		try (Dialogos dialogos = new Dialogos(resposta)) {
+			Programa.naTela(() -> Menus.item("Ferramentas", "Alterar Opção de Tributação").doClick());
+			assertEquals(1, dialogos.getMensagens().size(), dialogos.getMensagens().toString());
+		}
+	}
+
+	@Test
+	void opcaoMudaComConfirmacaoEOValorDoPainelInicialAcompanha() throws Exception {
+		String[] simplificada = new String[1];
+		Programa.naTela(() -> {
+			DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
+			assertEquals(IdentificadorDeclaracao.TIPO_SIMPLIFICADA, tipo());
+			simplificada[0] = dec.getResumo().getCalculoImposto().getSaldoImpostoPagar().formatado();
+			assertEquals(simplificada[0], valorNoPainel());
+		});
+
+		alterar("Sim");
+		Programa.naTela(() -> {
+			DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
+			assertEquals(IdentificadorDeclaracao.TIPO_COMPLETA, tipo());
+			String completa = dec.getResumo().getCalculoImposto().getSaldoImpostoPagar().formatado();
+			assertNotEquals(simplificada[0], completa);
+			assertEquals(completa, valorNoPainel());
+		});
+
+		alterar("Não");
+		Programa.naTela(() -> assertEquals(IdentificadorDeclaracao.TIPO_COMPLETA, tipo()));
+
+		alterar("Sim");
+		Programa.naTela(() -> {
+			assertEquals(IdentificadorDeclaracao.TIPO_SIMPLIFICADA, tipo());
+			assertEquals(simplificada[0], valorNoPainel());
+		});
+	}
+}
