@@ -9,7 +9,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import serpro.ppgd.app.acoes.LoginGovAction;
 import serpro.ppgd.app.acoes.LogoutGovAction;
@@ -19,7 +18,7 @@ import serpro.ppgd.servidor.ServicosLogin;
 /**
  * The gov.br account of the tests: the account the stand-in signs in (its usuario.properties), the
  * browser's part of a sign-in (an HTTP GET to the program's local callback, following the redirects
- * as a browser does) and waiting for what the program does on the event thread afterwards.
+ * as a browser does).
  */
 public final class ContaGovBr {
 
@@ -48,22 +47,6 @@ public final class ContaGovBr {
 		return navegador.send(pedido, HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 	}
 
-	/** Waits (up to 30 s) until the condition, checked on the event thread, holds. */
-	public static void esperar(String oQue, BooleanSupplier condicao) throws Exception {
-		long limite = System.currentTimeMillis() + 30_000;
-		boolean[] ok = new boolean[1];
-		while (true) {
-			Programa.naTela(() -> ok[0] = condicao.getAsBoolean());
-			if (ok[0]) {
-				return;
-			}
-			if (System.currentTimeMillis() > limite) {
-				throw new AssertionError("esperou demais por: " + oQue);
-			}
-			Thread.sleep(100);
-		}
-	}
-
 	/**
 	 * Signs the program in with this account through its own sign-in (LoginGovAction, the message
 	 * boxes answered) and the browser's part (navegarPelaEntrada); returns when the program shows
@@ -77,7 +60,7 @@ public final class ContaGovBr {
 			if (pagina.statusCode() != 200) {
 				throw new AssertionError("a entrada terminou com " + pagina.statusCode() + ": " + pagina.body());
 			}
-			esperar("a entrada de " + cpf, () -> BarramentoIRPFService.getUsuarioLogado() != null
+			Programa.esperar("a entrada de " + cpf, () -> BarramentoIRPFService.getUsuarioLogado() != null
 					&& cpf.equals(BarramentoIRPFService.getUsuarioLogado().getCpf())
 					&& dialogos.getMensagens().stream().anyMatch(m -> m.contains("entrou")));
 		}

@@ -19,10 +19,19 @@ public final class Menus {
 
 	/** The entry with the text inside the menu with the text; fails when the window has none. */
 	public static JMenuItem item(String menu, String item) {
+		return item(menu, item, menu + " > " + item);
+	}
+
+	/** The entry with the text in any menu; fails when the window has none. */
+	public static JMenuItem item(String item) {
+		return item(null, item, item);
+	}
+
+	private static JMenuItem item(String menu, String item, String descricao) {
 		JMenuBar barra = PlataformaPPGD.getPlataforma().getJanelaPrincipal().getJMenuBar();
 		for (int i = 0; i < barra.getMenuCount(); i++) {
 			JMenu m = barra.getMenu(i);
-			if (m != null && menu.equals(m.getText())) {
+			if (m != null && (menu == null || menu.equals(m.getText()))) {
 				for (Component c : m.getMenuComponents()) {
 					if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
 						return (JMenuItem) c;
@@ -30,6 +39,6 @@ public final class Menus {
 				}
 			}
 		}
-		throw new AssertionError("a janela principal não tem a entrada " + menu + " > " + item);
+		throw new AssertionError("a janela principal não tem a entrada " + descricao);
 	}
 }

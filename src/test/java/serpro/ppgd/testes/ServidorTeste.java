@@ -2,6 +2,7 @@ package serpro.ppgd.testes;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Files;
@@ -11,11 +12,16 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneId;
 
+import org.apache.commons.io.FileUtils;
+
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
+import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF.TabelasBasicas;
 import serpro.ppgd.irpf.tabelas.TabelaDatasIRPF;
+import serpro.ppgd.irpf.util.update.IRPFUpdater;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
+import serpro.ppgd.servidor.ServicosAtualizacao;
 import serpro.ppgd.servidor.ServidorBarramento;
 
 /**
@@ -90,6 +96,39 @@ public final class ServidorTeste {
 		ServidorBarramento novo = new ServidorBarramento(porta, pasta, servidor.getRelogio());
 		novo.iniciar();
 		servidor = novo;
+	}
+
+	/**
+	 * The folder the stand-in publishes updates from (its data folder's "atualizacao"), with the
+	 * program's update address pointed at the stand-in.
+	 */
+	public static File publicarAtualizacoes() throws IOException {
+		File publicada = new File(iniciar().getPastaDados(), ServicosAtualizacao.PASTA_ATUALIZACAO);
+		FabricaUtilitarios.getProperties().setProperty(IRPFUpdater.PROPRIEDADE_URL, baseDoCliente() + "/atualizacao");
+		return publicada;
+	}
+
+	/**
+	 * Removes what the stand-in publishes and what the program downloaded from it (the tables it
+	 * installed give way to the program's own again), and the program's update address.
+	 */
+	public static void limparAtualizacoes() throws IOException {
+		FabricaUtilitarios.getProperties().remove(IRPFUpdater.PROPRIEDADE_URL);
+		FileUtils.deleteDirectory(new File(iniciar().getPastaDados(), ServicosAtualizacao.PASTA_ATUALIZACAO));
+		FileUtils.deleteDirectory(IRPFUpdater.getInstance().getPastaAtualizacao());
+		IRPFUpdater.getInstance().resetUpdateStatus();
+		for (TabelasBasicas t : TabelasBasicas.values()) {
+			if (t.getArquivoAtualizado().delete()) {
+				t.carregarTabela();
+			}
+		}
+	}
+
+	/** The program's own copy of the table, as shipped. */
+	public static byte[] tabelaDoPrograma(TabelasBasicas tabela) throws IOException {
+		try (InputStream in = TabelasBasicas.class.getResourceAsStream("/tabelas/" + tabela.getIdentificador())) {
+			return in.readAllBytes();
+		}
 	}
 
 	/**

@@ -3,7 +3,6 @@ package serpro.ppgd.irpf.calculos;
 import serpro.ppgd.irpf.rendavariavel.FundosInvestimentos;
 import serpro.ppgd.irpf.rendavariavel.MesFundosInvestimentos;
 import serpro.ppgd.irpf.rendavariavel.RegrasRendaVariavel;
-import serpro.ppgd.negocio.Observador;
 import serpro.ppgd.negocio.Valor;
 
 /**
@@ -21,55 +20,41 @@ import serpro.ppgd.negocio.Valor;
  * O imposto a compensar vai para o saldo dos meses anteriores do mês seguinte, cujo cálculo observa
  * esse campo; assim a apuração corre até dezembro.
  */
-public class CalculosFundosInvestimentos extends Observador {
+public class CalculosFundosInvestimentos extends CalculosAb {
 
 	private final MesFundosInvestimentos mes;
 
 	private final FundosInvestimentos fundo;
-
-	private boolean calculando;
 
 	public CalculosFundosInvestimentos(MesFundosInvestimentos mes, FundosInvestimentos fundo) {
 		this.mes = mes;
 		this.fundo = fundo;
 	}
 
-	@Override
-	public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-		calcular();
-	}
-
 	/** Refaz a apuração do mês e leva o saldo de imposto retido ao mês seguinte. */
-	public void calcular() {
-		if (calculando) {
-			return;
+	@Override
+	protected void executar() {
+		int indice = fundo.indiceMes(mes);
+		MesFundosInvestimentos anterior = indice > 0 ? fundo.getMeses()[indice - 1] : null;
+		if (anterior != null) {
+			mes.getResultNegativoAnterior().setConteudo(anterior.getPrejuizoCompensar());
+			mes.getImpostoRetidoMesesAnteriores().setConteudo(anterior.getImpostoRetidoCompensar());
+		} else {
+			mes.getImpostoRetidoMesesAnteriores().clear();
 		}
-		calculando = true;
-		try {
-			int indice = fundo.indiceMes(mes);
-			MesFundosInvestimentos anterior = indice > 0 ? fundo.getMeses()[indice - 1] : null;
-			if (anterior != null) {
-				mes.getResultNegativoAnterior().setConteudo(anterior.getPrejuizoCompensar());
-				mes.getImpostoRetidoMesesAnteriores().setConteudo(anterior.getImpostoRetidoCompensar());
-			} else {
-				mes.getImpostoRetidoMesesAnteriores().clear();
-			}
-			Valor[] apuracao = RegrasRendaVariavel.apurarBaseCalculo(mes.getResultLiquidoMes(), mes.getResultNegativoAnterior());
-			mes.getBaseCalcImposto().setConteudo(apuracao[0]);
-			mes.getPrejuizoCompensar().setConteudo(apuracao[1]);
-			mes.getAliquotaImposto().setConteudo(RegrasRendaVariavel.ALIQUOTA_FUNDOS_INVESTIMENTO);
-			Valor devido = RegrasRendaVariavel.calcularImposto(mes.getBaseCalcImposto(), RegrasRendaVariavel.ALIQUOTA_FUNDOS_INVESTIMENTO);
-			mes.getImpostoDevido().setConteudo(devido);
-			Valor disponivel = RegrasRendaVariavel.naoNegativo(mes.getImpostoRetidoFonte()).operacao('+',
-					mes.getImpostoRetidoMesesAnteriores());
-			Valor[] compensacao = RegrasRendaVariavel.compensarImpostoRetido(devido, disponivel);
-			mes.getImpostoRetidoCompensar().setConteudo(compensacao[1]);
-			mes.getImpostoAPagar().setConteudo(devido.operacao('-', compensacao[0]));
-			if (indice >= 0 && indice < 11) {
-				fundo.getMeses()[indice + 1].getImpostoRetidoMesesAnteriores().setConteudo(compensacao[1]);
-			}
-		} finally {
-			calculando = false;
+		Valor[] apuracao = RegrasRendaVariavel.apurarBaseCalculo(mes.getResultLiquidoMes(), mes.getResultNegativoAnterior());
+		mes.getBaseCalcImposto().setConteudo(apuracao[0]);
+		mes.getPrejuizoCompensar().setConteudo(apuracao[1]);
+		mes.getAliquotaImposto().setConteudo(RegrasRendaVariavel.ALIQUOTA_FUNDOS_INVESTIMENTO);
+		Valor devido = RegrasRendaVariavel.calcularImposto(mes.getBaseCalcImposto(), RegrasRendaVariavel.ALIQUOTA_FUNDOS_INVESTIMENTO);
+		mes.getImpostoDevido().setConteudo(devido);
+		Valor disponivel = RegrasRendaVariavel.naoNegativo(mes.getImpostoRetidoFonte()).operacao('+',
+				mes.getImpostoRetidoMesesAnteriores());
+		Valor[] compensacao = RegrasRendaVariavel.compensarImpostoRetido(devido, disponivel);
+		mes.getImpostoRetidoCompensar().setConteudo(compensacao[1]);
+		mes.getImpostoAPagar().setConteudo(devido.operacao('-', compensacao[0]));
+		if (indice >= 0 && indice < 11) {
+			fundo.getMeses()[indice + 1].getImpostoRetidoMesesAnteriores().setConteudo(compensacao[1]);
 		}
 	}
 }

@@ -14,7 +14,6 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
 import serpro.ppgd.infraestrutura.util.FontesUtil;
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -163,36 +162,7 @@ public class IRPFBemVindos extends PainelDemonstrativoAb implements Demonstrativ
 	}
 
 	@Override
-	public void demonstrativoAberto() {
-	}
-
-	@Override
-	public boolean demonstrativoVaiFechar() {
-		return true;
-	}
-
-	@Override
-	public void demonstrativoFechado() {
-	}
-
-	@Override
-	public void demonstrativoSalvo() {
-	}
-
-	@Override
 	public void mudouNumeroDemonstrativos() {
 		atualizarListaDeclaracoesRecentes();
-	}
-
-	@Override
-	public void alterouOpcaoTributacao(DeclaracaoIRPF dec) {
-	}
-
-	@Override
-	public void demonstrativoVaiGravar() {
-	}
-
-	@Override
-	public void demonstrativoGravado() {
 	}
 }

@@ -20,4 +20,11 @@ public abstract class IRPFTableAb extends GCAPTableAb {
 	public IRPFTableAb(TableModel model) {
 		super(model);
 	}
+
+	/** As larguras preferidas das colunas, da primeira em diante. */
+	public void setLargurasColunas(int... larguras) {
+		for (int i = 0; i < larguras.length; i++) {
+			getColumnModel().getColumn(i).setPreferredWidth(larguras[i]);
+		}
+	}
 }

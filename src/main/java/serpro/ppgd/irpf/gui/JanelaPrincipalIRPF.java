@@ -55,7 +55,6 @@ import serpro.ppgd.irpf.gui.listener.FavoritoListener;
 import serpro.ppgd.irpf.gui.nuvem.PainelUsuarioGovBr;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.gui.util.tabs.JTaskTabs;
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
 /**
@@ -313,35 +312,10 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	}
 
 	@Override
-	public boolean demonstrativoVaiFechar() {
-		return true;
-	}
-
-	@Override
 	public void demonstrativoFechado() {
 		scrollFichas.setVisible(false);
 		itemFechar.setEnabled(false);
 		itensComDeclaracao.forEach(i -> i.setEnabled(false));
 		revalidate();
-	}
-
-	@Override
-	public void demonstrativoSalvo() {
-	}
-
-	@Override
-	public void mudouNumeroDemonstrativos() {
-	}
-
-	@Override
-	public void alterouOpcaoTributacao(DeclaracaoIRPF dec) {
-	}
-
-	@Override
-	public void demonstrativoVaiGravar() {
-	}
-
-	@Override
-	public void demonstrativoGravado() {
 	}
 }

@@ -16,7 +16,6 @@ import javax.swing.JPanel;
 
 import serpro.ppgd.app.acoes.AjudaAction;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
-import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.listener.CabecalhoFichaListener;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.HelpListener;
@@ -171,11 +170,6 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 		}
 
 		@Override
-		public boolean demonstrativoVaiFechar() {
-			return true;
-		}
-
-		@Override
 		public void demonstrativoFechado() {
 			setText("");
 		}
@@ -183,22 +177,6 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 		@Override
 		public void demonstrativoSalvo() {
 			setText("Declaração salva às " + new SimpleDateFormat("HH:mm:ss").format(new Date()));
-		}
-
-		@Override
-		public void mudouNumeroDemonstrativos() {
-		}
-
-		@Override
-		public void alterouOpcaoTributacao(DeclaracaoIRPF dec) {
-		}
-
-		@Override
-		public void demonstrativoVaiGravar() {
-		}
-
-		@Override
-		public void demonstrativoGravado() {
 		}
 	}
 }

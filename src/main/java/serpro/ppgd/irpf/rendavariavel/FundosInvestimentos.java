@@ -5,11 +5,7 @@ import java.util.List;
 
 import serpro.ppgd.irpf.calculos.CalculosFundosInvestimentos;
 import serpro.ppgd.irpf.calculos.CalculosTotaisFundosInvestimentos;
-import serpro.ppgd.negocio.Informacao;
-import serpro.ppgd.negocio.ObjetoFicha;
-import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Observador;
-import serpro.ppgd.negocio.RetornosValidacoes;
 import serpro.ppgd.negocio.Valor;
 
 /**
@@ -22,7 +18,7 @@ import serpro.ppgd.negocio.Valor;
  * declaração, com registrarCalculos(). Quem observa o objeto ouve também as mudanças dos campos dos
  * meses, com o nome do campo.
  */
-public class FundosInvestimentos extends ObjetoNegocio implements ObjetoFicha {
+public class FundosInvestimentos extends DemonstrativoRendaVariavelAb<MesFundosInvestimentos> {
 
 	public static final String FICHA = "Fundos de Investimento Imobiliário ou nas Cadeias Produtivas Agroindustriais";
 
@@ -56,8 +52,6 @@ public class FundosInvestimentos extends ObjetoNegocio implements ObjetoFicha {
 	private final Valor saldoImpostoRetidoCompensar = new Valor(this, SALDO_IMPOSTO_RETIDO_COMPENSAR);
 
 	private final transient MesFundosInvestimentos[] meses = { jan, fev, mar, abr, mai, jun, jul, ago, set, out, nov, dez };
-
-	private transient CalculosTotaisFundosInvestimentos calculosTotais;
 
 	private transient boolean calculosRegistrados;
 
@@ -106,26 +100,17 @@ public class FundosInvestimentos extends ObjetoNegocio implements ObjetoFicha {
 		recalcular();
 	}
 
-	/** Refaz a apuração dos doze meses, de janeiro a dezembro, e os totais. */
-	public void recalcular() {
+	/** Refaz a apuração dos doze meses, de janeiro a dezembro. */
+	@Override
+	protected void recalcularMeses() {
 		for (int i = 0; i < 12; i++) {
 			new CalculosFundosInvestimentos(meses[i], this).calcular();
-		}
-		if (calculosTotais != null) {
-			calculosTotais.calcular();
 		}
 	}
 
 	/** Põe o cálculo dos totais, no lugar do que houver (um só fica), e calcula os totais. */
 	public void adicionarCalculosTotaisFundInvest(CalculosTotaisFundosInvestimentos calculos) {
-		if (calculosTotais != null) {
-			removeObservador(calculosTotais);
-		}
-		calculosTotais = calculos;
-		if (calculos != null) {
-			addObservador(calculos);
-			calculos.calcular();
-		}
+		trocarCalculosTotais(calculos);
 	}
 
 	/**
@@ -136,10 +121,7 @@ public class FundosInvestimentos extends ObjetoNegocio implements ObjetoFicha {
 		for (MesFundosInvestimentos mes : meses) {
 			mes.atribuirFicha(FICHA + " - " + quem, aba);
 		}
-		for (Informacao<?> campo : getRecursos()) {
-			campo.setFicha(FICHA + " - " + quem);
-			campo.setAba(aba);
-		}
+		atribuirFicha(this, FICHA + " - " + quem, aba);
 	}
 
 	@Override
@@ -157,36 +139,7 @@ public class FundosInvestimentos extends ObjetoNegocio implements ObjetoFicha {
 		return -1;
 	}
 
-	/** Sem nada informado em nenhum mês. */
 	@Override
-	public boolean isVazio() {
-		for (MesFundosInvestimentos mes : meses) {
-			if (!mes.isVazio()) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	/** Limpa o informado em todos os meses. */
-	@Override
-	public void clear() {
-		for (MesFundosInvestimentos mes : meses) {
-			mes.clear();
-		}
-	}
-
-	/** Valida os totais e os doze meses. */
-	@Override
-	public RetornosValidacoes validar() {
-		RetornosValidacoes r = super.validar();
-		for (MesFundosInvestimentos mes : meses) {
-			r.addAll(mes.validar());
-		}
-		return r;
-	}
-
-	/** Os doze meses, de janeiro (índice 0) a dezembro (índice 11). */
 	public MesFundosInvestimentos[] getMeses() {
 		return meses;
 	}

@@ -2,7 +2,6 @@ package serpro.ppgd.irpf.rendavariavel;
 
 import serpro.ppgd.app.MensagensIf;
 import serpro.ppgd.irpf.util.MensagemUtil;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.RetornosValidacoes;
@@ -123,10 +122,7 @@ public class MesRendaVariavel extends ObjetoNegocio {
 	void atribuirFicha(String ficha, String aba) {
 		operacoesComuns.atribuirFicha(ficha, aba);
 		operacoesDayTrade.atribuirFicha(ficha, aba);
-		for (Informacao<?> campo : getRecursos()) {
-			campo.setFicha(ficha);
-			campo.setAba(aba);
-		}
+		DemonstrativoRendaVariavelAb.atribuirFicha(this, ficha, aba);
 	}
 
 	public OperacoesRendaVariavel getOperacoesComuns() {

@@ -1,6 +1,5 @@
 package serpro.ppgd.irpf.rendavariavel;
 
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.Valor;
@@ -115,10 +114,7 @@ public class OperacoesRendaVariavel extends ObjetoNegocio {
 
 	/** Atribui a ficha e a aba dadas a todos os campos, para as pendências. */
 	void atribuirFicha(String ficha, String aba) {
-		for (Informacao<?> campo : getRecursos()) {
-			campo.setFicha(ficha);
-			campo.setAba(aba);
-		}
+		DemonstrativoRendaVariavelAb.atribuirFicha(this, ficha, aba);
 	}
 
 	public Valor getMercadoVistaAcoes() {

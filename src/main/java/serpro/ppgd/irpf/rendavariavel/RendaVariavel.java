@@ -4,11 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import serpro.ppgd.irpf.calculos.CalculosTotaisRendaVariavel;
-import serpro.ppgd.negocio.Informacao;
-import serpro.ppgd.negocio.ObjetoFicha;
-import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Observador;
-import serpro.ppgd.negocio.RetornosValidacoes;
 import serpro.ppgd.negocio.Valor;
 
 /**
@@ -22,7 +18,7 @@ import serpro.ppgd.negocio.Valor;
  * adicionarObservadorCalculosTotaisRendaVariavel, mantém os totais, que CalculosRendaVariavelDependentes
  * soma para os dependentes.
  */
-public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
+public class RendaVariavel extends DemonstrativoRendaVariavelAb<MesRendaVariavel> {
 
 	/** O começo do nome da ficha; PainelPendencias reconhece as pendências dos meses por ele. */
 	public static final String FICHA = "Renda Variável - Operações Comuns/Day-Trade";
@@ -65,8 +61,6 @@ public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
 
 	/** Verdadeiro enquanto a apuração dos meses escreve nos campos calculados. */
 	private transient boolean calculando;
-
-	private transient CalculosTotaisRendaVariavel calculosTotais;
 
 	public RendaVariavel() {
 		for (int i = 1; i < 12; i++) {
@@ -116,12 +110,9 @@ public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
 		}
 	}
 
-	/** Refaz a apuração dos doze meses e, quando há cálculo de totais posto, os totais. */
-	public void recalcular() {
+	@Override
+	protected void recalcularMeses() {
 		calcularAPartirDe(0);
-		if (calculosTotais != null) {
-			calculosTotais.calcular();
-		}
 	}
 
 	/**
@@ -129,14 +120,7 @@ public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
 	 * os totais.
 	 */
 	public void adicionarObservadorCalculosTotaisRendaVariavel(CalculosTotaisRendaVariavel calculos) {
-		if (calculosTotais != null) {
-			removeObservador(calculosTotais);
-		}
-		calculosTotais = calculos;
-		if (calculos != null) {
-			addObservador(calculos);
-			calculos.calcular();
-		}
+		trocarCalculosTotais(calculos);
 	}
 
 	/**
@@ -147,10 +131,7 @@ public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
 		for (int i = 0; i < 12; i++) {
 			meses[i].atribuirFicha(FICHA + " - " + quem + " - " + RegrasRendaVariavel.NOMES_MESES[i], aba);
 		}
-		for (Informacao<?> campo : getRecursos()) {
-			campo.setFicha(FICHA + " - " + quem);
-			campo.setAba(aba);
-		}
+		atribuirFicha(this, FICHA + " - " + quem, aba);
 	}
 
 	@Override
@@ -158,36 +139,7 @@ public class RendaVariavel extends ObjetoNegocio implements ObjetoFicha {
 		return CLASSE_PAINEL;
 	}
 
-	/** Sem nada informado em nenhum mês. */
 	@Override
-	public boolean isVazio() {
-		for (MesRendaVariavel mes : meses) {
-			if (!mes.isVazio()) {
-				return false;
-			}
-		}
-		return true;
-	}
-
-	/** Valida os totais e os doze meses. */
-	@Override
-	public RetornosValidacoes validar() {
-		RetornosValidacoes r = super.validar();
-		for (MesRendaVariavel mes : meses) {
-			r.addAll(mes.validar());
-		}
-		return r;
-	}
-
-	/** Limpa o informado em todos os meses; a apuração e os totais se refazem. */
-	@Override
-	public void clear() {
-		for (MesRendaVariavel mes : meses) {
-			mes.clear();
-		}
-	}
-
-	/** Os doze meses, de janeiro (índice 0) a dezembro (índice 11). */
 	public MesRendaVariavel[] getMeses() {
 		return meses;
 	}

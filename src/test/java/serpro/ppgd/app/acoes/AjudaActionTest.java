@@ -3,7 +3,6 @@ package serpro.ppgd.app.acoes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,14 +13,13 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
-import serpro.ppgd.irpf.IRPFFacade;
-import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.JanelaPrincipalIRPF;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelContainer;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Menus;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -37,46 +35,19 @@ class AjudaActionTest {
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			if (IRPFFacade.existeDeclaracaoEmPreenchimento(CPF)) {
-				IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			}
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	private static AbstractButton botaoAjuda(Container c) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof AbstractButton && "AJUDA".equals(((AbstractButton) f).getActionCommand())) {
-				return (AbstractButton) f;
-			}
-			if (f instanceof Container) {
-				AbstractButton b = botaoAjuda((Container) f);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return Paineis.procura(c, AbstractButton.class, b -> "AJUDA".equals(b.getActionCommand()));
 	}
 
 	@Test
 	void entradaDeAjudaEAjudaDeCadaPaginaChegamAAjudaAction() throws Exception {
 		assertTrue(Programa.iniciar());
-		try (Dialogos dialogos = new Dialogos()) {
-			Programa.naTela(() -> Menus.item("Ajuda", "Ajuda").doClick());
-			assertEquals(List.of(AVISO), dialogos.getMensagens());
-		}
+		assertEquals(List.of(AVISO), Dialogos.responder(() -> Menus.item("Ajuda", "Ajuda").doClick()));
 
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("HELENA DA AJUDA");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.abrirDemonstrativo(id, false);
-		});
+		Programa.abrirDeclaracao(CPF, "HELENA DA AJUDA");
 		List<String> paginas = new ArrayList<>();
 		paginas.add(NavegacaoIf.PAINEL_DASHBOARD);
 		for (JanelaPrincipalIRPF.Ficha ficha : JanelaPrincipalIRPF.FICHAS) {
@@ -102,10 +73,8 @@ class AjudaActionTest {
 			assertEquals(ids[0], ids[1], pagina);
 			if (visivel[0]) {
 				comBotao++;
-				try (Dialogos dialogos = new Dialogos()) {
-					Programa.naTela(() -> botaoAjuda(ControladorGui.obterPainelContainer()).doClick());
-					assertEquals(List.of(AVISO), dialogos.getMensagens(), pagina);
-				}
+				assertEquals(List.of(AVISO), Dialogos.responder(() -> botaoAjuda(ControladorGui.obterPainelContainer()).doClick()),
+						pagina);
 			}
 		}
 		assertTrue(comBotao > 0, "nenhuma página mostrou o botão Ajuda");

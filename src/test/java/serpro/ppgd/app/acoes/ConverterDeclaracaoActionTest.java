@@ -1,11 +1,10 @@
 package serpro.ppgd.app.acoes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.swing.text.JTextComponent;
 
@@ -16,11 +15,9 @@ import org.junit.jupiter.api.Timeout;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
-import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Menus;
 import serpro.ppgd.testes.Programa;
@@ -37,35 +34,21 @@ class ConverterDeclaracaoActionTest {
 
 	@BeforeEach
 	void abrir() throws Exception {
-		assertTrue(Programa.iniciar());
+		Programa.abrirDeclaracao(CPF, "OTAVIO DA OPCAO");
 		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("OTAVIO DA OPCAO");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.abrirDemonstrativo(id, false);
-			RendPJTitular rend = new RendPJTitular();
-			rend.getNIFontePagadora().setConteudo("11222333000181");
-			rend.getRendRecebidoPJ().setConteudo("90.000,00");
-			ControladorGui.getDemonstrativoAberto().getColecaoRendPJTitular().add(rend);
-			((PainelDashboard) ControladorGui.getPainelAtualmenteExibido()).preExibir();
+			Programa.adicionarRendimentoPJ(ControladorGui.getDemonstrativoAberto(), "90.000,00", null);
+			Programa.exibido(PainelDashboard.class).preExibir();
 		});
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	/** The tax value the dashboard shows, as its field shows it. */
 	private static String valorNoPainel() throws Exception {
-		PainelDashboard painel = assertInstanceOf(PainelDashboard.class, ControladorGui.getPainelAtualmenteExibido());
+		PainelDashboard painel = Programa.exibido(PainelDashboard.class);
 		Field f = PainelDashboard.class.getDeclaredField("edtValor");
 		f.setAccessible(true);
 		return ((JTextComponent) ((JEditValor) f.get(painel)).getComponenteEditor()).getText();
@@ -76,10 +59,9 @@ class ConverterDeclaracaoActionTest {
 	}
 
 	private static void alterar(String resposta) throws Exception {
-		try (Dialogos dialogos = new Dialogos(resposta)) {
-			Programa.naTela(() -> Menus.item("Ferramentas", "Alterar Opção de Tributação").doClick());
-			assertEquals(1, dialogos.getMensagens().size(), dialogos.getMensagens().toString());
-		}
+		List<String> mensagens = Dialogos.responder(() -> Menus.item("Ferramentas", "Alterar Opção de Tributação").doClick(),
+				resposta);
+		assertEquals(1, mensagens.size(), mensagens.toString());
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package serpro.ppgd.app.acoes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -20,7 +19,6 @@ import org.junit.jupiter.api.Test;
 
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
-import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.rendpf.PainelDadosEscrituracao;
@@ -85,12 +83,9 @@ class ImportarCarneLeaoActionTest {
 		arquivo.getParentFile().mkdirs();
 		Files.write(arquivo.toPath(), CARNE_LEAO.getBytes(StandardCharsets.UTF_8));
 		guardarCodigoAcesso();
+		DeclaracaoIRPF dec = Programa.criarDeclaracao(CPF, NOME);
 		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo(NOME);
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.abrirDemonstrativo(id, true);
+			ControladorGui.abrirDemonstrativo(dec.getIdentificadorDeclaracao(), true);
 			ControladorGui.acionarPainel(NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT);
 		});
 	}
@@ -98,13 +93,7 @@ class ImportarCarneLeaoActionTest {
 	@AfterEach
 	void fecharEExcluir() throws Exception {
 		ContaGovBr.sair();
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	/** The access code and password of the CPF, among the service's (codigos-acesso.properties). */
@@ -125,8 +114,7 @@ class ImportarCarneLeaoActionTest {
 
 	/** Runs the ficha's import entry, as its button does. */
 	private static void importarPelaFicha() throws Exception {
-		Programa.naTela(() -> assertInstanceOf(PainelDadosEscrituracao.class, ControladorGui.getPainelAtualmenteExibido())
-				.obterImportacaoAction().actionPerformed(null));
+		Programa.naTela(() -> Programa.exibido(PainelDadosEscrituracao.class).obterImportacaoAction().actionPerformed(null));
 	}
 
 	/** The data belong to the holder: picks "Titular" and OK. */
@@ -177,7 +165,7 @@ class ImportarCarneLeaoActionTest {
 		try (Paineis paineis = new Paineis().quando(PainelImportacaoCarneLeao.class, ImportarCarneLeaoActionTest::escolherTitular);
 				Dialogos dialogos = new Dialogos("OK")) {
 			importarPelaFicha();
-			assertTrue(dialogos.getMensagens().stream().anyMatch(m -> m.replaceAll("\\s+", " ").contains("CPF 873.796.819-07")),
+			assertTrue(Dialogos.algumaContem(dialogos.getMensagens(), "CPF 873.796.819-07"),
 					dialogos.getMensagens().toString());
 		}
 		Programa.naTela(ImportarCarneLeaoActionTest::conferirMesesETotais);
@@ -198,9 +186,8 @@ class ImportarCarneLeaoActionTest {
 		try (Paineis paineis = comCodigoDeAcesso("senhaErrada").quando(PainelImportacaoCarneLeao.class,
 				ImportarCarneLeaoActionTest::escolherTitular); Dialogos dialogos = new Dialogos("OK")) {
 			importarPelaFicha();
-			assertTrue(dialogos.getMensagens().stream().anyMatch(
-					m -> m.replaceAll("\\s+", " ").contains("Código de acesso ou senha inválidos para o CPF 873.796.819-07")),
-					dialogos.getMensagens().toString());
+			assertTrue(Dialogos.algumaContem(dialogos.getMensagens(),
+					"Código de acesso ou senha inválidos para o CPF 873.796.819-07"), dialogos.getMensagens().toString());
 		}
 		Programa.naTela(() -> {
 			assertTrue(ficha().isVazio());

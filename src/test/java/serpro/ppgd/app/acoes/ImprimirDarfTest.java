@@ -2,6 +2,7 @@ package serpro.ppgd.app.acoes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
@@ -14,9 +15,6 @@ import java.util.List;
 import javax.swing.Action;
 import javax.swing.JTabbedPane;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -33,14 +31,12 @@ import serpro.ppgd.irpf.doacaodeclaracao.DoacaoDiretaDeclaracaoAb;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoCriancaAdolescente;
 import serpro.ppgd.irpf.doacaodeclaracao.EstatutoIdoso;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.TableSelecionaDeclaracaoPreenchimento;
 import serpro.ppgd.irpf.gui.TableSelecionaDeclaracaoTransmitida;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFCodigoBarras;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFEscolherCota;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFMaed;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDarfECA;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDarfEstatutoIdoso;
-import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
 import serpro.ppgd.irpf.tabelas.TabelaDatasIRPF;
 import serpro.ppgd.irpf.util.IRPFUtil;
@@ -73,7 +69,7 @@ class ImprimirDarfTest {
 	File pastaUsuario;
 
 	private String homeOriginal;
-	private final List<String[]> criadas = new ArrayList<>();
+	private final List<String> criadas = new ArrayList<>();
 
 	@BeforeAll
 	static void iniciar() throws Exception {
@@ -90,15 +86,7 @@ class ImprimirDarfTest {
 	@AfterEach
 	void limpar() throws Exception {
 		System.setProperty("user.home", homeOriginal);
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			for (String[] c : criadas) {
-				IRPFFacade.excluirDeclaracao(c[0], c[1]);
-			}
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(criadas.toArray(new String[0]));
 	}
 
 	/** Creates and saves a declaration; with a salary the model computes tax to pay. */
@@ -109,12 +97,9 @@ class ImprimirDarfTest {
 			id.getTipoDeclaracao().setConteudo(IdentificadorDeclaracao.TIPO_COMPLETA);
 		}
 		DeclaracaoIRPF dec = IRPFFacade.criarDeclaracao(id);
-		criadas.add(new String[] { cpf, recibo });
+		criadas.add(cpf);
 		if (salario != null) {
-			RendPJTitular rend = new RendPJTitular();
-			rend.getNIFontePagadora().setConteudo("11222333000181");
-			rend.getRendRecebidoPJ().setConteudo(salario);
-			dec.getColecaoRendPJTitular().add(rend);
+			Programa.adicionarRendimentoPJ(dec, salario, null);
 		}
 		IRPFFacade.getInstancia().salvarDeclaracao(dec);
 		ControladorGui.atualizarNumeroDemonstrativos();
@@ -123,23 +108,6 @@ class ImprimirDarfTest {
 
 	private static void executar(Action acao) throws Exception {
 		Programa.naTela(() -> acao.actionPerformed(new ActionEvent(ImprimirDarfTest.class, ActionEvent.ACTION_PERFORMED, "")));
-	}
-
-	/** Selects the declaration's row in the table. */
-	private static void selecionar(TableSelecionaDeclaracaoPreenchimento tabela, String cpf) {
-		for (int i = 0; i < tabela.getRowCount(); i++) {
-			if (tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getCpf().naoFormatado().equals(cpf)) {
-				tabela.setRowSelectionInterval(i, i);
-				return;
-			}
-		}
-		throw new AssertionError("declaração não listada: " + cpf);
-	}
-
-	private static String texto(File pdf) throws Exception {
-		try (PDDocument doc = Loader.loadPDF(pdf)) {
-			return new PDFTextStripper().getText(doc);
-		}
 	}
 
 	/** The DARF file in the user's folder, told to the user. */
@@ -167,7 +135,7 @@ class ImprimirDarfTest {
 			Paineis.clicar(p, "Ok");
 		})) {
 			executar(new ImprimirDarfCodBarrasAction());
-			String texto = texto(darf(dialogos, IRPFUtil.obterNomeArquivoDarfPDF(CPF_QUOTA, "origi", "2")));
+			String texto = Dialogos.textoPdf(darf(dialogos, IRPFUtil.obterNomeArquivoDarfPDF(CPF_QUOTA, "origi", "2")));
 			assertTrue(texto.contains(valorQuota[0]) && texto.contains("30/06/2026") && texto.contains("Segunda quota do IRPF 2026")
 					&& texto.contains("ANA DAS QUOTAS") && texto.contains("714.602.380-01"), texto);
 		}
@@ -194,11 +162,11 @@ class ImprimirDarfTest {
 		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis()
 				.quando(PainelImprimirDARFCodigoBarras.class, p -> {
 					Paineis.procura(p, JTabbedPane.class).setSelectedIndex(1);
-					selecionar(Paineis.procura(p, TableSelecionaDeclaracaoTransmitida.class), CPF_TRANSMITIDA);
+					assertNotNull(Programa.selecionarCpf(Paineis.procura(p, TableSelecionaDeclaracaoTransmitida.class), CPF_TRANSMITIDA));
 					Paineis.clicar(p, "Ok");
 				}).quando(PainelImprimirDARFEscolherCota.class, p -> Paineis.clicar(p, "Ok"))) {
 			executar(new ImprimirDarfCodBarrasAction());
-			String texto = texto(darf(dialogos, IRPFUtil.obterNomeArquivoDarfPDF(CPF_TRANSMITIDA, "origi", "1")));
+			String texto = Dialogos.textoPdf(darf(dialogos, IRPFUtil.obterNomeArquivoDarfPDF(CPF_TRANSMITIDA, "origi", "1")));
 			assertTrue(texto.contains(valor) && texto.contains("29/05/2026") && texto.contains("Quota única do IRPF 2026"), texto);
 		}
 	}
@@ -226,19 +194,19 @@ class ImprimirDarfTest {
 		});
 		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis()
 				.quando(PainelImprimirDarfECA.class, p -> {
-					selecionar(Paineis.procura(p, TableSelecionaDeclaracaoPreenchimento.class), CPF_DOACOES);
+					Programa.selecionar(p, CPF_DOACOES);
 					Paineis.clicar(p, "Ok");
 				}).quando(PainelImprimirDarfEstatutoIdoso.class, p -> {
-					selecionar(Paineis.procura(p, TableSelecionaDeclaracaoPreenchimento.class), CPF_DOACOES);
+					Programa.selecionar(p, CPF_DOACOES);
 					Paineis.clicar(p, "Ok");
 				})) {
 			executar(new ImprimirDarfECAAction());
-			String eca = texto(darf(dialogos, IRPFUtil.obterNomeArquivoPDF(CPF_DOACOES, "origi", "darfeca", "11222333000181")));
+			String eca = Dialogos.textoPdf(darf(dialogos, IRPFUtil.obterNomeArquivoPDF(CPF_DOACOES, "origi", "darfeca", "11222333000181")));
 			assertTrue(eca.contains("100,00") && eca.contains("Fundo Nacional - CNPJ 11.222.333/0001-81")
 					&& eca.contains("Doações a Fundos ECA") && eca.contains("29/05/2026"), eca);
 
 			executar(new ImprimirDarfEstatutoIdosoAction());
-			String idoso = texto(darf(dialogos, IRPFUtil.obterNomeArquivoPDF(CPF_DOACOES, "origi", "darfidoso", "11444777000161")));
+			String idoso = Dialogos.textoPdf(darf(dialogos, IRPFUtil.obterNomeArquivoPDF(CPF_DOACOES, "origi", "darfidoso", "11444777000161")));
 			assertTrue(idoso.contains("50,00") && idoso.contains("Fundo Estadual - SP - CNPJ 11.444.777/0001-61")
 					&& idoso.contains("Doações a Fundos Idoso"), idoso);
 		}
@@ -255,11 +223,11 @@ class ImprimirDarfTest {
 		ServidorTeste.esquecerDataServidor();
 		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis().quando(PainelImprimirDARFMaed.class, p -> {
 			Paineis.procura(p, JEditData.class).getInformacao().setConteudo("15/06/2026");
-			selecionar(Paineis.procura(p, TableSelecionaDeclaracaoPreenchimento.class), CPF_MULTA);
+			Programa.selecionar(p, CPF_MULTA);
 			Paineis.clicar(p, "Ok");
 		})) {
 			executar(new ImprimirDarfMultaAction());
-			String texto = texto(darf(dialogos, IRPFUtil.obterNomeArquivoPDF(CPF_MULTA, "origi", "darfmaed", "")));
+			String texto = Dialogos.textoPdf(darf(dialogos, IRPFUtil.obterNomeArquivoPDF(CPF_MULTA, "origi", "darfmaed", "")));
 			assertTrue(texto.contains(multa) && texto.contains("15/07/2026") && texto.contains("Multa por Atraso na Entrega")
 					&& texto.contains("2 meses de atraso"), multa + " / " + texto);
 		} finally {

@@ -70,8 +70,8 @@ class LoginGovActionTest {
 			assertEquals(200, pagina.statusCode());
 			assertTrue(pagina.uri().getPath().endsWith("/acessogov/login/finished"), pagina.uri().toString());
 			assertTrue(pagina.body().contains("Você entrou com a conta gov.br") && pagina.body().contains(NOME), pagina.body());
-			ContaGovBr.esperar("o aviso da entrada",
-					() -> dialogos.getMensagens().stream().anyMatch(m -> m.replaceAll("\\s+", " ").contains("entrou com a conta gov.br de " + NOME)));
+			Programa.esperar("o aviso da entrada",
+					() -> Dialogos.algumaContem(dialogos.getMensagens(), "entrou com a conta gov.br de " + NOME));
 		}
 
 		UsuarioLogado usuario = BarramentoIRPFService.getUsuarioLogado();
@@ -96,8 +96,8 @@ class LoginGovActionTest {
 			Programa.naTela(() -> new LoginGovAction().actionPerformed(null));
 			HttpResponse<String> pagina = ContaGovBr.navegarPelaEntrada();
 			assertTrue(pagina.body().contains("Não foi possível entrar com a conta gov.br"), pagina.body());
-			ContaGovBr.esperar("o aviso da falha",
-					() -> dialogos.getMensagens().stream().anyMatch(m -> m.replaceAll("\\s+", " ").contains("Não foi possível entrar")));
+			Programa.esperar("o aviso da falha",
+					() -> Dialogos.algumaContem(dialogos.getMensagens(), "Não foi possível entrar"));
 		}
 		assertNull(BarramentoIRPFService.getUsuarioLogado());
 		Programa.naTela(() -> assertEquals("", painelDaJanela().getTextoUsuario()));

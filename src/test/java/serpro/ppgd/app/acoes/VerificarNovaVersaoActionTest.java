@@ -12,7 +12,6 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -24,15 +23,12 @@ import java.util.Properties;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -65,28 +61,15 @@ class VerificarNovaVersaoActionTest {
 
 	private static File publicada;
 
-	@BeforeAll
-	static void iniciar() throws Exception {
+	@BeforeEach
+	void iniciar() throws Exception {
 		assertTrue(Programa.iniciar());
-		publicada = new File(ServidorTeste.iniciar().getPastaDados(), ServicosAtualizacao.PASTA_ATUALIZACAO);
-		FabricaUtilitarios.getProperties().setProperty(IRPFUpdater.PROPRIEDADE_URL, ServidorTeste.baseDoCliente() + "/atualizacao");
-	}
-
-	@AfterAll
-	static void encerrar() {
-		FabricaUtilitarios.getProperties().remove(IRPFUpdater.PROPRIEDADE_URL);
+		publicada = ServidorTeste.publicarAtualizacoes();
 	}
 
 	@AfterEach
 	void limpar() throws Exception {
-		FileUtils.deleteDirectory(publicada);
-		FileUtils.deleteDirectory(IRPFUpdater.getInstance().getPastaAtualizacao());
-		IRPFUpdater.getInstance().resetUpdateStatus();
-		for (TabelasBasicas t : TabelasBasicas.values()) {
-			if (t.getArquivoAtualizado().delete()) {
-				t.carregarTabela();
-			}
-		}
+		ServidorTeste.limparAtualizacoes();
 	}
 
 	/** Publishes the version (versao.properties) in the server's folder. */
@@ -94,13 +77,6 @@ class VerificarNovaVersaoActionTest {
 		File arquivo = new File(publicada, ServicosAtualizacao.ARQ_VERSAO);
 		FileUtils.writeStringToFile(arquivo, "versao=" + versao + "\ntipoAtualizacao=Opcional\ndownloadManual=false\n",
 				StandardCharsets.UTF_8);
-	}
-
-	/** The program's own copy of the table, as shipped. */
-	static byte[] tabelaDoPrograma(TabelasBasicas tabela) throws IOException {
-		try (InputStream in = TabelasBasicas.class.getResourceAsStream("/tabelas/" + tabela.getIdentificador())) {
-			return in.readAllBytes();
-		}
 	}
 
 	private static void verificar() throws Exception {
@@ -112,23 +88,7 @@ class VerificarNovaVersaoActionTest {
 	}
 
 	private static String textos(Container c) {
-		StringBuilder sb = new StringBuilder();
-		for (java.awt.Component f : c.getComponents()) {
-			if (f instanceof JLabel) {
-				sb.append(((JLabel) f).getText()).append(' ');
-			}
-			if (f instanceof Container) {
-				sb.append(textos((Container) f));
-			}
-		}
-		return normal(sb.toString());
-	}
-
-	private static void esperar(BooleanSupplier condicao, long ms) throws InterruptedException {
-		long fim = System.currentTimeMillis() + ms;
-		while (!condicao.getAsBoolean() && System.currentTimeMillis() < fim) {
-			Thread.sleep(50);
-		}
+		return normal(String.join(" ", Paineis.textos(c)));
 	}
 
 	/** Blocks System.exit while installed (the program exits after the download to finish the update). */
@@ -201,8 +161,7 @@ class VerificarNovaVersaoActionTest {
 		File baixado = new File(IRPFUpdater.getInstance().getPastaVersao(nova), "irpf-" + nova + ".jar");
 		assertTrue(baixado.getAbsolutePath().startsWith(new File(FabricaUtilitarios.getProperties().getProperty("aplicacao.diretorio.dados")).getAbsolutePath()));
 		assertArrayEquals(jar, Files.readAllBytes(baixado.toPath()));
-		esperar(() -> etapas.contains("Transferência de arquivos concluída."), 5000);
-		assertTrue(etapas.contains("Transferência de arquivos concluída."), etapas.toString());
+		Programa.esperar("o fim da transferência: " + etapas, () -> etapas.contains("Transferência de arquivos concluída."));
 		assertTrue(etapas.contains("Transferindo arquivo 1 de 1"), etapas.toString());
 		assertTrue(progresso.stream().anyMatch(v -> v > 0 && v < 100), progresso.toString());
 		assertEquals(100, progresso.get(progresso.size() - 1));
@@ -220,7 +179,7 @@ class VerificarNovaVersaoActionTest {
 	void mesmaVersaoAvisaQueNaoHaNovaVersao() throws Exception {
 		publicarVersao(AplicacaoPropertiesUtil.getVersao());
 		FileUtils.writeByteArrayToFile(new File(publicada, "tabelas/" + TabelasBasicas.DATAS.getIdentificador()),
-				tabelaDoPrograma(TabelasBasicas.DATAS));
+				ServidorTeste.tabelaDoPrograma(TabelasBasicas.DATAS));
 		try (Dialogos dialogos = new Dialogos("OK")) {
 			verificar();
 			assertEquals(List.of(normal(MensagemUtil.getMensagem("atualizar.aviso.semNovaVersao", ConstantesGlobais.EXERCICIO))),
@@ -232,11 +191,11 @@ class VerificarNovaVersaoActionTest {
 	@Test
 	void tabelaDesatualizadaETransferidaRecarregadaEAnunciada() throws Exception {
 		publicarVersao(AplicacaoPropertiesUtil.getVersao());
-		byte[] nova = (new String(tabelaDoPrograma(TabelasBasicas.MENSAGENS), StandardCharsets.UTF_8)
+		byte[] nova = (new String(ServidorTeste.tabelaDoPrograma(TabelasBasicas.MENSAGENS), StandardCharsets.UTF_8)
 				+ "\nCODIGO_TESTE_ATUALIZACAO=Mensagem publicada pelo servidor de atualização\n").getBytes(StandardCharsets.UTF_8);
 		FileUtils.writeByteArrayToFile(new File(publicada, "tabelas/" + TabelasBasicas.MENSAGENS.getIdentificador()), nova);
 		FileUtils.writeByteArrayToFile(new File(publicada, "tabelas/" + TabelasBasicas.DATAS.getIdentificador()),
-				tabelaDoPrograma(TabelasBasicas.DATAS));
+				ServidorTeste.tabelaDoPrograma(TabelasBasicas.DATAS));
 		assertEquals(null, TabelasBasicas.MENSAGENS.getPropriedades().getProperty("CODIGO_TESTE_ATUALIZACAO"));
 
 		CountDownLatch ouviu = new CountDownLatch(1);
@@ -245,7 +204,7 @@ class VerificarNovaVersaoActionTest {
 		try (Dialogos dialogos = new Dialogos("OK")) {
 			verificar();
 			assertTrue(ouviu.await(30, TimeUnit.SECONDS), "os escutadores não souberam das tabelas atualizadas");
-			esperar(() -> !dialogos.getMensagens().isEmpty(), 10000);
+			Programa.esperar("o aviso das tabelas atualizadas", () -> !dialogos.getMensagens().isEmpty());
 			assertEquals(List.of(normal(MensagemUtil.getMensagem("atualizar.info.atualizacaoTabelasSucesso"))),
 					dialogos.getMensagens().stream().map(VerificarNovaVersaoActionTest::normal).toList());
 		} finally {

@@ -22,6 +22,7 @@ class CalculosRendPJComExigibilidadeTitularTest {
 		return r;
 	}
 
+	/** The dependents' collection is of the same class and keeps the same totals. */
 	@Test
 	void inclusaoEAlteracaoSomamRendimentosEDepositos() {
 		ColecaoRendPJComExigibilidadeTitular colecao = dec.getColecaoRendPJComExigibilidadeTitular();
@@ -31,6 +32,12 @@ class CalculosRendPJComExigibilidadeTitularTest {
 		assertEquals("150,00", colecao.getTotaisDepositoJudicial().formatado());
 		a.getDepositoJudicial().setConteudo("200,00");
 		assertEquals("250,00", colecao.getTotaisDepositoJudicial().formatado());
+
+		ColecaoRendPJComExigibilidadeTitular dependentes = dec.getColecaoRendPJComExigibilidadeDependente();
+		incluir(dependentes, new RendPJComExigibilidadeDependente(), "300,00", "30,00");
+		assertEquals("300,00", dependentes.getTotaisRendPJExigSuspensa().formatado());
+		assertEquals("30,00", dependentes.getTotaisDepositoJudicial().formatado());
+		assertEquals("1.500,00", colecao.getTotaisRendPJExigSuspensa().formatado());
 	}
 
 	@Test
@@ -40,13 +47,5 @@ class CalculosRendPJComExigibilidadeTitularTest {
 		colecao.itens().remove(a);
 		assertEquals("0,00", colecao.getTotaisRendPJExigSuspensa().formatado());
 		assertEquals("0,00", colecao.getTotaisDepositoJudicial().formatado());
-	}
-
-	@Test
-	void colecaoDosDependentesTemOsMesmosTotais() {
-		ColecaoRendPJComExigibilidadeTitular colecao = dec.getColecaoRendPJComExigibilidadeDependente();
-		incluir(colecao, new RendPJComExigibilidadeDependente(), "300,00", "30,00");
-		assertEquals("300,00", colecao.getTotaisRendPJExigSuspensa().formatado());
-		assertEquals("30,00", colecao.getTotaisDepositoJudicial().formatado());
 	}
 }

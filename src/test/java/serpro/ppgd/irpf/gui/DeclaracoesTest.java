@@ -5,27 +5,21 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.JLabel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import serpro.ppgd.app.acoes.GravarCopiaSegurancaAction;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
-import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -43,68 +37,17 @@ class DeclaracoesTest {
 
 	@BeforeEach
 	void criar() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo(NOME);
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.criarDeclaracao(CPF, NOME);
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
-	}
-
-	private static IRPFBemVindos bemVindos() {
-		return assertInstanceOf(IRPFBemVindos.class, ControladorGui.getPainelAtualmenteExibido());
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	/** Selects the declaration's row in the "Em Preenchimento" list. */
 	private static PainelDeclaracoesPreenchimento selecionar() {
-		PainelDeclaracoesPreenchimento painel = bemVindos().getPainelPreenchimento();
-		TableSelecionaDeclaracaoPreenchimento tabela = procura(painel, TableSelecionaDeclaracaoPreenchimento.class);
-		for (int i = 0; i < tabela.getRowCount(); i++) {
-			if (tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getCpf().naoFormatado().equals(CPF)) {
-				tabela.setRowSelectionInterval(i, i);
-				return painel;
-			}
-		}
-		throw new AssertionError("declaração não listada");
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				return tipo.cast(f);
-			}
-			if (f instanceof Container) {
-				T t = procura((Container) f, tipo);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static List<String> rotulos(Container c, List<String> textos) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof JLabel && f.isVisible()) {
-				textos.add(((JLabel) f).getText());
-			}
-			if (f instanceof Container) {
-				rotulos((Container) f, textos);
-			}
-		}
-		return textos;
+		return Programa.selecionarEmPreenchimento(CPF);
 	}
 
 	@Test
@@ -112,21 +55,15 @@ class DeclaracoesTest {
 		Programa.naTela(() -> {
 			selecionar().btnAbrirClick();
 			PainelDashboard dashboard = assertInstanceOf(PainelDashboard.class, ControladorGui.getPainelAtualmenteExibido());
-			RendPJTitular rend = new RendPJTitular();
-			rend.getNIFontePagadora().setConteudo("11222333000181");
-			rend.getRendRecebidoPJ().setConteudo("90.000,00");
-			ControladorGui.getDemonstrativoAberto().getColecaoRendPJTitular().add(rend);
+			Programa.adicionarRendimentoPJ(ControladorGui.getDemonstrativoAberto(), "90.000,00", null);
 			dashboard.preExibir();
-			assertTrue(rotulos(dashboard, new ArrayList<>()).contains("Imposto a Pagar"));
+			assertTrue(Paineis.textos(dashboard).contains("Imposto a Pagar"));
 
 			ControladorGui.fecharDemonstrativo();
 			assertFalse(ControladorGui.isDemonstrativoAberto());
-			List<String> linha = new ArrayList<>();
 			PainelDeclaracoesPreenchimento painel = selecionar();
-			TableSelecionaDeclaracaoPreenchimento tabela = procura(painel, TableSelecionaDeclaracaoPreenchimento.class);
-			for (int c = 0; c < tabela.getColumnCount(); c++) {
-				linha.add(String.valueOf(tabela.getValueAt(tabela.getSelectedRow(), c)));
-			}
+			TableSelecionaDeclaracaoPreenchimento tabela = Paineis.procura(painel, TableSelecionaDeclaracaoPreenchimento.class);
+			List<String> linha = Paineis.linha(tabela, tabela.getSelectedRow());
 			assertTrue(linha.contains("390.533.447-05") && linha.contains(NOME), linha.toString());
 
 			painel.btnAbrirClick();
@@ -137,9 +74,7 @@ class DeclaracoesTest {
 
 	@Test
 	void gravaCopiaDeSegurancaNaPastaEscolhida() throws Exception {
-		try (Dialogos dialogos = new Dialogos(pastaCopia, "OK")) {
-			Programa.naTela(() -> selecionar().btnGravarClick());
-		}
+		Dialogos.responder(() -> selecionar().btnGravarClick(), pastaCopia, "OK");
 		File copia = new File(pastaCopia, new File(IRPFFacade.getArquivoDeclaracao(
 				new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO))).getName());
 		assertTrue(Files.readString(copia.toPath(), StandardCharsets.UTF_8).contains("identificadorDeclaracao.nome=" + NOME));
@@ -147,11 +82,9 @@ class DeclaracoesTest {
 
 	@Test
 	void excluiComConfirmacaoDaListaEDoDisco() throws Exception {
-		try (Dialogos dialogos = new Dialogos("Sim")) {
-			Programa.naTela(() -> selecionar().btnExcluirClick(true));
-		}
+		Dialogos.responder(() -> selecionar().btnExcluirClick(true), "Sim");
 		assertFalse(IRPFFacade.existeDeclaracaoEmPreenchimento(CPF));
-		Programa.naTela(() -> assertEquals(0, bemVindos().getPainelPreenchimento().obterNumeroDeclaracoes()));
+		Programa.naTela(() -> assertEquals(0, Programa.bemVindos().getPainelPreenchimento().obterNumeroDeclaracoes()));
 	}
 
 	@Test

@@ -4,9 +4,8 @@
  */
 package serpro.ppgd.negocio;
 
-public class Alfa extends Informacao<Alfa> {
+public class Alfa extends InformacaoTexto<Alfa> {
 
-	private String conteudo = "";
 	private int tamanhoMaximo;
 
 	public Alfa() {
@@ -40,15 +39,5 @@ public class Alfa extends Informacao<Alfa> {
 
 	public void setTamanhoMaximo(int tamanhoMaximo) {
 		this.tamanhoMaximo = tamanhoMaximo;
-	}
-
-	@Override
-	public String naoFormatado() {
-		return conteudo;
-	}
-
-	@Override
-	public String formatado() {
-		return conteudo;
 	}
 }

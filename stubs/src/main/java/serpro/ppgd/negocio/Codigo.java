@@ -8,9 +8,8 @@ package serpro.ppgd.negocio;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Codigo extends Informacao<Codigo> {
+public class Codigo extends InformacaoTexto<Codigo> {
 
-	private String conteudo = "";
 	private List<ElementoTabela> tabela = new ArrayList<>();
 
 	public Codigo() {
@@ -66,15 +65,5 @@ public class Codigo extends Informacao<Codigo> {
 	/** True when the content is empty or is a code of the table (a table without entries takes any code). */
 	public boolean isCodigoDaTabela() {
 		return conteudo.isEmpty() || tabela.isEmpty() || getElementoTabela() != null;
-	}
-
-	@Override
-	public String naoFormatado() {
-		return conteudo;
-	}
-
-	@Override
-	public String formatado() {
-		return conteudo;
 	}
 }

@@ -4,9 +4,7 @@
  */
 package serpro.ppgd.negocio;
 
-public class Inteiro extends Informacao<Inteiro> {
-
-	private String conteudo = "";
+public class Inteiro extends InformacaoTexto<Inteiro> {
 
 	public Inteiro() {
 	}
@@ -40,15 +38,5 @@ public class Inteiro extends Informacao<Inteiro> {
 
 	public int getConteudoInteiro() {
 		return asInteger();
-	}
-
-	@Override
-	public String naoFormatado() {
-		return conteudo;
-	}
-
-	@Override
-	public String formatado() {
-		return conteudo;
 	}
 }

@@ -4,12 +4,10 @@
  */
 package serpro.ppgd.negocio;
 
-public class Logico extends Informacao<Logico> {
+public class Logico extends InformacaoTexto<Logico> {
 
 	public static final String SIM = "1";
 	public static final String NAO = "0";
-
-	private String conteudo = "";
 
 	public Logico() {
 	}
@@ -36,15 +34,5 @@ public class Logico extends Informacao<Logico> {
 
 	public boolean isSim() {
 		return SIM.equals(conteudo);
-	}
-
-	@Override
-	public String naoFormatado() {
-		return conteudo;
-	}
-
-	@Override
-	public String formatado() {
-		return conteudo;
 	}
 }

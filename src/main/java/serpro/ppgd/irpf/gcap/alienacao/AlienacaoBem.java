@@ -1,6 +1,8 @@
 package serpro.ppgd.irpf.gcap.alienacao;
 
+import static serpro.ppgd.irpf.gcap.CalculosGCAP.aplicaPercentual;
 import static serpro.ppgd.irpf.gcap.CalculosGCAP.mult;
+import static serpro.ppgd.irpf.gcap.CalculosGCAP.positivo;
 
 import java.math.BigDecimal;
 
@@ -11,13 +13,15 @@ import serpro.ppgd.irpf.gcap.aquisicao.Aquisicao;
 import serpro.ppgd.irpf.gcap.bem.Bem;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.negocio.Codigo;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Valor;
 
 /**
  * Alienação de um bem (imóvel ou móvel): além do comum a toda alienação, os valores da operação no
  * exterior (na moeda da operação, com a cotação do dólar na data da alienação), o imposto pago no
  * exterior e o país com acordo, a apuração relativa às parcelas recebidas e o ajuste da última
- * parcela.
+ * parcela, e o que o cálculo das subclasses tem em comum: o enquadramento de pequeno valor pelas
+ * parcelas, a apuração das parcelas recebidas, o ajuste da última e a consolidação do ano.
  */
 public abstract class AlienacaoBem extends Alienacao {
 
@@ -97,6 +101,140 @@ public abstract class AlienacaoBem extends Alienacao {
 		BigDecimal reais = obterValorAlienacaoReais();
 		return isAlienacaoAPrazo() && getBem().isAdquiridoNoExterior() && reais.signum() > 0
 				&& reais.compareTo(CalculosGCAP.LIMITE_BEM_PEQUENO_VALOR) <= 0;
+	}
+
+	/**
+	 * Se a pergunta de pequeno valor não foi respondida e cabia respondê-la por parcelas (ver
+	 * podeResponderPerguntaPequenoValorNoExteriorPorParcelas): o total recebido em reais não passa do
+	 * limite.
+	 */
+	protected boolean isPequenoValorPelasParcelas() {
+		if (!getBemGrandeValor().isVazio() || !podeResponderPerguntaPequenoValorNoExteriorPorParcelas()) {
+			return false;
+		}
+		BigDecimal recebido = BigDecimal.ZERO;
+		for (ParcelaAlienacaoBem p : getColecaoParcelaAlienacao().itens()) {
+			recebido = recebido.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
+		}
+		return recebido.signum() > 0 && recebido.compareTo(CalculosGCAP.LIMITE_BEM_PEQUENO_VALOR) <= 0;
+	}
+
+	/** True quando a última parcela foi recebida (respondido, ou informada a data). */
+	public boolean isUltimaParcelaRecebida() {
+		return Logico.SIM.equals(getTemUltimaParcela().naoFormatado()) || !getDataRecebimentoUltimaParcela().isVazio();
+	}
+
+	/**
+	 * A apuração relativa às parcelas recebidas (bem no exterior a prazo): as somas das parcelas,
+	 * cada uma convertida pela cotação do seu recebimento, e o ganho de cada origem (na permuta com
+	 * torna, sobre o custo da torna), com os percentuais dados (Lei nº 7.713, FR1, FR2) de cada
+	 * origem, o enquadramento final e o percentual final de cada origem.
+	 */
+	protected void calcularApuracaoFinal(boolean torna, BigDecimal pctMN, BigDecimal pctME, int enqFinal,
+			BigDecimal[] percentuaisMN, BigDecimal[] percentuaisME, BigDecimal finalMN, BigDecimal finalME) {
+		ColecaoParcelaAlienacaoBem parcelas = getColecaoParcelaAlienacao();
+		ApuracaoFinal f = getApuracaoFinal();
+		BigDecimal recebido = BigDecimal.ZERO;
+		BigDecimal corretagem = BigDecimal.ZERO;
+		BigDecimal liquidoMNReal = BigDecimal.ZERO;
+		BigDecimal ganhoMEReal = BigDecimal.ZERO;
+		for (ParcelaAlienacaoBem p : parcelas.itens()) {
+			recebido = recebido.add(p.getValorRecebidoDolar().getConteudo());
+			corretagem = corretagem.add(p.getCustoCorretagemDolar().getConteudo());
+			liquidoMNReal = liquidoMNReal.add(mult(aplicaPercentual(p.getValorLiquidoAlienacaoDolar().getConteudo(), pctMN),
+					p.getCotacaoDolar().getConteudo()));
+			ganhoMEReal = ganhoMEReal.add(p.getGanhoCapital1ProporcionalOrigemMEReal().getConteudo());
+		}
+		BigDecimal custoMN = parcelas.getCustoAquisicaoProporcionalOrigemNacionalRealTotal().getConteudo();
+		BigDecimal tornaMN = parcelas.getCustoAquisicaoTornaProporcionalOrigemNacionalRealTotal().getConteudo();
+		BigDecimal custoME = parcelas.getCustoAquisicaoProporcionalOrigemMEDolarTotal().getConteudo();
+		BigDecimal tornaME = parcelas.getCustoAquisicaoTornaProporcionalOrigemMEDolarTotal().getConteudo();
+		f.calcularExterior(recebido, corretagem, BigDecimal.ZERO, custoMN, custoME, torna ? tornaMN : custoMN,
+				torna ? tornaME : custoME, pctMN, pctME);
+		BigDecimal ganhoMN = pctMN.signum() == 0 ? BigDecimal.ZERO : liquidoMNReal.subtract(torna ? tornaMN : custoMN);
+		f.getValorLiquidoAlienacaoOrigemNacionalReal().setConteudo(liquidoMNReal);
+		f.getGanhoCapital1OrigemNacionalReal().setConteudo(ganhoMN);
+		f.getGanhoCapital1OrigemMEReal().setConteudo(ganhoMEReal);
+		f.getCustoAquisicaoTornaOrigemMNReal().setConteudo(tornaMN);
+		f.getCustoAquisicaoTornaOrigemMEDolar().setConteudo(tornaME);
+		f.getCadeiaOrigemMN().aplicar(ganhoMN, percentuaisMN[0], percentuaisMN[1], percentuaisMN[2], enqFinal, finalMN);
+		f.getCadeiaOrigemME().aplicar(ganhoMEReal, percentuaisME[0], percentuaisME[1], percentuaisME[2], enqFinal, finalME);
+		f.getGanhoCapitalTotalExterior().setConteudo(
+				f.getGanhoCapital5OrigemMNReal().getConteudo().add(f.getGanhoCapital5OrigemMEReal().getConteudo()));
+	}
+
+	/**
+	 * O ajuste da última parcela (bem no exterior a prazo, última parcela recebida): o imposto da
+	 * operação inteira, menos o devido nas parcelas anteriores, dá o devido na última; senão, zera.
+	 */
+	protected void calcularAjuste(boolean exterior) {
+		ColecaoParcelaAlienacaoBem parcelas = getColecaoParcelaAlienacao();
+		if (exterior && isAlienacaoAPrazo() && isUltimaParcelaRecebida()) {
+			BigDecimal devidoAnteriores = BigDecimal.ZERO;
+			for (ParcelaAlienacaoBem p : parcelas.itens()) {
+				if (!p.isUltimaParcela()) {
+					devidoAnteriores = devidoAnteriores.add(p.getImpostoDevido2().getConteudo());
+				}
+			}
+			BigDecimal ganhoTotal = getApuracaoFinal().getGanhoCapitalTotalExterior().getConteudo();
+			getAjuste().calcular(ganhoTotal, obterAliquotaMedia(ganhoTotal), obterImpostoExteriorCompensavel(),
+					devidoAnteriores, parcelas.getImpostoPagoTotal().getConteudo());
+			for (ParcelaAlienacaoBem p : parcelas.itens()) {
+				if (p.isUltimaParcela()) {
+					p.getImpostoDevido2().setConteudo(getAjuste().getSaldoImpostoDevidoNoBrasil());
+				}
+			}
+			parcelas.recalcularTotais();
+		} else {
+			getAjuste().zerar();
+		}
+	}
+
+	/**
+	 * O que a alienação leva à declaração do ano-calendário: à vista, a operação inteira se ocorreu
+	 * no ano, com os isentos e tributáveis dados; a prazo, as parcelas recebidas no ano, cujas
+	 * reduções são isentas e cujo ganho que resta (Resultado 5) é tributável.
+	 */
+	protected void calcularConsolidacao(boolean exterior, BigDecimal isentosAVista, BigDecimal tributaveisAVista) {
+		BigDecimal alienacao = BigDecimal.ZERO;
+		BigDecimal isentos = BigDecimal.ZERO;
+		BigDecimal tributaveis = BigDecimal.ZERO;
+		BigDecimal devido = BigDecimal.ZERO;
+		BigDecimal pagoExterior = BigDecimal.ZERO;
+		BigDecimal devidoBrasil = BigDecimal.ZERO;
+		BigDecimal pago = BigDecimal.ZERO;
+		if (isAlienacaoAVista()) {
+			if (isDoAnoCalendario(getDataAlienacao())) {
+				alienacao = obterValorAlienacaoReais();
+				isentos = isentosAVista;
+				tributaveis = tributaveisAVista;
+				CalculoImposto c = getCalculoImposto();
+				devido = c.getImpostoDevido().getConteudo();
+				pagoExterior = c.getImpostoPagoExterior().getConteudo();
+				devidoBrasil = c.getImpostoDevido2().getConteudo();
+				pago = c.getImpostoPago().getConteudo();
+			}
+		} else if (isAlienacaoAPrazo()) {
+			for (ParcelaAlienacaoBem p : getColecaoParcelaAlienacao().itens()) {
+				if (!isDoAnoCalendario(p.getDataRecebimento())) {
+					continue;
+				}
+				if (exterior) {
+					alienacao = alienacao.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
+					isentos = isentos.add(p.getCadeiaMN().somaReducoes()).add(p.getCadeiaME().somaReducoes());
+					tributaveis = tributaveis.add(positivo(p.getGanhoCapital5ProporcionalTotalReal().getConteudo()));
+				} else {
+					alienacao = alienacao.add(p.getValorRecebido().getConteudo());
+					isentos = isentos.add(p.getCadeia().somaReducoes());
+					tributaveis = tributaveis.add(positivo(p.getGanhoCapital5Proporcional().getConteudo()));
+				}
+				devido = devido.add(p.getImpostoDevido().getConteudo());
+				pagoExterior = pagoExterior.add(p.getImpostoPagoExterior().getConteudo());
+				devidoBrasil = devidoBrasil.add(p.getImpostoDevido2().getConteudo());
+				pago = pago.add(p.getImpostoPago().getConteudo());
+			}
+		}
+		getConsolidacao().atribuir(alienacao, isentos, tributaveis, devido, pagoExterior, devidoBrasil, pago);
 	}
 
 	public Valor getCotacaoDolarDataAlienacao() {

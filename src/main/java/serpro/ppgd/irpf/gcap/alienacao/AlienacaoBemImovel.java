@@ -12,7 +12,6 @@ import java.util.List;
 
 import serpro.ppgd.irpf.gcap.CalculosGCAP;
 import serpro.ppgd.irpf.gcap.apuracao.ApuracaoBemImovel;
-import serpro.ppgd.irpf.gcap.apuracao.ApuracaoFinal;
 import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes.ReducaoParte;
 import serpro.ppgd.irpf.gcap.aquisicao.Aquisicao;
@@ -106,15 +105,7 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 	 * respondida e cabia respondê-la por parcelas, o total recebido em reais decide.
 	 */
 	public int obterEnquadramentoFinal() {
-		boolean pequenoValor = isIsentoPorPequenoValor();
-		if (!pequenoValor && getBemGrandeValor().isVazio() && podeResponderPerguntaPequenoValorNoExteriorPorParcelas()) {
-			BigDecimal recebido = BigDecimal.ZERO;
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				recebido = recebido.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
-			}
-			pequenoValor = recebido.signum() > 0 && recebido.compareTo(CalculosGCAP.LIMITE_BEM_PEQUENO_VALOR) <= 0;
-		}
-		return obterEnquadramento(pequenoValor);
+		return obterEnquadramento(isIsentoPorPequenoValor() || isPequenoValorPelasParcelas());
 	}
 
 	private int obterEnquadramento(boolean pequenoValor) {
@@ -205,7 +196,10 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 			getCalculoImposto().zerar();
 		}
 		calcularParcelas(aquisicao, aliquota);
-		calcularConsolidacao();
+		boolean exterior = bemImovel.isAdquiridoNoExterior();
+		calcularConsolidacao(exterior, exterior ? apuracao.getCadeiaOrigemMN().somaReducoes().add(
+				apuracao.getCadeiaOrigemME().somaReducoes()) : apuracao.getCadeiaBrasil().somaReducoes(),
+				positivo(obterGanhoTributavel()));
 	}
 
 	private void calcularApuracaoBrasil(Aquisicao aquisicao, int enquadramento, BigDecimal pctFinal) {
@@ -223,15 +217,7 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 	/** Com aquisição nula, zera a apuração do exterior. */
 	private void calcularApuracaoExterior(Aquisicao aquisicao, int enquadramento, BigDecimal pctFinal) {
 		if (aquisicao == null) {
-			apuracao.calcularExterior(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-					BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO);
-			apuracao.getCustoAquisicaoTornaOrigemMNReal().setConteudo(BigDecimal.ZERO);
-			apuracao.getCustoAquisicaoTornaOrigemMEDolar().setConteudo(BigDecimal.ZERO);
-			apuracao.getCadeiaOrigemMN().aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-					CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
-			apuracao.getCadeiaOrigemME().aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-					CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
-			apuracao.getGanhoCapitalTotalExterior().setConteudo(BigDecimal.ZERO);
+			apuracao.zerarExterior();
 			return;
 		}
 		boolean torna = isPermutaComTorna();
@@ -303,73 +289,15 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 		}
 		colecaoParcelaAlienacao.recalcularTotais();
 		if (exterior && isAlienacaoAPrazo()) {
-			calcularApuracaoFinal(torna, pctMN, pctME, enqFinal);
+			BigDecimal recebidoReais = colecaoParcelaAlienacao.getValorLiquidoAlienacaoRealTotal().getConteudo();
+			calcularApuracaoFinal(torna, pctMN, pctME, enqFinal, percentuais(apuracao.getCadeiaOrigemMN()),
+					percentuais(apuracao.getCadeiaOrigemME()),
+					obterPercentualFinalParcela(enqFinal, somaAplicado(true), aplicaPercentual(recebidoReais, pctMN)),
+					obterPercentualFinalParcela(enqFinal, somaAplicado(false), aplicaPercentual(recebidoReais, pctME)));
 		} else {
-			zerarApuracaoFinal();
+			getApuracaoFinal().zerarExterior();
 		}
-		boolean ultimaRecebida = Logico.SIM.equals(getTemUltimaParcela().naoFormatado())
-				|| !getDataRecebimentoUltimaParcela().isVazio();
-		if (exterior && isAlienacaoAPrazo() && ultimaRecebida) {
-			BigDecimal devidoAnteriores = BigDecimal.ZERO;
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				if (!p.isUltimaParcela()) {
-					devidoAnteriores = devidoAnteriores.add(p.getImpostoDevido2().getConteudo());
-				}
-			}
-			BigDecimal ganhoTotal = getApuracaoFinal().getGanhoCapitalTotalExterior().getConteudo();
-			getAjuste().calcular(ganhoTotal, obterAliquotaMedia(ganhoTotal), obterImpostoExteriorCompensavel(),
-					devidoAnteriores, colecaoParcelaAlienacao.getImpostoPagoTotal().getConteudo());
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				if (p.isUltimaParcela()) {
-					p.getImpostoDevido2().setConteudo(getAjuste().getSaldoImpostoDevidoNoBrasil());
-				}
-			}
-			colecaoParcelaAlienacao.recalcularTotais();
-		} else {
-			getAjuste().zerar();
-		}
-	}
-
-	/**
-	 * A apuração relativa às parcelas recebidas: somas das parcelas (cada uma convertida pela cotação
-	 * do seu recebimento), com as reduções da apuração e o enquadramento final.
-	 */
-	private void calcularApuracaoFinal(boolean torna, BigDecimal pctMN, BigDecimal pctME, int enqFinal) {
-		ApuracaoFinal f = getApuracaoFinal();
-		BigDecimal recebido = BigDecimal.ZERO;
-		BigDecimal corretagem = BigDecimal.ZERO;
-		BigDecimal liquidoMNReal = BigDecimal.ZERO;
-		BigDecimal ganhoMEReal = BigDecimal.ZERO;
-		ColecaoParcelaAlienacaoBem parcelas = colecaoParcelaAlienacao;
-		for (ParcelaAlienacaoBem p : parcelas.itens()) {
-			recebido = recebido.add(p.getValorRecebidoDolar().getConteudo());
-			corretagem = corretagem.add(p.getCustoCorretagemDolar().getConteudo());
-			liquidoMNReal = liquidoMNReal.add(mult(aplicaPercentual(p.getValorLiquidoAlienacaoDolar().getConteudo(), pctMN),
-					p.getCotacaoDolar().getConteudo()));
-			ganhoMEReal = ganhoMEReal.add(p.getGanhoCapital1ProporcionalOrigemMEReal().getConteudo());
-		}
-		BigDecimal custoMN = parcelas.getCustoAquisicaoProporcionalOrigemNacionalRealTotal().getConteudo();
-		BigDecimal tornaMN = parcelas.getCustoAquisicaoTornaProporcionalOrigemNacionalRealTotal().getConteudo();
-		BigDecimal custoME = parcelas.getCustoAquisicaoProporcionalOrigemMEDolarTotal().getConteudo();
-		BigDecimal tornaME = parcelas.getCustoAquisicaoTornaProporcionalOrigemMEDolarTotal().getConteudo();
-		f.calcularExterior(recebido, corretagem, BigDecimal.ZERO, custoMN, custoME, torna ? tornaMN : custoMN,
-				torna ? tornaME : custoME, pctMN, pctME);
-		f.getValorLiquidoAlienacaoOrigemNacionalReal().setConteudo(liquidoMNReal);
-		f.getGanhoCapital1OrigemNacionalReal().setConteudo(pctMN.signum() == 0 ? BigDecimal.ZERO
-				: liquidoMNReal.subtract(torna ? tornaMN : custoMN));
-		f.getGanhoCapital1OrigemMEReal().setConteudo(ganhoMEReal);
-		f.getCustoAquisicaoTornaOrigemMNReal().setConteudo(tornaMN);
-		f.getCustoAquisicaoTornaOrigemMEDolar().setConteudo(tornaME);
-		BigDecimal[] pMN = percentuais(apuracao.getCadeiaOrigemMN());
-		BigDecimal[] pME = percentuais(apuracao.getCadeiaOrigemME());
-		BigDecimal recebidoReais = parcelas.getValorLiquidoAlienacaoRealTotal().getConteudo();
-		BigDecimal finalMN = obterPercentualFinalParcela(enqFinal, somaAplicado(true), aplicaPercentual(recebidoReais, pctMN));
-		BigDecimal finalME = obterPercentualFinalParcela(enqFinal, somaAplicado(false), aplicaPercentual(recebidoReais, pctME));
-		f.getCadeiaOrigemMN().aplicar(f.getGanhoCapital1OrigemNacionalReal().getConteudo(), pMN[0], pMN[1], pMN[2], enqFinal,
-				finalMN);
-		f.getCadeiaOrigemME().aplicar(ganhoMEReal, pME[0], pME[1], pME[2], enqFinal, finalME);
-		f.getGanhoCapitalTotalExterior().setConteudo(
-				f.getGanhoCapital5OrigemMNReal().getConteudo().add(f.getGanhoCapital5OrigemMEReal().getConteudo()));
+		calcularAjuste(exterior);
 	}
 
 	private BigDecimal somaAplicado(boolean origemMN) {
@@ -379,67 +307,5 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 					: p.getValorInformadoReducaoAplicacaoOutroImovelME()).getConteudo());
 		}
 		return soma;
-	}
-
-	private void zerarApuracaoFinal() {
-		ApuracaoFinal f = getApuracaoFinal();
-		f.calcularExterior(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-				BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO);
-		f.getCustoAquisicaoTornaOrigemMNReal().setConteudo(BigDecimal.ZERO);
-		f.getCustoAquisicaoTornaOrigemMEDolar().setConteudo(BigDecimal.ZERO);
-		f.getCadeiaOrigemMN().aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-				CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
-		f.getCadeiaOrigemME().aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-				CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
-		f.getGanhoCapitalTotalExterior().setConteudo(BigDecimal.ZERO);
-	}
-
-	/**
-	 * O que a alienação leva à declaração do ano-calendário: à vista, a operação inteira se ocorreu
-	 * no ano; a prazo, as parcelas recebidas no ano. Isentos são as reduções do ganho; tributáveis, o
-	 * ganho que resta (Resultado 5).
-	 */
-	private void calcularConsolidacao() {
-		boolean exterior = bemImovel.isAdquiridoNoExterior();
-		BigDecimal alienacao = BigDecimal.ZERO;
-		BigDecimal isentos = BigDecimal.ZERO;
-		BigDecimal tributaveis = BigDecimal.ZERO;
-		BigDecimal devido = BigDecimal.ZERO;
-		BigDecimal pagoExterior = BigDecimal.ZERO;
-		BigDecimal devidoBrasil = BigDecimal.ZERO;
-		BigDecimal pago = BigDecimal.ZERO;
-		if (isAlienacaoAVista()) {
-			if (isDoAnoCalendario(getDataAlienacao())) {
-				alienacao = obterValorAlienacaoReais();
-				isentos = exterior ? apuracao.getCadeiaOrigemMN().somaReducoes().add(apuracao.getCadeiaOrigemME().somaReducoes())
-						: apuracao.getCadeiaBrasil().somaReducoes();
-				tributaveis = positivo(obterGanhoTributavel());
-				CalculoImposto c = getCalculoImposto();
-				devido = c.getImpostoDevido().getConteudo();
-				pagoExterior = c.getImpostoPagoExterior().getConteudo();
-				devidoBrasil = c.getImpostoDevido2().getConteudo();
-				pago = c.getImpostoPago().getConteudo();
-			}
-		} else if (isAlienacaoAPrazo()) {
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				if (!isDoAnoCalendario(p.getDataRecebimento())) {
-					continue;
-				}
-				if (exterior) {
-					alienacao = alienacao.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
-					isentos = isentos.add(p.getCadeiaMN().somaReducoes()).add(p.getCadeiaME().somaReducoes());
-					tributaveis = tributaveis.add(positivo(p.getGanhoCapital5ProporcionalTotalReal().getConteudo()));
-				} else {
-					alienacao = alienacao.add(p.getValorRecebido().getConteudo());
-					isentos = isentos.add(p.getCadeia().somaReducoes());
-					tributaveis = tributaveis.add(positivo(p.getGanhoCapital5Proporcional().getConteudo()));
-				}
-				devido = devido.add(p.getImpostoDevido().getConteudo());
-				pagoExterior = pagoExterior.add(p.getImpostoPagoExterior().getConteudo());
-				devidoBrasil = devidoBrasil.add(p.getImpostoDevido2().getConteudo());
-				pago = pago.add(p.getImpostoPago().getConteudo());
-			}
-		}
-		getConsolidacao().atribuir(alienacao, isentos, tributaveis, devido, pagoExterior, devidoBrasil, pago);
 	}
 }

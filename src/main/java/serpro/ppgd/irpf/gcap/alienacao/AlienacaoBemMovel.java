@@ -1,15 +1,11 @@
 package serpro.ppgd.irpf.gcap.alienacao;
 
 import static serpro.ppgd.irpf.gcap.CalculosGCAP.CEM;
-import static serpro.ppgd.irpf.gcap.CalculosGCAP.aplicaPercentual;
-import static serpro.ppgd.irpf.gcap.CalculosGCAP.mult;
 import static serpro.ppgd.irpf.gcap.CalculosGCAP.positivo;
 
 import java.math.BigDecimal;
 
-import serpro.ppgd.irpf.gcap.CalculosGCAP;
 import serpro.ppgd.irpf.gcap.apuracao.ApuracaoBemMovel;
-import serpro.ppgd.irpf.gcap.apuracao.ApuracaoFinal;
 import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gcap.aquisicao.Aquisicao;
 import serpro.ppgd.irpf.gcap.bem.BemMovel;
@@ -96,21 +92,7 @@ public class AlienacaoBemMovel extends AlienacaoBem {
 	 * respondida e cabia respondê-la por parcelas, o total recebido em reais decide.
 	 */
 	public int obterEnquadramentoFinal() {
-		if (!isIsento() && getBemGrandeValor().isVazio() && podeResponderPerguntaPequenoValorNoExteriorPorParcelas()) {
-			BigDecimal recebido = BigDecimal.ZERO;
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				recebido = recebido.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
-			}
-			if (recebido.signum() > 0 && recebido.compareTo(CalculosGCAP.LIMITE_BEM_PEQUENO_VALOR) <= 0) {
-				return CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR;
-			}
-		}
-		return obterEnquadramentoInicial();
-	}
-
-	/** True quando a última parcela foi recebida (respondido, ou informada a data). */
-	public boolean isUltimaParcelaRecebida() {
-		return Logico.SIM.equals(getTemUltimaParcela().naoFormatado()) || !getDataRecebimentoUltimaParcela().isVazio();
+		return isPequenoValorPelasParcelas() ? CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR : obterEnquadramentoInicial();
 	}
 
 	/**
@@ -160,7 +142,8 @@ public class AlienacaoBemMovel extends AlienacaoBem {
 			getCalculoImposto().zerar();
 		}
 		calcularParcelas(exterior, custoMN, custoME, pctMN, pctME, aliquota);
-		calcularConsolidacao(exterior);
+		calcularConsolidacao(exterior, isIsento() ? positivo(apuracao.getGanhoCapitalTotal().getConteudo()) : BigDecimal.ZERO,
+				obterGanhoTributavel());
 	}
 
 	/**
@@ -186,120 +169,10 @@ public class AlienacaoBemMovel extends AlienacaoBem {
 		}
 		colecaoParcelaAlienacao.recalcularTotais();
 		if (exterior && isAlienacaoAPrazo()) {
-			calcularApuracaoFinal(pctMN, pctME, enqFinal);
+			calcularApuracaoFinal(false, pctMN, pctME, enqFinal, SEM_REDUCOES, SEM_REDUCOES, CEM, CEM);
 		} else {
-			zerarApuracaoFinal();
+			getApuracaoFinal().zerarExterior();
 		}
-		if (exterior && isAlienacaoAPrazo() && isUltimaParcelaRecebida()) {
-			BigDecimal devidoAnteriores = BigDecimal.ZERO;
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				if (!p.isUltimaParcela()) {
-					devidoAnteriores = devidoAnteriores.add(p.getImpostoDevido2().getConteudo());
-				}
-			}
-			BigDecimal ganhoTotal = getApuracaoFinal().getGanhoCapitalTotalExterior().getConteudo();
-			getAjuste().calcular(ganhoTotal, obterAliquotaMedia(ganhoTotal), obterImpostoExteriorCompensavel(),
-					devidoAnteriores, colecaoParcelaAlienacao.getImpostoPagoTotal().getConteudo());
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				if (p.isUltimaParcela()) {
-					p.getImpostoDevido2().setConteudo(getAjuste().getSaldoImpostoDevidoNoBrasil());
-				}
-			}
-			colecaoParcelaAlienacao.recalcularTotais();
-		} else {
-			getAjuste().zerar();
-		}
-	}
-
-	/**
-	 * A apuração relativa às parcelas recebidas (bem no exterior a prazo): as somas das parcelas,
-	 * cada uma convertida pela cotação do seu recebimento, e o ganho de cada origem, com a redução de
-	 * pequeno valor quando o enquadramento final é esse.
-	 */
-	private void calcularApuracaoFinal(BigDecimal pctMN, BigDecimal pctME, int enqFinal) {
-		ApuracaoFinal f = getApuracaoFinal();
-		BigDecimal recebido = BigDecimal.ZERO;
-		BigDecimal corretagem = BigDecimal.ZERO;
-		BigDecimal liquidoMNReal = BigDecimal.ZERO;
-		BigDecimal ganhoMEReal = BigDecimal.ZERO;
-		for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-			recebido = recebido.add(p.getValorRecebidoDolar().getConteudo());
-			corretagem = corretagem.add(p.getCustoCorretagemDolar().getConteudo());
-			liquidoMNReal = liquidoMNReal.add(mult(aplicaPercentual(p.getValorLiquidoAlienacaoDolar().getConteudo(), pctMN),
-					p.getCotacaoDolar().getConteudo()));
-			ganhoMEReal = ganhoMEReal.add(p.getGanhoCapital1ProporcionalOrigemMEReal().getConteudo());
-		}
-		BigDecimal custoMN = colecaoParcelaAlienacao.getCustoAquisicaoProporcionalOrigemNacionalRealTotal().getConteudo();
-		BigDecimal custoME = colecaoParcelaAlienacao.getCustoAquisicaoProporcionalOrigemMEDolarTotal().getConteudo();
-		f.calcularExterior(recebido, corretagem, BigDecimal.ZERO, custoMN, custoME, custoMN, custoME, pctMN, pctME);
-		BigDecimal ganhoMN = pctMN.signum() == 0 ? BigDecimal.ZERO : liquidoMNReal.subtract(custoMN);
-		f.getValorLiquidoAlienacaoOrigemNacionalReal().setConteudo(liquidoMNReal);
-		f.getGanhoCapital1OrigemNacionalReal().setConteudo(ganhoMN);
-		f.getGanhoCapital1OrigemMEReal().setConteudo(ganhoMEReal);
-		f.getCustoAquisicaoTornaOrigemMNReal().setConteudo(BigDecimal.ZERO);
-		f.getCustoAquisicaoTornaOrigemMEDolar().setConteudo(BigDecimal.ZERO);
-		f.getCadeiaOrigemMN().aplicar(ganhoMN, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, enqFinal, CEM);
-		f.getCadeiaOrigemME().aplicar(ganhoMEReal, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, enqFinal, CEM);
-		f.getGanhoCapitalTotalExterior().setConteudo(
-				f.getGanhoCapital5OrigemMNReal().getConteudo().add(f.getGanhoCapital5OrigemMEReal().getConteudo()));
-	}
-
-	private void zerarApuracaoFinal() {
-		ApuracaoFinal f = getApuracaoFinal();
-		f.calcularExterior(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-				BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO);
-		f.getCadeiaOrigemMN().aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-				CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
-		f.getCadeiaOrigemME().aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
-				CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
-		f.getGanhoCapitalTotalExterior().setConteudo(BigDecimal.ZERO);
-	}
-
-	/**
-	 * O que a alienação leva à declaração do ano-calendário: à vista, a operação inteira se ocorreu
-	 * no ano; a prazo, as parcelas recebidas no ano. O ganho isento (pequeno valor) vai para os
-	 * rendimentos isentos; o tributável, para os de tributação exclusiva.
-	 */
-	private void calcularConsolidacao(boolean exterior) {
-		BigDecimal alienacao = BigDecimal.ZERO;
-		BigDecimal isentos = BigDecimal.ZERO;
-		BigDecimal tributaveis = BigDecimal.ZERO;
-		BigDecimal devido = BigDecimal.ZERO;
-		BigDecimal pagoExterior = BigDecimal.ZERO;
-		BigDecimal devidoBrasil = BigDecimal.ZERO;
-		BigDecimal pago = BigDecimal.ZERO;
-		if (isAlienacaoAVista()) {
-			if (isDoAnoCalendario(getDataAlienacao())) {
-				BigDecimal ganho = positivo(apuracao.getGanhoCapitalTotal().getConteudo());
-				alienacao = obterValorAlienacaoReais();
-				isentos = isIsento() ? ganho : BigDecimal.ZERO;
-				tributaveis = obterGanhoTributavel();
-				CalculoImposto c = getCalculoImposto();
-				devido = c.getImpostoDevido().getConteudo();
-				pagoExterior = c.getImpostoPagoExterior().getConteudo();
-				devidoBrasil = c.getImpostoDevido2().getConteudo();
-				pago = c.getImpostoPago().getConteudo();
-			}
-		} else if (isAlienacaoAPrazo()) {
-			for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
-				if (!isDoAnoCalendario(p.getDataRecebimento())) {
-					continue;
-				}
-				if (exterior) {
-					alienacao = alienacao.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
-					isentos = isentos.add(p.getCadeiaMN().somaReducoes()).add(p.getCadeiaME().somaReducoes());
-					tributaveis = tributaveis.add(positivo(p.getGanhoCapital5ProporcionalTotalReal().getConteudo()));
-				} else {
-					alienacao = alienacao.add(p.getValorRecebido().getConteudo());
-					isentos = isentos.add(p.getCadeia().somaReducoes());
-					tributaveis = tributaveis.add(positivo(p.getGanhoCapital5Proporcional().getConteudo()));
-				}
-				devido = devido.add(p.getImpostoDevido().getConteudo());
-				pagoExterior = pagoExterior.add(p.getImpostoPagoExterior().getConteudo());
-				devidoBrasil = devidoBrasil.add(p.getImpostoDevido2().getConteudo());
-				pago = pago.add(p.getImpostoPago().getConteudo());
-			}
-		}
-		getConsolidacao().atribuir(alienacao, isentos, tributaveis, devido, pagoExterior, devidoBrasil, pago);
+		calcularAjuste(exterior);
 	}
 }

@@ -117,6 +117,19 @@ public class ApuracaoBemImovel extends Apuracao {
 		}
 	}
 
+	/** Zera a apuração do exterior: os valores, os custos da torna, as duas sequências e o ganho total. */
+	public void zerarExterior() {
+		calcularExterior(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
+				BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO);
+		custoAquisicaoTornaOrigemMNReal.setConteudo(BigDecimal.ZERO);
+		custoAquisicaoTornaOrigemMEDolar.setConteudo(BigDecimal.ZERO);
+		cadeiaOrigemMN.aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
+				CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
+		cadeiaOrigemME.aplicar(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
+				CadeiaReducoes.ENQUADRAMENTO_NENHUM, BigDecimal.ZERO);
+		ganhoCapitalTotalExterior.setConteudo(BigDecimal.ZERO);
+	}
+
 	public ColecaoParcelaApuracaoCustoAquisicao getParcelasCustoAquisicao() {
 		return parcelasCustoAquisicao;
 	}

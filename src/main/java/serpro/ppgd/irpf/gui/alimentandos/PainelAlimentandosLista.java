@@ -1,15 +1,12 @@
 package serpro.ppgd.irpf.gui.alimentandos;
 
-import java.awt.event.ActionEvent;
-
 import javax.swing.ImageIcon;
-import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.alimentandos.Alimentando;
 import serpro.ppgd.irpf.alimentandos.Alimentandos;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.PainelListaAb;
+import serpro.ppgd.irpf.gui.PainelListaDetalheAb;
 import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
@@ -18,7 +15,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
  * Ficha Alimentandos: a lista dos alimentandos da declaração; Novo e Abrir levam ao detalhe de um
  * alimentando (PainelAlimentandoDetalhe), que volta a esta lista.
  */
-public class PainelAlimentandosLista extends PainelListaAb {
+public class PainelAlimentandosLista extends PainelListaDetalheAb<Alimentando> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -64,10 +61,7 @@ public class PainelAlimentandosLista extends PainelListaAb {
 
 	@Override
 	protected void configurarTamanhoColunas() {
-		getTabela().getColumnModel().getColumn(0).setPreferredWidth(50);
-		getTabela().getColumnModel().getColumn(1).setPreferredWidth(360);
-		getTabela().getColumnModel().getColumn(2).setPreferredWidth(130);
-		getTabela().getColumnModel().getColumn(3).setPreferredWidth(130);
+		getTabela().setLargurasColunas(50, 360, 130, 130);
 	}
 
 	@Override
@@ -81,35 +75,13 @@ public class PainelAlimentandosLista extends PainelListaAb {
 	}
 
 	@Override
-	public String getMensagemExclusao() {
-		return "ConfirmaExcluirItens1";
-	}
-
-	@Override
 	public String[] getParametrosMensagemExclusao() {
 		return new String[] { "alimentando(s)" };
 	}
 
-	/** Acrescenta um alimentando e abre o seu detalhe. */
 	@Override
-	public void onBtnNovoClick(ActionEvent e) {
-		Alimentandos alimentandos = (Alimentandos) ((TableModelAlimentandos) getTabela().getModel()).getObjetoNegocio();
-		Alimentando alimentando = new Alimentando();
-		alimentandos.itens().add(alimentando);
+	protected void abrirDetalhe(Alimentando alimentando) {
 		ControladorGui.acionarPainel(new PainelAlimentandoDetalhe(alimentando));
-	}
-
-	/** Abre o detalhe do alimentando selecionado. */
-	@Override
-	public void onBtnAbrirClick(ActionEvent e) {
-		int linha = getTabela().getSelectedRow();
-		if (linha < 0) {
-			GuiUtil.mostrarAviso("ErroSelecioneItem");
-			return;
-		}
-		int indice = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
-		Alimentandos alimentandos = (Alimentandos) ((TableModelAlimentandos) getTabela().getModel()).getObjetoNegocio();
-		ControladorGui.acionarPainel(new PainelAlimentandoDetalhe(alimentandos.itens().get(indice)));
 	}
 
 	@Override

@@ -22,9 +22,16 @@ public abstract class PainelAbasAtividadeRuralAb extends PainelComAbasAb {
 
 	private static final long serialVersionUID = 1L;
 
-	protected PainelAbasAtividadeRuralAb(String caminhoIcone) {
+	private final String titulo;
+
+	private final String helpId;
+
+	/** A página do ícone dado, com o título e a ajuda da ficha. */
+	protected PainelAbasAtividadeRuralAb(String caminhoIcone, String titulo, String helpId) {
 		super(caminhoIcone);
-		PlataformaPPGD.getPlataforma().setHelpID(this, getHelpID());
+		this.titulo = titulo;
+		this.helpId = helpId;
+		PlataformaPPGD.getPlataforma().setHelpID(this, helpId);
 	}
 
 	/** As abas da página, na ordem (cada uma um PainelAbaIf cujo nome é o título da aba). */
@@ -96,6 +103,16 @@ public abstract class PainelAbasAtividadeRuralAb extends PainelComAbasAb {
 	/** A aba selecionada. */
 	public Component getAbaSelecionada() {
 		return getTabbedPane().getSelectedComponent();
+	}
+
+	@Override
+	public String getTituloPainel() {
+		return titulo;
+	}
+
+	@Override
+	public String getHelpID() {
+		return helpId;
 	}
 
 	@Override

@@ -15,21 +15,11 @@ public class PainelDividas extends PainelAbasAtividadeRuralAb {
 	private static final String HELP_ID = "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Dívidas Vinculadas à Atividade Rural";
 
 	public PainelDividas() {
-		super("/icones/png40px/AR_dividas.png");
+		super("/icones/png40px/AR_dividas.png", TITULO, HELP_ID);
 	}
 
 	@Override
 	protected PainelAbaIf[] criarAbas() {
 		return new PainelAbaIf[] { new PainelAbaDividasBrasilLista(this), new PainelAbaDividasExteriorLista(this) };
-	}
-
-	@Override
-	public String getTituloPainel() {
-		return TITULO;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
 	}
 }

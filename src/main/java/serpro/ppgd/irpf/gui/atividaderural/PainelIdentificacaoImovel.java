@@ -15,21 +15,11 @@ public class PainelIdentificacaoImovel extends PainelAbasAtividadeRuralAb {
 	private static final String HELP_ID = "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Dados do Imóvel Explorado";
 
 	public PainelIdentificacaoImovel() {
-		super("/icones/png40px/AR_dados_imovel.png");
+		super("/icones/png40px/AR_dados_imovel.png", TITULO, HELP_ID);
 	}
 
 	@Override
 	protected PainelAbaIf[] criarAbas() {
 		return new PainelAbaIf[] { new PainelAbaDadosImovelBrasilLista(this), new PainelAbaDadosImovelExteriorLista(this) };
-	}
-
-	@Override
-	public String getTituloPainel() {
-		return TITULO;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
 	}
 }

@@ -16,21 +16,11 @@ public class PainelMovimentacaoRebanho extends PainelAbasAtividadeRuralAb {
 	private static final String HELP_ID = "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Movimentação do Rebanho";
 
 	public PainelMovimentacaoRebanho() {
-		super(null);
+		super(null, TITULO, HELP_ID);
 	}
 
 	@Override
 	protected PainelAbaIf[] criarAbas() {
 		return new PainelAbaIf[] { new PainelAbaMovimentacaoRebanhoBrasil(this) };
-	}
-
-	@Override
-	public String getTituloPainel() {
-		return TITULO;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
 	}
 }

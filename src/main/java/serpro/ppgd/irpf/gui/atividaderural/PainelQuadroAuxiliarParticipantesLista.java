@@ -2,7 +2,6 @@ package serpro.ppgd.irpf.gui.atividaderural;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.irpf.atividaderural.ParticipanteImovelAR;
 import serpro.ppgd.irpf.gui.IRPFTableModelAb;
@@ -42,9 +41,7 @@ public class PainelQuadroAuxiliarParticipantesLista extends PainelQuadroAuxiliar
 
 	@Override
 	protected void configurarTamanhoColunas() {
-		getTabela().getColumnModel().getColumn(0).setPreferredWidth(50);
-		getTabela().getColumnModel().getColumn(1).setPreferredWidth(150);
-		getTabela().getColumnModel().getColumn(2).setPreferredWidth(380);
+		getTabela().setLargurasColunas(50, 150, 380);
 	}
 
 	@Override
@@ -100,13 +97,10 @@ public class PainelQuadroAuxiliarParticipantesLista extends PainelQuadroAuxiliar
 	/** Abre o participante selecionado; sem seleção, avisa. */
 	@Override
 	public void onBtnAbrirClick(ActionEvent e) {
-		int linha = getTabela().getSelectedRow();
-		if (linha < 0) {
-			GuiUtil.mostrarAviso("ErroSelecioneItem");
-			return;
+		int indice = GuiUtil.obterIndiceSelecionado(getTabela());
+		if (indice >= 0) {
+			abrirDetalhe(getColecao().itens().get(indice), true);
 		}
-		int indice = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
-		abrirDetalhe(getColecao().itens().get(indice), true);
 	}
 
 	private void abrirDetalhe(ParticipanteImovelAR participante, boolean emEdicao) {

@@ -15,21 +15,11 @@ public class PainelReceitasDespesas extends PainelAbasAtividadeRuralAb {
 	private static final String HELP_ID = "Demonstrativo da Atividade Rural/Atividade Rural - Fichas/Receitas e Despesas";
 
 	public PainelReceitasDespesas() {
-		super("/icones/png40px/AR_receitas_despesas.png");
+		super("/icones/png40px/AR_receitas_despesas.png", TITULO, HELP_ID);
 	}
 
 	@Override
 	protected PainelAbaIf[] criarAbas() {
 		return new PainelAbaIf[] { new PainelAbaReceitasDespesasBrasil(this), new PainelAbaReceitasDespesasExteriorLista(this) };
-	}
-
-	@Override
-	public String getTituloPainel() {
-		return TITULO;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
 	}
 }

@@ -1,15 +1,10 @@
 package serpro.ppgd.irpf.gui.atividaderural;
 
-import javax.swing.SwingUtilities;
-
-import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.atividaderural.ItemMovimentacaoRebanho;
 import serpro.ppgd.irpf.atividaderural.MovimentacaoRebanho;
-import serpro.ppgd.irpf.gui.IRPFTableModelAb;
+import serpro.ppgd.irpf.gui.TableModelGradeAb;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
-import serpro.ppgd.negocio.Observador;
 
 /**
  * Modelo da tabela da movimentação do rebanho: uma linha por espécie; a coluna 0 é a espécie e as
@@ -17,7 +12,7 @@ import serpro.ppgd.negocio.Observador;
  * estoque final, que é calculado). Editam-se as quantidades informadas, enquanto a declaração não
  * foi transmitida; a espécie e o estoque final não se editam.
  */
-public class TableModelMovimentacaoRebanho extends IRPFTableModelAb {
+public class TableModelMovimentacaoRebanho extends TableModelGradeAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -27,61 +22,25 @@ public class TableModelMovimentacaoRebanho extends IRPFTableModelAb {
 	/** A coluna do estoque final, calculado. */
 	public static final int COLUNA_ESTOQUE_FINAL = 6;
 
-	/** Sem inicializador: setObjetoNegocio roda dentro do construtor da superclasse. */
-	private MovimentacaoRebanho movimentacaoRebanho;
-
-	private Observador observador;
-
 	public TableModelMovimentacaoRebanho(MovimentacaoRebanho movimentacaoRebanho) {
 		super(movimentacaoRebanho);
 	}
 
 	@Override
-	public void setObjetoNegocio(ObjetoNegocio obj) {
-		if (observador == null) {
-			observador = new Observador() {
-				@Override
-				public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
-					if (SwingUtilities.isEventDispatchThread()) {
-						fireTableRowsUpdated(0, getRowCount() - 1);
-					} else {
-						SwingUtilities.invokeLater(() -> fireTableRowsUpdated(0, getRowCount() - 1));
-					}
-				}
-			};
-		}
-		if (movimentacaoRebanho != null) {
-			for (ItemMovimentacaoRebanho item : movimentacaoRebanho.getEspecies()) {
-				item.removeObservador(observador);
-			}
-		}
-		movimentacaoRebanho = (MovimentacaoRebanho) obj;
-		if (movimentacaoRebanho != null) {
-			for (ItemMovimentacaoRebanho item : movimentacaoRebanho.getEspecies()) {
-				item.addObservador(observador);
-			}
-		}
-		fireTableDataChanged();
+	protected String[] getNomesColunas() {
+		return COLUNAS;
 	}
 
+	/** As espécies (a movimentação em si não muda). */
 	@Override
-	public ObjetoNegocio getObjetoNegocio() {
-		return movimentacaoRebanho;
+	protected ObjetoNegocio[] getObservados(ObjetoNegocio obj) {
+		return ((MovimentacaoRebanho) obj).getEspecies();
 	}
 
 	@Override
 	public int getRowCount() {
+		MovimentacaoRebanho movimentacaoRebanho = (MovimentacaoRebanho) getObjetoNegocio();
 		return movimentacaoRebanho == null ? 0 : movimentacaoRebanho.getEspecies().length;
-	}
-
-	@Override
-	public int getColumnCount() {
-		return COLUNAS.length;
-	}
-
-	@Override
-	public String getColumnName(int column) {
-		return column >= 0 && column < COLUNAS.length ? COLUNAS[column] : "";
 	}
 
 	@Override
@@ -96,28 +55,19 @@ public class TableModelMovimentacaoRebanho extends IRPFTableModelAb {
 
 	@Override
 	public Informacao getInformacaoAt(int row, int col) {
-		if (movimentacaoRebanho == null || row < 0 || row >= getRowCount() || col < 0 || col >= COLUNAS.length) {
+		if (getObjetoNegocio() == null || row < 0 || row >= getRowCount() || col < 0 || col >= COLUNAS.length) {
 			return null;
 		}
-		ItemMovimentacaoRebanho item = movimentacaoRebanho.getEspecies()[row];
+		ItemMovimentacaoRebanho item = ((MovimentacaoRebanho) getObjetoNegocio()).getEspecies()[row];
 		return col == 0 ? item.getEspecie() : item.getQuantidades()[col - 1];
 	}
 
 	@Override
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
-		if (movimentacaoRebanho == null || columnIndex < 1 || columnIndex >= COLUNA_ESTOQUE_FINAL || rowIndex < 0
+		if (getObjetoNegocio() == null || columnIndex < 1 || columnIndex >= COLUNA_ESTOQUE_FINAL || rowIndex < 0
 				|| rowIndex >= getRowCount()) {
 			return false;
 		}
-		DeclaracaoIRPF dec = IRPFFacade.getInstancia().getDeclaracao();
-		return dec == null || !dec.getIdentificadorDeclaracao().isTransmitida();
-	}
-
-	/** Grava o texto editado na quantidade da célula; células que não se editam ficam como estão. */
-	@Override
-	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-		if (isCellEditable(rowIndex, columnIndex)) {
-			getInformacaoAt(rowIndex, columnIndex).setConteudo(aValue == null ? "" : aValue.toString());
-		}
+		return isDeclaracaoEditavel(0);
 	}
 }

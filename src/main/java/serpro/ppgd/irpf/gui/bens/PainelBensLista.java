@@ -1,15 +1,12 @@
 package serpro.ppgd.irpf.gui.bens;
 
-import java.awt.event.ActionEvent;
-
 import javax.swing.ImageIcon;
-import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.bens.Bem;
 import serpro.ppgd.irpf.bens.Bens;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.PainelListaAb;
+import serpro.ppgd.irpf.gui.PainelListaDetalheAb;
 import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
@@ -18,7 +15,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
  * Ficha Bens e Direitos: a lista dos bens da declaração; Novo e Abrir levam ao detalhe de um bem
  * (PainelBemDetalhe), que volta a esta lista.
  */
-public class PainelBensLista extends PainelListaAb {
+public class PainelBensLista extends PainelListaDetalheAb<Bem> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -55,11 +52,7 @@ public class PainelBensLista extends PainelListaAb {
 
 	@Override
 	protected void configurarTamanhoColunas() {
-		getTabela().getColumnModel().getColumn(0).setPreferredWidth(50);
-		getTabela().getColumnModel().getColumn(1).setPreferredWidth(60);
-		getTabela().getColumnModel().getColumn(2).setPreferredWidth(360);
-		getTabela().getColumnModel().getColumn(3).setPreferredWidth(140);
-		getTabela().getColumnModel().getColumn(4).setPreferredWidth(140);
+		getTabela().setLargurasColunas(50, 60, 360, 140, 140);
 	}
 
 	@Override
@@ -73,35 +66,13 @@ public class PainelBensLista extends PainelListaAb {
 	}
 
 	@Override
-	public String getMensagemExclusao() {
-		return "ConfirmaExcluirItens1";
-	}
-
-	@Override
 	public String[] getParametrosMensagemExclusao() {
 		return new String[] { "bem(ns)" };
 	}
 
-	/** Acrescenta um bem e abre o seu detalhe. */
 	@Override
-	public void onBtnNovoClick(ActionEvent e) {
-		Bens bens = (Bens) ((TableModelBens) getTabela().getModel()).getObjetoNegocio();
-		Bem bem = new Bem();
-		bens.itens().add(bem);
+	protected void abrirDetalhe(Bem bem) {
 		ControladorGui.acionarPainel(new PainelBemDetalhe(bem));
-	}
-
-	/** Abre o detalhe do bem selecionado. */
-	@Override
-	public void onBtnAbrirClick(ActionEvent e) {
-		int linha = getTabela().getSelectedRow();
-		if (linha < 0) {
-			GuiUtil.mostrarAviso("ErroSelecioneItem");
-			return;
-		}
-		int indice = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
-		Bens bens = (Bens) ((TableModelBens) getTabela().getModel()).getObjetoNegocio();
-		ControladorGui.acionarPainel(new PainelBemDetalhe(bens.itens().get(indice)));
 	}
 
 	@Override

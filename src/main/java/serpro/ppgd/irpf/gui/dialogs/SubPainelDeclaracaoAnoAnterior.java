@@ -8,7 +8,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import serpro.ppgd.app.acoes.ImportarAnoAnteriorAction;
-import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
 
 /**
@@ -16,42 +15,23 @@ import serpro.ppgd.negocio.ConstantesGlobais;
  * declaração do exercício anterior traz e, no botão, pede o arquivo e inicia a declaração do tipo
  * escolhido na página que contém o painel.
  */
-public class SubPainelDeclaracaoAnoAnterior extends JPanel {
+public class SubPainelDeclaracaoAnoAnterior extends SubPainelNovaDeclaracaoAb {
 
 	private static final long serialVersionUID = 1L;
 
 	private JButton btnSelecionar;
-	private JLabel lblAcaoIniciarDeclaracao;
 	private JLabel lblExplicacao;
-	private JPanel pntTitulo;
 
 	public SubPainelDeclaracaoAnoAnterior() {
+		super("Importar Declaração de " + ConstantesGlobais.ANO_BASE);
 		initComponents();
 	}
 
 	private void initComponents() {
-		pntTitulo = new JPanel();
-		lblAcaoIniciarDeclaracao = new JLabel();
 		lblExplicacao = new JLabel();
 		btnSelecionar = new JButton();
 
-		setBackground(new Color(254, 254, 254));
-		setBorder(javax.swing.BorderFactory.createLineBorder(new Color(211, 222, 232)));
-
-		pntTitulo.setBackground(new Color(205, 224, 239));
-		lblAcaoIniciarDeclaracao.setFont(FontesUtil.FONTE_MAIOR);
-		lblAcaoIniciarDeclaracao.setForeground(new Color(0, 74, 106));
-		lblAcaoIniciarDeclaracao.setText("Importar Declaração de " + ConstantesGlobais.ANO_BASE);
-
-		javax.swing.GroupLayout pntTituloLayout = new javax.swing.GroupLayout(pntTitulo);
-		pntTitulo.setLayout(pntTituloLayout);
-		pntTituloLayout.setHorizontalGroup(pntTituloLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-			.addGroup(pntTituloLayout.createSequentialGroup()
-				.addContainerGap()
-				.addComponent(lblAcaoIniciarDeclaracao)
-				.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		pntTituloLayout.setVerticalGroup(pntTituloLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-			.addComponent(lblAcaoIniciarDeclaracao, javax.swing.GroupLayout.DEFAULT_SIZE, 28, Short.MAX_VALUE));
+		JPanel pntTitulo = getPainelTitulo();
 
 		lblExplicacao.setForeground(new Color(0, 74, 106));
 		lblExplicacao.setText("<html><body style=\"width: 520px\">Escolha o arquivo da declaração de " + ConstantesGlobais.ANO_BASE
@@ -92,6 +72,7 @@ public class SubPainelDeclaracaoAnoAnterior extends JPanel {
 		new ImportarAnoAnteriorAction().iniciar(pagina == null ? null : pagina.getTipoDeclaracao());
 	}
 
+	@Override
 	public void obterFoco() {
 		btnSelecionar.requestFocusInWindow();
 	}

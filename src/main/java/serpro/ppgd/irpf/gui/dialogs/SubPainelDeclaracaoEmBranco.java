@@ -12,7 +12,6 @@ import javax.swing.JTextField;
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.gui.xbeans.JEditCampo;
-import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
@@ -36,7 +35,7 @@ import serpro.ppgd.persistenciagenerica.HashInvalidoException;
  * inicial da declaração. É recusada, com a mensagem do campo, quando o CPF ou o nome falta ou o
  * CPF é inválido, e quando já há declaração em preenchimento para o CPF.
  */
-public class SubPainelDeclaracaoEmBranco extends JPanel {
+public class SubPainelDeclaracaoEmBranco extends SubPainelNovaDeclaracaoAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -49,10 +48,8 @@ public class SubPainelDeclaracaoEmBranco extends JPanel {
 	private JButton btnOk;
 	private JEditCPF edtCpf;
 	private JEditAlfa edtNome;
-	private JLabel lblAcaoIniciarDeclaracao;
 	private JLabel lblCpf;
 	private JLabel lblNome;
-	private JPanel pntTitulo;
 
 	/** Os dados da declaração a criar, com as suas validações. */
 	public static class DadosNovaDeclaracao extends ObjetoNegocio {
@@ -93,42 +90,26 @@ public class SubPainelDeclaracaoEmBranco extends JPanel {
 	}
 
 	public SubPainelDeclaracaoEmBranco(PainelCriarNovaDeclaracao painelPai) {
+		super("Iniciar Declaração em Branco");
 		this.painelPai = painelPai;
 		initComponents();
 		edtCpf.setInformacao(dados.getCpf());
 		edtNome.setInformacao(dados.getNome());
 	}
 
+	@Override
 	public void obterFoco() {
 		edtCpf.getComponenteFoco().requestFocusInWindow();
 	}
 
 	private void initComponents() {
-		pntTitulo = new JPanel();
-		lblAcaoIniciarDeclaracao = new JLabel();
 		lblCpf = new JLabel();
 		edtCpf = new JEditCPF();
 		lblNome = new JLabel();
 		edtNome = new JEditAlfa();
 		btnOk = new JButton();
 
-		setBackground(new Color(254, 254, 254));
-		setBorder(javax.swing.BorderFactory.createLineBorder(new Color(211, 222, 232)));
-
-		pntTitulo.setBackground(new Color(205, 224, 239));
-		lblAcaoIniciarDeclaracao.setFont(FontesUtil.FONTE_MAIOR);
-		lblAcaoIniciarDeclaracao.setForeground(new Color(0, 74, 106));
-		lblAcaoIniciarDeclaracao.setText("Iniciar Declaração em Branco");
-
-		javax.swing.GroupLayout pntTituloLayout = new javax.swing.GroupLayout(pntTitulo);
-		pntTitulo.setLayout(pntTituloLayout);
-		pntTituloLayout.setHorizontalGroup(pntTituloLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-			.addGroup(pntTituloLayout.createSequentialGroup()
-				.addContainerGap()
-				.addComponent(lblAcaoIniciarDeclaracao)
-				.addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		pntTituloLayout.setVerticalGroup(pntTituloLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-			.addComponent(lblAcaoIniciarDeclaracao, javax.swing.GroupLayout.DEFAULT_SIZE, 28, Short.MAX_VALUE));
+		JPanel pntTitulo = getPainelTitulo();
 
 		lblCpf.setForeground(new Color(0, 74, 106));
 		lblCpf.setText("CPF do declarante");

@@ -38,11 +38,17 @@ public class PainelFormularioGCAP extends JPanel {
 	private int proximaLinha;
 	private final List<Linha> linhas = new ArrayList<>();
 
+	/** O campo do modelo que uma linha mostra, tomado de novo a cada religar(). */
+	public interface Fonte {
+		Informacao<?> obter();
+	}
+
 	/** Uma linha do formulário: rótulo, unidade e campo. */
 	public static final class Linha {
 		private final JLabel rotulo;
 		private final JLabel unidade;
 		private final JComponent campo;
+		private Fonte fonte;
 
 		Linha(JLabel rotulo, JLabel unidade, JComponent campo) {
 			this.rotulo = rotulo;
@@ -134,6 +140,22 @@ public class PainelFormularioGCAP extends JPanel {
 			edt.setInformacao(informacao);
 		}
 		return adicionarLinha(rotulo, unidade, edt, 146);
+	}
+
+	/** Uma linha com um editor de valor ligado ao campo da fonte, que religar() toma de novo. */
+	public Linha adicionarValorReligavel(String rotulo, String unidade, Fonte fonte) {
+		Linha linha = adicionarValor(rotulo, unidade, fonte.obter());
+		linha.fonte = fonte;
+		return linha;
+	}
+
+	/** Liga de novo cada linha com fonte ao campo que a fonte dá agora. */
+	public void religar() {
+		for (Linha l : linhas) {
+			if (l.fonte != null) {
+				l.getEditor().setInformacao(l.fonte.obter());
+			}
+		}
 	}
 
 	/** Uma linha com um editor de data ligado ao campo. */

@@ -4,24 +4,34 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 
 /**
  * Escutador dos eventos de uma declaração (demonstrativo): aberta, fechada, salva, gravada e
- * mudança do número de declarações existentes.
+ * mudança do número de declarações existentes. Por padrão, cada evento não faz nada e o
+ * fechamento é permitido.
  */
 public interface DemonstrativoListener {
 
-	void demonstrativoAberto();
+	default void demonstrativoAberto() {
+	}
 
 	/** Retorna false para impedir o fechamento. */
-	boolean demonstrativoVaiFechar();
+	default boolean demonstrativoVaiFechar() {
+		return true;
+	}
 
-	void demonstrativoFechado();
+	default void demonstrativoFechado() {
+	}
 
-	void demonstrativoSalvo();
+	default void demonstrativoSalvo() {
+	}
 
-	void mudouNumeroDemonstrativos();
+	default void mudouNumeroDemonstrativos() {
+	}
 
-	void alterouOpcaoTributacao(DeclaracaoIRPF dec);
+	default void alterouOpcaoTributacao(DeclaracaoIRPF dec) {
+	}
 
-	void demonstrativoVaiGravar();
+	default void demonstrativoVaiGravar() {
+	}
 
-	void demonstrativoGravado();
+	default void demonstrativoGravado() {
+	}
 }

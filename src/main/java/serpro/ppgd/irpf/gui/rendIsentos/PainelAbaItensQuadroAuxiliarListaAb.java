@@ -1,17 +1,13 @@
 package serpro.ppgd.irpf.gui.rendIsentos;
 
-import java.awt.event.ActionEvent;
-
 import javax.swing.ImageIcon;
-import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.PainelAbaIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.PainelListaAb;
+import serpro.ppgd.irpf.gui.PainelListaDetalheAb;
 import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
-import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendIsentos.ItemQuadroAuxiliarAb;
 import serpro.ppgd.negocio.Colecao;
 
@@ -22,7 +18,7 @@ import serpro.ppgd.negocio.Colecao;
  *
  * @param <T> o tipo dos lançamentos
  */
-public abstract class PainelAbaItensQuadroAuxiliarListaAb<T extends ItemQuadroAuxiliarAb> extends PainelListaAb
+public abstract class PainelAbaItensQuadroAuxiliarListaAb<T extends ItemQuadroAuxiliarAb> extends PainelListaDetalheAb<T>
 		implements PainelAbaIf {
 
 	private static final long serialVersionUID = 1L;
@@ -60,11 +56,7 @@ public abstract class PainelAbaItensQuadroAuxiliarListaAb<T extends ItemQuadroAu
 
 	@Override
 	protected void configurarTamanhoColunas() {
-		getTabela().getColumnModel().getColumn(0).setPreferredWidth(45);
-		getTabela().getColumnModel().getColumn(1).setPreferredWidth(300);
-		getTabela().getColumnModel().getColumn(2).setPreferredWidth(150);
-		getTabela().getColumnModel().getColumn(3).setPreferredWidth(220);
-		getTabela().getColumnModel().getColumn(4).setPreferredWidth(110);
+		getTabela().setLargurasColunas(45, 300, 150, 220, 110);
 	}
 
 	@Override
@@ -73,42 +65,12 @@ public abstract class PainelAbaItensQuadroAuxiliarListaAb<T extends ItemQuadroAu
 	}
 
 	@Override
-	public String getMensagemExclusao() {
-		return "ConfirmaExcluirItens1";
-	}
-
-	@Override
 	public String[] getParametrosMensagemExclusao() {
 		return new String[] { "rendimento(s)" };
 	}
 
-	@SuppressWarnings("unchecked")
-	private Colecao<T> colecaoDaTabela() {
-		return (Colecao<T>) ((TableModelQuadroAuxiliarAb) getTabela().getModel()).getObjetoNegocio();
-	}
-
-	/** Acrescenta um lançamento e abre o seu detalhe. */
 	@Override
-	public void onBtnNovoClick(ActionEvent e) {
-		Colecao<T> colecao = colecaoDaTabela();
-		T item = colecao.instanciaNovoObjeto();
-		colecao.itens().add(item);
-		abrirDetalhe(item);
-	}
-
-	/** Abre o detalhe do lançamento selecionado. */
-	@Override
-	public void onBtnAbrirClick(ActionEvent e) {
-		int linha = getTabela().getSelectedRow();
-		if (linha < 0) {
-			GuiUtil.mostrarAviso("ErroSelecioneItem");
-			return;
-		}
-		int indice = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
-		abrirDetalhe(colecaoDaTabela().itens().get(indice));
-	}
-
-	private void abrirDetalhe(T item) {
+	protected void abrirDetalhe(T item) {
 		ControladorGui.acionarPainel(
 				new PainelItemQuadroAuxiliarDetalhe(item, getTituloPainel(), getImagemTitulo(), getClassePainelFicha(), getHelpID()));
 	}

@@ -1,70 +1,29 @@
 package serpro.ppgd.irpf.gui.rendTributacaoExclusiva;
 
-import java.awt.Component;
-
-import javax.swing.JComponent;
-
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
-import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.rendIsentos.PainelDadosQuadroAuxiliarAb;
 import serpro.ppgd.irpf.rendTributacaoExclusiva.ColecaoItemRendTributExclusiva;
 
 /**
  * Ficha Rendimentos Sujeitos à Tributação Exclusiva/Definitiva: a aba de lista dos lançamentos
  * (PainelAbaRendTributExclusivaLista).
  */
-public class PainelDadosRendTributExclusiva extends PainelComAbasAb {
+public class PainelDadosRendTributExclusiva extends PainelDadosQuadroAuxiliarAb {
 
 	private static final long serialVersionUID = 1L;
 
 	static final String HELP_ID = "Fichas da Declaração/Rendimentos Sujeitos à Tributação Exclusiva/Definitiva";
 
 	public PainelDadosRendTributExclusiva() {
-		super("/icones/png40px/DE_rend_trib_exclusiva.png");
+		super("/icones/png40px/DE_rend_trib_exclusiva.png", HELP_ID);
 	}
 
 	@Override
-	protected void montarAbas() {
-		getTabbedPane().addTab(ColecaoItemRendTributExclusiva.NOME_ABA, new PainelAbaRendTributExclusivaLista(this));
-		getTabbedPane().setMnemonicAt(0, 'R');
-	}
-
-	@Override
-	protected String[] definirNomeAbas() {
-		return new String[] { ColecaoItemRendTributExclusiva.NOME_ABA };
-	}
-
-	/** A aba que passa a ser exibida é preparada como uma página exibida (lista atualizada). */
-	@Override
-	protected void tratarMudancaTabbedPane() {
-		Component aba = getTabbedPane().getSelectedComponent();
-		if (aba instanceof PainelDemonstrativoIf) {
-			((PainelDemonstrativoIf) aba).preExibir();
-		}
-	}
-
-	@Override
-	protected void configObservadores() {
-		// A lista observa a coleção pelo seu modelo; a página não tem outros campos.
-	}
-
-	@Override
-	public void preExibir() {
-		tratarMudancaTabbedPane();
-	}
-
-	@Override
-	public JComponent getDefaultFocus() {
-		Component aba = getTabbedPane().getSelectedComponent();
-		return aba instanceof PainelDemonstrativoIf ? ((PainelDemonstrativoIf) aba).getDefaultFocus() : getTabbedPane();
+	protected PainelAbaRendTributExclusivaLista criarAbaLista() {
+		return new PainelAbaRendTributExclusivaLista(this);
 	}
 
 	@Override
 	public String getTituloPainel() {
 		return ColecaoItemRendTributExclusiva.FICHA;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
 	}
 }

@@ -2,16 +2,14 @@ package serpro.ppgd.irpf.gui.rendavariavel;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Rectangle;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
-import javax.swing.table.TableColumnModel;
 
-import serpro.ppgd.irpf.gui.IRPFTableAb;
+import serpro.ppgd.irpf.gui.TableGradeAb;
 import serpro.ppgd.irpf.rendavariavel.FundosInvestimentos;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
@@ -26,7 +24,7 @@ import serpro.ppgd.negocio.ValidadorDefault;
  * FundosInvestimentos mostrado, para que as colunas calculadas acompanhem o que se digita; uma
  * célula cujo valor tem erro (um negativo onde não cabe) aparece em vermelho, com a mensagem na dica.
  */
-public class TableRendaVariavelFundosInvestimentos extends IRPFTableAb {
+public class TableRendaVariavelFundosInvestimentos extends TableGradeAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,13 +36,10 @@ public class TableRendaVariavelFundosInvestimentos extends IRPFTableAb {
 	private Observador observadorFundo;
 
 	public TableRendaVariavelFundosInvestimentos() {
-		super();
-		accessibleColumnHeader = new String[] { "Mês", "Resultado líquido do mês", "Resultado negativo até o mês anterior",
+		super(new String[] { "Mês", "Resultado líquido do mês", "Resultado negativo até o mês anterior",
 				"Base de cálculo do imposto", "Prejuízo a compensar", "Alíquota do imposto", "Imposto devido",
 				"Saldo do imposto retido nos meses anteriores", "Imposto retido no mês", "Imposto a compensar",
-				"Imposto a pagar", "Imposto pago" };
-		accessibleRowHeader = new String[] { "Janeiro", "Fevereiro", "Março", "Abril", "Maio", "Junho", "Julho", "Agosto",
-				"Setembro", "Outubro", "Novembro", "Dezembro" };
+				"Imposto a pagar", "Imposto pago" }, MESES);
 	}
 
 	/** Começa sobre um FundosInvestimentos vazio, até receber o verdadeiro por setObjetoNegocio. */
@@ -89,54 +84,18 @@ public class TableRendaVariavelFundosInvestimentos extends IRPFTableAb {
 
 	@Override
 	protected void configuraLayout() {
-		super.configuraLayout();
-		setRowSelectionAllowed(true);
-		setColumnSelectionAllowed(true);
-		setSurrendersFocusOnKeystroke(true);
-		TableColumnModel tcm = getColumnModel();
-		if (tcm.getColumnCount() > 0) {
-			tcm.getColumn(0).setPreferredWidth(45);
-			for (int i = 1; i < tcm.getColumnCount(); i++) {
-				tcm.getColumn(i).setPreferredWidth(90);
-			}
-			// Com o desenho padrão posto em cada coluna, a altura do cabeçalho é a do título mais
-			// alto (o padrão mede só a primeira coluna, de uma linha).
-			TableCellRenderer cabecalho = getTableHeader().getDefaultRenderer();
-			for (int i = 0; i < tcm.getColumnCount(); i++) {
-				tcm.getColumn(i).setHeaderRenderer(cabecalho);
-			}
+		configuraLayoutGrade(45, 90);
+		// Com o desenho padrão posto em cada coluna, a altura do cabeçalho é a do título mais
+		// alto (o padrão mede só a primeira coluna, de uma linha).
+		TableCellRenderer cabecalho = getTableHeader().getDefaultRenderer();
+		for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
+			getColumnModel().getColumn(i).setHeaderRenderer(cabecalho);
 		}
 	}
 
 	@Override
 	protected void setaDefaultRenderers() {
-		Renderizador renderizador = new Renderizador();
-		setDefaultRenderer(Object.class, renderizador);
-		setDefaultRenderer(Informacao.class, renderizador);
-	}
-
-	/**
-	 * Seleciona a próxima célula editável depois de (row, col), da esquerda para a direita e de cima
-	 * para baixo; sem célula editável adiante, nada muda.
-	 */
-	@Override
-	public void proximaCelula(int row, int col) {
-		int colunas = getColumnCount();
-		int linhas = getRowCount();
-		if (colunas == 0 || linhas == 0) {
-			return;
-		}
-		int posicao = Math.max(row, 0) * colunas + Math.max(col, 0) + 1;
-		for (; posicao < linhas * colunas; posicao++) {
-			int r = posicao / colunas;
-			int c = posicao % colunas;
-			if (isCellEditable(r, c)) {
-				selecionaCelula(c, r);
-				Rectangle area = getCellRect(r, c, true);
-				scrollRectToVisible(area);
-				return;
-			}
-		}
+		setaRenderer(new Renderizador());
 	}
 
 	/**

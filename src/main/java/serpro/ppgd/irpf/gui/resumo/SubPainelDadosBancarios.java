@@ -18,6 +18,7 @@ import serpro.ppgd.gui.xbeans.JEditLogico;
 import serpro.ppgd.gui.xbeans.JEditMascara;
 import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
+import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.resumo.DadosBancarios;
 
 /**
@@ -66,10 +67,10 @@ public class SubPainelDadosBancarios extends JPanel {
 		c.insets = new Insets(0, 0, 8, 0);
 		add(lblTitulo, c);
 		adicionarLinha(lblPix, edtPix, 1);
-		adicionarLinha(rotulo("Banco"), edtBanco, 2);
-		adicionarLinha(rotulo("Agência (sem DV)"), edtAgencia, 3);
-		adicionarLinha(rotulo("Conta"), edtConta, 4);
-		adicionarLinha(rotulo("DV da Conta"), edtDvConta, 5);
+		adicionarLinha(new JLabel("Banco"), edtBanco, 2);
+		adicionarLinha(new JLabel("Agência (sem DV)"), edtAgencia, 3);
+		adicionarLinha(new JLabel("Conta"), edtConta, 4);
+		adicionarLinha(new JLabel("DV da Conta"), edtDvConta, 5);
 		GridBagConstraints resto = new GridBagConstraints();
 		resto.gridy = 6;
 		resto.weighty = 1;
@@ -81,31 +82,8 @@ public class SubPainelDadosBancarios extends JPanel {
 		configurarTela(false, false);
 	}
 
-	private JLabel rotulo(String texto) {
-		JLabel lbl = new JLabel(texto);
-		lbl.setFont(FontesUtil.FONTE_NORMAL);
-		lbl.setForeground(COR_TEXTO);
-		return lbl;
-	}
-
 	private void adicionarLinha(JLabel lbl, JEditCampo edit, int linha) {
-		lbl.setFont(FontesUtil.FONTE_NORMAL);
-		lbl.setForeground(COR_TEXTO);
-		lbl.setLabelFor(edit);
-		edit.getAccessibleContext().setAccessibleName(lbl.getText());
-		GridBagConstraints c = new GridBagConstraints();
-		c.gridx = 0;
-		c.gridy = linha;
-		c.anchor = GridBagConstraints.WEST;
-		c.insets = new Insets(3, 0, 3, 10);
-		add(lbl, c);
-		c = new GridBagConstraints();
-		c.gridx = 1;
-		c.gridy = linha;
-		c.weightx = 1;
-		c.fill = GridBagConstraints.HORIZONTAL;
-		c.insets = new Insets(3, 0, 3, 0);
-		add(edit, c);
+		GuiUtil.adicionarLinhaFormulario(this, lbl, edit, linha, 3, GridBagConstraints.WEST, true);
 	}
 
 	/**

@@ -132,25 +132,8 @@ public class SubPainelParcelamentoInfoBancarias extends PainelComAbasAb {
 		}
 
 		private void adicionarLinha(String rotulo, JLabel valor, int linha) {
-			JLabel lbl = new JLabel(rotulo);
-			lbl.setFont(FontesUtil.FONTE_NORMAL);
-			lbl.setForeground(new Color(0, 74, 106));
-			lbl.setLabelFor(valor);
 			valor.setFont(FontesUtil.FONTE_NORMAL);
-			valor.getAccessibleContext().setAccessibleName(rotulo);
-			GridBagConstraints c = new GridBagConstraints();
-			c.gridx = 0;
-			c.gridy = linha;
-			c.anchor = GridBagConstraints.WEST;
-			c.insets = new Insets(3, 0, 3, 10);
-			add(lbl, c);
-			c = new GridBagConstraints();
-			c.gridx = 1;
-			c.gridy = linha;
-			c.weightx = 1;
-			c.anchor = GridBagConstraints.WEST;
-			c.insets = new Insets(3, 0, 3, 0);
-			add(valor, c);
+			GuiUtil.adicionarLinhaFormulario(this, new JLabel(rotulo), valor, linha, 3, GridBagConstraints.WEST, false);
 		}
 
 		/** Relê os valores do cálculo do imposto da declaração aberta. */

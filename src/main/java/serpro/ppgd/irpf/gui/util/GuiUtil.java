@@ -1,9 +1,12 @@
 package serpro.ppgd.irpf.gui.util;
 
 import java.awt.AWTKeyStroke;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Window;
@@ -18,12 +21,15 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
+import serpro.ppgd.infraestrutura.util.FontesUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.util.UtilitariosString;
 
@@ -261,5 +267,46 @@ public final class GuiUtil {
 			textos[i] = String.valueOf(parametros[i]);
 		}
 		mostrarInfo(chave, textos);
+	}
+
+	/**
+	 * Acrescenta ao painel (em GridBagLayout) uma linha de formulário, na linha dada: o rótulo (na
+	 * fonte e na cor dos rótulos das fichas) à esquerda, com a âncora dada, e o campo à direita,
+	 * esticado na largura quando esticar (senão, à esquerda), com o espaço dado acima e abaixo. O
+	 * campo recebe o texto do rótulo como nome acessível.
+	 */
+	public static void adicionarLinhaFormulario(JComponent painel, JLabel rotulo, JComponent campo, int linha,
+			int espaco, int ancoraRotulo, boolean esticar) {
+		rotulo.setFont(FontesUtil.FONTE_NORMAL);
+		rotulo.setForeground(new Color(0, 74, 106));
+		rotulo.setLabelFor(campo);
+		campo.getAccessibleContext().setAccessibleName(rotulo.getText());
+		GridBagConstraints c = new GridBagConstraints();
+		c.gridx = 0;
+		c.gridy = linha;
+		c.anchor = ancoraRotulo;
+		c.insets = new Insets(espaco, 0, espaco, 10);
+		painel.add(rotulo, c);
+		c = new GridBagConstraints();
+		c.gridx = 1;
+		c.gridy = linha;
+		c.weightx = 1;
+		if (esticar) {
+			c.fill = GridBagConstraints.HORIZONTAL;
+		} else {
+			c.anchor = GridBagConstraints.WEST;
+		}
+		c.insets = new Insets(espaco, 0, espaco, 0);
+		painel.add(campo, c);
+	}
+
+	/** O índice, no modelo, da linha selecionada da tabela; sem linha selecionada, avisa e dá -1. */
+	public static int obterIndiceSelecionado(JTable tabela) {
+		int linha = tabela.getSelectedRow();
+		if (linha < 0) {
+			mostrarAviso("ErroSelecioneItem");
+			return -1;
+		}
+		return tabela.convertRowIndexToModel(linha);
 	}
 }

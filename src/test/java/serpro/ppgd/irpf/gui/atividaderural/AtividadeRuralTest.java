@@ -15,7 +15,6 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -23,7 +22,6 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import serpro.ppgd.gui.xbeans.JEditCampo;
-import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.atividaderural.ApuracaoResultado;
 import serpro.ppgd.irpf.atividaderural.ArquivoAtividadeRural;
@@ -37,12 +35,12 @@ import serpro.ppgd.irpf.atividaderural.exterior.ReceitaDespesa;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.componente.JTaskAction;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.app.MensagensIf;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -64,36 +62,12 @@ class AtividadeRuralTest {
 
 	@BeforeEach
 	void abrirDeclaracao() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("JOAQUIM CAMPOS DO VALE");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.abrirDemonstrativo(ID, false);
-		});
+		Programa.abrirDeclaracao(CPF, "JOAQUIM CAMPOS DO VALE");
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
-	}
-
-	/** Opens the ficha by the main window's task when there is one, else by its name, as the detail pages do. */
-	private static PainelDemonstrativoIf abrirFicha(String classe) {
-		JTaskAction tarefa = ControladorGui.getJanelaPrincipal().getTaskActionDoPainel(classe);
-		if (tarefa != null) {
-			tarefa.doClick(true);
-		} else {
-			ControladorGui.acionarPainel(classe);
-		}
-		return ControladorGui.getPainelAtualmenteExibido();
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	private static PainelDemonstrativoIf atual() {
@@ -104,58 +78,17 @@ class AtividadeRuralTest {
 		return ControladorGui.getDemonstrativoAberto().getAtividadeRural();
 	}
 
-	/** The edit widget of the page bound to the field. */
-	private static JEditCampo campo(Container c, Informacao<?> info) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof JEditCampo && ((JEditCampo) f).getInformacao() == info) {
-				return (JEditCampo) f;
-			}
-			if (f instanceof Container) {
-				JEditCampo e = campo((Container) f, info);
-				if (e != null) {
-					return e;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Types the text into the widget bound to the field, then Enter. */
+	/** Types the text into the widget of the page bound to the field, then Enter. */
 	private static void digitar(Object painel, Informacao<?> info, String texto) {
-		JEditCampo edit = campo((Container) painel, info);
+		JEditCampo edit = Paineis.campo((Container) painel, info);
 		assertNotNull(edit, info.getNomeCampo());
-		JTextComponent editor = (JTextComponent) edit.getComponenteEditor();
-		editor.setText(texto);
-		if (editor instanceof JTextField) {
-			((JTextField) editor).postActionEvent();
-		}
+		Paineis.digitar(edit, texto);
 	}
 
-	private static AbstractButton botao(Container c, String texto) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof AbstractButton && texto.equals(((AbstractButton) f).getText())) {
-				return (AbstractButton) f;
-			}
-			if (f instanceof Container) {
-				AbstractButton b = botao((Container) f, texto);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Edits a grid cell through the table's editor, as typing and Enter do. */
-	private static void editarCelula(JTable tabela, int linha, int coluna, String texto) {
-		assertTrue(tabela.editCellAt(linha, coluna), "célula " + linha + "," + coluna);
-		((JTextField) tabela.getEditorComponent()).setText(texto);
-		tabela.getCellEditor().stopCellEditing();
-	}
-
-	private static String celula(JTable tabela, int linha, int coluna) {
-		Object v = tabela.getValueAt(linha, coluna);
-		return v instanceof Informacao ? ((Informacao<?>) v).formatado() : String.valueOf(v);
+	/** Clicks "Importar" on the shown tab of the income and expenses page, answering the dialogs; their texts. */
+	private static List<String> importar(Object... respostas) throws Exception {
+		return Dialogos.responder(
+				() -> Paineis.clicar((Container) ((PainelReceitasDespesas) atual()).getAbaSelecionada(), "Importar"), respostas);
 	}
 
 	private static void preencherImovel(PainelAbaDadosImovelBrasilDetalhe det, ImovelARBrasil imovel, String codigo,
@@ -173,7 +106,7 @@ class AtividadeRuralTest {
 	void imoveisNoBrasilENoExteriorIncluirEditarCancelarExcluirEParticipantes() throws Exception {
 		Programa.naTela(() -> {
 			PainelIdentificacaoImovel pagina = assertInstanceOf(PainelIdentificacaoImovel.class,
-					abrirFicha(NavegacaoIf.PAINEL_AR_IDENTIFICACAO));
+					Programa.abrirFicha(NavegacaoIf.PAINEL_AR_IDENTIFICACAO));
 			PainelAbaDadosImovelBrasilLista lista = assertInstanceOf(PainelAbaDadosImovelBrasilLista.class,
 					pagina.getAbaSelecionada());
 
@@ -185,7 +118,7 @@ class AtividadeRuralTest {
 			assertEquals("AB123456", primeiro.getCIB().naoFormatado());
 
 			// participants: only below 100%; back at 100% the list is emptied
-			AbstractButton participantes = botao(det, "Participantes");
+			AbstractButton participantes = Paineis.botao(det, "Participantes");
 			assertFalse(participantes.isEnabled());
 			digitar(det, primeiro.getParticipacao(), "50,00");
 			assertTrue(participantes.isEnabled());
@@ -196,7 +129,7 @@ class AtividadeRuralTest {
 			PainelQuadroAuxiliarParticipantesLista quadro = new PainelQuadroAuxiliarParticipantesLista(
 					primeiro.getParticipantesImovelAR(), "Participantes", false, primeiro.getIndice().naoFormatado());
 			assertEquals(1, quadro.getTabela().getRowCount());
-			assertEquals("640.571.923-52", celula(quadro.getTabela(), 0, 1));
+			assertEquals("640.571.923-52", Paineis.celula(quadro.getTabela(), 0, 1));
 			assertTrue(quadro.getLblQuadro().getText().contains("item 1"), quadro.getLblQuadro().getText());
 			digitar(det, primeiro.getParticipacao(), "100,00");
 			assertFalse(participantes.isEnabled());
@@ -212,8 +145,8 @@ class AtividadeRuralTest {
 			JTable tabela = lista.getTabela();
 			assertEquals(2, tabela.getRowCount());
 			// sorted by the code: the second property (code 1) comes first
-			assertEquals("SÍTIO BOA VISTA", celula(tabela, 0, 2));
-			assertEquals("AB12345-6", celula(tabela, 0, 4));
+			assertEquals("SÍTIO BOA VISTA", Paineis.celula(tabela, 0, 2));
+			assertEquals("AB12345-6", Paineis.celula(tabela, 0, 4));
 
 			// edit the first one and cancel: it comes back as it was, in its place
 			tabela.setRowSelectionInterval(1, 1);
@@ -228,7 +161,7 @@ class AtividadeRuralTest {
 			assertEquals("FAZENDA SANTA CLARA", restaurado.getNome().naoFormatado());
 			assertEquals("42,5", restaurado.getArea().formatado());
 			assertEquals(1, restaurado.getIndice().asInteger());
-			assertEquals("FAZENDA SANTA CLARA", celula(tabela, 1, 2));
+			assertEquals("FAZENDA SANTA CLARA", Paineis.celula(tabela, 1, 2));
 		});
 
 		try (Dialogos dialogos = new Dialogos("Sim")) {
@@ -262,11 +195,11 @@ class AtividadeRuralTest {
 			imovel = ar().getExterior().getIdentificacaoImovel().itens().get(0);
 			digitar(det, imovel.getNome(), "ESTANCIA LA PAZ");
 			digitar(det, imovel.getParticipacao(), "60,00");
-			assertTrue(botao(det, "Participantes").isEnabled());
+			assertTrue(Paineis.botao(det, "Participantes").isEnabled());
 			det.executaVoltar();
 			assertTrue(atual() == pagina);
 			assertEquals(PainelAbaDadosImovelExteriorLista.NOME_ABA, pagina.getTabbedPane().getTitleAt(pagina.getTabbedPane().getSelectedIndex()));
-			assertEquals("ESTANCIA LA PAZ", celula(exterior.getTabela(), 0, 2));
+			assertEquals("ESTANCIA LA PAZ", Paineis.celula(exterior.getTabela(), 0, 2));
 			// below 100% without participants the declaration has a pendency
 			assertEquals(MensagemUtil.getMensagem(MensagensIf.AR_IMOVEL_PARTICIPACAO_EXPLORACAO_3),
 					imovel.getParticipacao().getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao());
@@ -277,16 +210,16 @@ class AtividadeRuralTest {
 	void receitasEDespesasMesAMesNoBrasilEPorPaisNoExteriorComTotais() throws Exception {
 		Programa.naTela(() -> {
 			PainelReceitasDespesas pagina = assertInstanceOf(PainelReceitasDespesas.class,
-					abrirFicha(NavegacaoIf.PAINEL_AR_RECEITAS_DESPESAS));
+					Programa.abrirFicha(NavegacaoIf.PAINEL_AR_RECEITAS_DESPESAS));
 			PainelAbaReceitasDespesasBrasil brasil = assertInstanceOf(PainelAbaReceitasDespesasBrasil.class,
 					pagina.getAbaSelecionada());
 			JTable grade = brasil.getTableReceitasDespesasBrasil();
 			assertEquals(13, grade.getRowCount());
-			editarCelula(grade, 0, 1, "10.000,00");
-			editarCelula(grade, 6, 1, "2.500,50");
-			editarCelula(grade, 3, 2, "4.000,00");
-			assertEquals("12.500,50", celula(grade, 12, 1));
-			assertEquals("4.000,00", celula(grade, 12, 2));
+			Paineis.editarCelula(grade, 0, 1, "10.000,00");
+			Paineis.editarCelula(grade, 6, 1, "2.500,50");
+			Paineis.editarCelula(grade, 3, 2, "4.000,00");
+			assertEquals("12.500,50", Paineis.celula(grade, 12, 1));
+			assertEquals("4.000,00", Paineis.celula(grade, 12, 2));
 			assertFalse(grade.isCellEditable(12, 1));
 			assertEquals("12.500,50", ar().getBrasil().getApuracaoResultado().getReceitaBrutaTotal().formatado());
 
@@ -309,8 +242,8 @@ class AtividadeRuralTest {
 			}
 			JTable lista = exterior.getTabela();
 			assertEquals(3, lista.getRowCount());
-			assertEquals("Total", celula(lista, 2, 0));
-			assertEquals("800,00", celula(lista, 2, 5));
+			assertEquals("Total", Paineis.celula(lista, 2, 0));
+			assertEquals("800,00", Paineis.celula(lista, 2, 5));
 			assertEquals("800,00", ar().getExterior().getApuracaoResultado().getResultadoI_EmDolar().formatado());
 		});
 	}
@@ -324,28 +257,28 @@ class AtividadeRuralTest {
 		ApuracaoResultadoBrasil ap = ar().getBrasil().getApuracaoResultado();
 		Programa.naTela(() -> {
 			PainelApuracaoResultado pagina = assertInstanceOf(PainelApuracaoResultado.class,
-					abrirFicha(NavegacaoIf.PAINEL_AR_APURACAO_RESULTADO));
+					Programa.abrirFicha(NavegacaoIf.PAINEL_AR_APURACAO_RESULTADO));
 			Component aba = pagina.getTabbedPane().getSelectedComponent();
-			JEditCampo resultado = campo((Container) aba, ap.getResultadoI());
+			JEditCampo resultado = Paineis.campo((Container) aba, ap.getResultadoI());
 			assertEquals("50.000,00", ((JTextField) resultado.getComponenteEditor()).getText());
 			assertFalse(((JTextField) resultado.getComponenteEditor()).isEditable());
-			assertFalse(((JTextField) campo((Container) aba, ap.getResultadoTributavel()).getComponenteEditor()).isEditable());
-			assertEquals("16.000,00", ((JTextField) campo((Container) aba, ap.getLimiteVintePorCentoReceitaBruta())
+			assertFalse(((JTextField) Paineis.campo((Container) aba, ap.getResultadoTributavel()).getComponenteEditor()).isEditable());
+			assertEquals("16.000,00", ((JTextField) Paineis.campo((Container) aba, ap.getLimiteVintePorCentoReceitaBruta())
 					.getComponenteEditor()).getText());
 
 			digitar(aba, ap.getPrejuizoExercicioAnterior(), "12.000,00");
-			botao((Container) aba, "<html>Pelo resultado</html>").doClick();
+			Paineis.botao((Container) aba, "<html>Pelo resultado</html>").doClick();
 			assertEquals(ApuracaoResultado.OPCAO_RESULTADO, ap.getOpcaoFormaApuracao().naoFormatado());
 			digitar(aba, ap.getCompensacaoPrejuizoExerciciosAnteriores(), "7.000,00");
-			assertEquals("43.000,00", ((JTextField) campo((Container) aba, ap.getResultadoTributavel()).getComponenteEditor()).getText());
+			assertEquals("43.000,00", ((JTextField) Paineis.campo((Container) aba, ap.getResultadoTributavel()).getComponenteEditor()).getText());
 			assertEquals("5.000,00", ap.getPrejuizoCompensar().formatado());
 		});
 		try (Dialogos dialogos = new Dialogos("OK")) {
 			Programa.naTela(() -> {
 				Container aba = (Container) ((PainelApuracaoResultado) atual()).getTabbedPane().getSelectedComponent();
-				botao(aba, "<html>Pelo limite de 20% sobre a receita bruta total</html>").doClick();
-				assertEquals("16.000,00", ((JTextField) campo(aba, ap.getResultadoTributavel()).getComponenteEditor()).getText());
-				JTextField compensacao = (JTextField) campo(aba, ap.getCompensacaoPrejuizoExerciciosAnteriores()).getComponenteEditor();
+				Paineis.botao(aba, "<html>Pelo limite de 20% sobre a receita bruta total</html>").doClick();
+				assertEquals("16.000,00", ((JTextField) Paineis.campo(aba, ap.getResultadoTributavel()).getComponenteEditor()).getText());
+				JTextField compensacao = (JTextField) Paineis.campo(aba, ap.getCompensacaoPrejuizoExerciciosAnteriores()).getComponenteEditor();
 				assertFalse(compensacao.isEditable());
 				assertEquals("0,00", compensacao.getText());
 			});
@@ -359,7 +292,7 @@ class AtividadeRuralTest {
 			rd.getResultadoIMoedaOriginal().setConteudo("10,00");
 			rd.getResultadoI_EmDolar().setConteudo("100,00");
 			ar().getExterior().getReceitasDespesas().add(rd);
-			JEditCampo reais = campo((Container) pagina.getTabbedPane().getSelectedComponent(),
+			JEditCampo reais = Paineis.campo((Container) pagina.getTabbedPane().getSelectedComponent(),
 					ar().getExterior().getApuracaoResultado().getResultadoI_EmReais());
 			assertEquals("619,17", ((JTextField) reais.getComponenteEditor()).getText());
 		});
@@ -368,7 +301,7 @@ class AtividadeRuralTest {
 	@Test
 	void dividasDoBrasilEDoExteriorComLinhaDeTotais() throws Exception {
 		Programa.naTela(() -> {
-			PainelDividas pagina = assertInstanceOf(PainelDividas.class, abrirFicha(NavegacaoIf.PAINEL_AR_DIVIDAS));
+			PainelDividas pagina = assertInstanceOf(PainelDividas.class, Programa.abrirFicha(NavegacaoIf.PAINEL_AR_DIVIDAS));
 			PainelAbaDividasBrasilLista lista = assertInstanceOf(PainelAbaDividasBrasilLista.class, pagina.getAbaSelecionada());
 			String[][] dividas = { { "FINANCIAMENTO DE TRATOR", "80.000,00", "60.000,00", "20.000,00" },
 					{ "CUSTEIO DA SAFRA", "10.000,00", "0,00", "10.500,00" } };
@@ -385,15 +318,15 @@ class AtividadeRuralTest {
 			}
 			JTable tabela = lista.getTabela();
 			assertEquals(3, tabela.getRowCount());
-			assertEquals("CUSTEIO DA SAFRA", celula(tabela, 0, 1));
-			assertEquals("Total", celula(tabela, 2, 0));
-			assertEquals("90.000,00", celula(tabela, 2, 2));
-			assertEquals("60.000,00", celula(tabela, 2, 3));
-			assertEquals("30.500,00", celula(tabela, 2, 4));
+			assertEquals("CUSTEIO DA SAFRA", Paineis.celula(tabela, 0, 1));
+			assertEquals("Total", Paineis.celula(tabela, 2, 0));
+			assertEquals("90.000,00", Paineis.celula(tabela, 2, 2));
+			assertEquals("60.000,00", Paineis.celula(tabela, 2, 3));
+			assertEquals("30.500,00", Paineis.celula(tabela, 2, 4));
 			// sorted the other way, the totals row stays the last one
 			tabela.getRowSorter().toggleSortOrder(1);
-			assertEquals("FINANCIAMENTO DE TRATOR", celula(tabela, 0, 1));
-			assertEquals("Total", celula(tabela, 2, 0));
+			assertEquals("FINANCIAMENTO DE TRATOR", Paineis.celula(tabela, 0, 1));
+			assertEquals("Total", Paineis.celula(tabela, 2, 0));
 
 			pagina.acionarAba(PainelAbaDividasExteriorLista.NOME_ABA, false);
 			PainelAbaDividasExteriorLista exterior = assertInstanceOf(PainelAbaDividasExteriorLista.class,
@@ -405,7 +338,7 @@ class AtividadeRuralTest {
 			digitar(det, divida.getDiscriminacao(), "HIPOTECA NO URUGUAI");
 			digitar(det, divida.getValorPagamentoAnual(), "3.000,00");
 			det.executaVoltar();
-			assertEquals("3.000,00", celula(exterior.getTabela(), 1, 4));
+			assertEquals("3.000,00", Paineis.celula(exterior.getTabela(), 1, 4));
 		});
 	}
 
@@ -413,25 +346,25 @@ class AtividadeRuralTest {
 	void movimentacaoDoRebanhoGuardaOQueFoiDigitado() throws Exception {
 		Programa.naTela(() -> {
 			PainelMovimentacaoRebanho pagina = assertInstanceOf(PainelMovimentacaoRebanho.class,
-					abrirFicha(NavegacaoIf.PAINEL_AR_MOVIMENTACAO_REBANHO));
-			JTable grade = procura(pagina, TableMovimentacaoRebanho.class);
-			assertEquals("Bovinos e bubalinos", celula(grade, 0, 0));
-			editarCelula(grade, 0, 1, "120");
-			editarCelula(grade, 0, 3, "35");
-			editarCelula(grade, 0, 5, "40");
-			editarCelula(grade, 3, 2, "12");
-			assertEquals("115", celula(grade, 0, 6));
+					Programa.abrirFicha(NavegacaoIf.PAINEL_AR_MOVIMENTACAO_REBANHO));
+			JTable grade = Paineis.procura(pagina, TableMovimentacaoRebanho.class);
+			assertEquals("Bovinos e bubalinos", Paineis.celula(grade, 0, 0));
+			Paineis.editarCelula(grade, 0, 1, "120");
+			Paineis.editarCelula(grade, 0, 3, "35");
+			Paineis.editarCelula(grade, 0, 5, "40");
+			Paineis.editarCelula(grade, 3, 2, "12");
+			assertEquals("115", Paineis.celula(grade, 0, 6));
 			assertFalse(grade.isCellEditable(0, 6));
 			assertFalse(grade.isCellEditable(0, 0));
 
 			ControladorGui.fecharDemonstrativo();
 			ControladorGui.abrirDemonstrativo(ID, false);
-			pagina = (PainelMovimentacaoRebanho) abrirFicha(NavegacaoIf.PAINEL_AR_MOVIMENTACAO_REBANHO);
-			grade = procura(pagina, TableMovimentacaoRebanho.class);
-			assertEquals("120", celula(grade, 0, 1));
-			assertEquals("35", celula(grade, 0, 3));
-			assertEquals("115", celula(grade, 0, 6));
-			assertEquals("12", celula(grade, 3, 2));
+			pagina = (PainelMovimentacaoRebanho) Programa.abrirFicha(NavegacaoIf.PAINEL_AR_MOVIMENTACAO_REBANHO);
+			grade = Paineis.procura(pagina, TableMovimentacaoRebanho.class);
+			assertEquals("120", Paineis.celula(grade, 0, 1));
+			assertEquals("35", Paineis.celula(grade, 0, 3));
+			assertEquals("115", Paineis.celula(grade, 0, 6));
+			assertEquals("12", Paineis.celula(grade, 3, 2));
 			assertFalse(ar().getBrasil().getMovimentacaoRebanho().isVazio());
 		});
 	}
@@ -452,49 +385,24 @@ class AtividadeRuralTest {
 		File deOutro = new File(pasta, "atividade-rural-outro.txt");
 		GravadorTXT.gravar(conteudo, deOutro);
 
-		Programa.naTela(() -> abrirFicha(NavegacaoIf.PAINEL_AR_RECEITAS_DESPESAS));
-		List<String> mensagens;
-		try (Dialogos dialogos = new Dialogos(arquivo, "OK")) {
-			Programa.naTela(() -> botao((Container) ((PainelReceitasDespesas) atual()).getAbaSelecionada(), "Importar").doClick());
-			mensagens = dialogos.getMensagens();
-		}
+		Programa.naTela(() -> Programa.abrirFicha(NavegacaoIf.PAINEL_AR_RECEITAS_DESPESAS));
+		List<String> mensagens = importar(arquivo, "OK");
 		assertEquals(List.of(MensagemUtil.getMensagem(MensagensIf.SUCESSO_IMPORTACAO_AR)), mensagens);
 		Programa.naTela(() -> {
 			PainelAbaReceitasDespesasBrasil brasil = (PainelAbaReceitasDespesasBrasil) ((PainelReceitasDespesas) atual())
 					.getAbaSelecionada();
-			assertEquals("12.345,67", celula(brasil.getTableReceitasDespesasBrasil(), 2, 1));
+			assertEquals("12.345,67", Paineis.celula(brasil.getTableReceitasDespesasBrasil(), 2, 1));
 			assertEquals("10.000,00", ar().getBrasil().getApuracaoResultado().getResultadoI().formatado());
 			assertEquals("FAZENDA IMPORTADA", ar().getBrasil().getIdentificacaoImovel().itens().get(0).getNome().naoFormatado());
 		});
 
-		try (Dialogos dialogos = new Dialogos(deOutro, "OK")) {
-			Programa.naTela(() -> botao((Container) ((PainelReceitasDespesas) atual()).getAbaSelecionada(), "Importar").doClick());
-			mensagens = dialogos.getMensagens();
-		}
+		mensagens = importar(deOutro, "OK");
 		assertEquals(1, mensagens.size());
 		assertTrue(mensagens.get(0).contains("640.571.923-52"), mensagens.toString());
 
-		try (Dialogos dialogos = new Dialogos(arquivo, "Sim", "OK")) {
-			Programa.naTela(() -> botao((Container) ((PainelReceitasDespesas) atual()).getAbaSelecionada(), "Importar").doClick());
-			mensagens = dialogos.getMensagens();
-		}
+		mensagens = importar(arquivo, "Sim", "OK");
 		assertEquals(2, mensagens.size());
 		assertTrue(mensagens.get(0).replaceAll("\\s+", " ").contains("Receitas e Despesas - Brasil"), mensagens.get(0));
 		assertEquals(1, ar().getBrasil().getIdentificacaoImovel().size());
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				return tipo.cast(f);
-			}
-			if (f instanceof Container) {
-				T t = procura((Container) f, tipo);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 }

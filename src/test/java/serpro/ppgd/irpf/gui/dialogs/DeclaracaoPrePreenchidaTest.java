@@ -1,7 +1,6 @@
 package serpro.ppgd.irpf.gui.dialogs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,7 +16,6 @@ import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
-import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.servidor.ServicosContribuinte;
@@ -44,10 +42,7 @@ class DeclaracaoPrePreenchidaTest {
 		DeclaracaoIRPF pre = new DeclaracaoIRPF(new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO));
 		pre.getIdentificadorDeclaracao().getNome().setConteudo(NOME);
 		pre.getContribuinte().getEmail().setConteudo("paula@exemplo.com.br");
-		RendPJTitular rend = new RendPJTitular();
-		rend.getNIFontePagadora().setConteudo("11222333000181");
-		rend.getRendRecebidoPJ().setConteudo("84.000,00");
-		pre.getColecaoRendPJTitular().add(rend);
+		Programa.adicionarRendimentoPJ(pre, "84.000,00", null);
 		File pasta = new File(ServidorTeste.iniciar().getPastaDados(), ServicosContribuinte.PASTA_PRE_PREENCHIDA);
 		GravadorTXT.gravar(pre, new File(pasta, CPF + ".txt"));
 	}
@@ -55,14 +50,7 @@ class DeclaracaoPrePreenchidaTest {
 	@AfterEach
 	void fecharEExcluir() throws Exception {
 		ContaGovBr.sair();
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.acionarPainel(NavegacaoIf.PAINEL_BEM_VINDOS);
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	@Test
@@ -71,8 +59,7 @@ class DeclaracaoPrePreenchidaTest {
 		try (Dialogos dialogos = new Dialogos()) {
 			Programa.naTela(() -> {
 				assertTrue(ControladorGui.acionarPainel(NavegacaoIf.PAINEL_NOVA_DECLARACAO));
-				PainelCriarNovaDeclaracao pagina = assertInstanceOf(PainelCriarNovaDeclaracao.class,
-						ControladorGui.getPainelAtualmenteExibido());
+				PainelCriarNovaDeclaracao pagina = Programa.exibido(PainelCriarNovaDeclaracao.class);
 				pagina.limparTela();
 				pagina.selecionarCriacaoPrePreenchida();
 				SubPainelDeclaracaoPrePreenchida sub = Paineis.procura(pagina, SubPainelDeclaracaoPrePreenchida.class);
@@ -83,12 +70,12 @@ class DeclaracaoPrePreenchidaTest {
 			ContaGovBr.navegarPelaEntrada();
 			// The import runs on its own thread (TarefaImportar), which also opens the declaration:
 			// wait for it to end.
-			ContaGovBr.esperar("a declaração pré-preenchida aberta", () -> ControladorGui.isDemonstrativoAberto()
+			Programa.esperar("a declaração pré-preenchida aberta", () -> ControladorGui.isDemonstrativoAberto()
 					&& CPF.equals(ControladorGui.getDemonstrativoAberto().getIdentificadorDeclaracao().getCpf().naoFormatado())
 					&& Thread.getAllStackTraces().keySet().stream()
 							.noneMatch(t -> t instanceof SubPainelDeclaracaoPrePreenchida.TarefaImportar && t.isAlive()));
-			assertTrue(dialogos.getMensagens().stream().anyMatch(m -> m.replaceAll("\\s+", " ")
-					.contains("A declaração pré-preenchida foi importada")), dialogos.getMensagens().toString());
+			assertTrue(Dialogos.algumaContem(dialogos.getMensagens(), "A declaração pré-preenchida foi importada"),
+					dialogos.getMensagens().toString());
 		}
 
 		assertEquals(CPF, BarramentoIRPFService.getUsuarioLogado().getCpf());

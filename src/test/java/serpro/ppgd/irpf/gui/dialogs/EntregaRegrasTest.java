@@ -24,7 +24,6 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.exception.BarramentoException;
-import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.impressao.Relatorio;
 import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
 import serpro.ppgd.irpf.nuvem.RetornoBarramento;
@@ -32,6 +31,7 @@ import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.RepositorioDeclaracaoCentralTxt;
 import serpro.ppgd.negocio.Logico;
+import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 import serpro.ppgd.testes.ServidorTeste;
@@ -55,22 +55,12 @@ class EntregaRegrasTest {
 
 	@BeforeEach
 	void iniciar() throws Exception {
-		assertTrue(Programa.iniciar());
-		naoExibirAvaliacao = ControladorGui.getIRPFPreferences().getBoolean(ControladorGui.NAO_EXIBIR_AVALIACAO, false);
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_AVALIACAO, true);
+		naoExibirAvaliacao = EntregaDeclaracaoTest.iniciarSemConvite();
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		ControladorGui.getIRPFPreferences().putBoolean(ControladorGui.NAO_EXIBIR_AVALIACAO, naoExibirAvaliacao);
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			EntregaDeclaracaoTest.excluirTudo(CPF);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			EntregaDeclaracaoTest.bemVindos().atualizarListaDeclaracoesRecentes();
-		});
+		EntregaDeclaracaoTest.encerrar(naoExibirAvaliacao, CPF);
 	}
 
 	@Test
@@ -144,9 +134,8 @@ class EntregaRegrasTest {
 		// A new original for the same CPF, with other values: the transmission program refuses it.
 		EntregaDeclaracaoTest.criar(CPF, "ROSANA RECUSADA", "61.000,00", "9.000,00",
 				d -> EntregaDeclaracaoTest.dadosBancarios(d.getResumo().getDadosBancarios()));
-		List<String> mensagens = EntregaDeclaracaoTest.executar(
-				() -> EntregaDeclaracaoTest.selecionar(EntregaDeclaracaoTest.bemVindos().getPainelPreenchimento(), CPF)
-						.btnTransmitirClick(),
+		List<String> mensagens = Dialogos.executar(
+				() -> Programa.selecionarEmPreenchimento(CPF).btnTransmitirClick(),
 				new Paineis().quando(PainelDadosRestituicao.class, p -> Paineis.clicar(p, "Ok")));
 		assertEquals(1, mensagens.size(), mensagens.toString());
 		assertTrue(mensagens.get(0).contains("Já foi entregue uma declaração original") && mensagens.get(0).contains(primeira)
@@ -161,7 +150,7 @@ class EntregaRegrasTest {
 		assertTrue(Files.readString(new File(dec.getPath().replace(".DEC", ".RAK")).toPath()).contains("NUMERO_RECIBO=" + primeira));
 		assertTrue(Files.readString(dec.toPath()).contains("rendRecebidoPJ=61000"), Files.readString(dec.toPath()));
 		assertFalse(new File(dec.getPath().replace(".DEC", ".REC")).exists());
-		Programa.naTela(() -> assertTrue(EntregaDeclaracaoTest.listados(EntregaDeclaracaoTest.bemVindos().getPainelTransmitidas())
+		Programa.naTela(() -> assertTrue(Programa.listados(Programa.bemVindos().getPainelTransmitidas())
 				.contains("Recibo: " + Relatorio.formataRecibo(primeira))));
 	}
 

@@ -6,46 +6,29 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.AbstractButton;
-import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
-
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.bens.Bem;
 import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.IRPFBemVindos;
-import serpro.ppgd.irpf.gui.PainelDeclaracoesPreenchimento;
-import serpro.ppgd.irpf.gui.TableSelecionaDeclaracaoPreenchimento;
-import serpro.ppgd.irpf.gui.componente.JTaskAction;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
 import serpro.ppgd.irpf.gui.util.PdfUtil;
-import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Menus;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -75,18 +58,9 @@ class ImpressaoDeclaracaoTest {
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, EM_PREENCHIMENTO);
-			IRPFFacade.excluirDeclaracao(CPF_LISTA, EM_PREENCHIMENTO);
-			IRPFFacade.excluirDeclaracao(CPF_TRANSMITIDA, EM_PREENCHIMENTO);
-			IRPFFacade.excluirDeclaracao(CPF_TRANSMITIDA, RECIBO);
-			Files.deleteIfExists(new File(IRPFUtil.obterNomeCompletoArquivoTransmitido(
-					new IdentificadorDeclaracao(CPF_TRANSMITIDA, RECIBO))).toPath());
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF, CPF_LISTA, CPF_TRANSMITIDA);
+		Files.deleteIfExists(new File(IRPFUtil.obterNomeCompletoArquivoTransmitido(
+				new IdentificadorDeclaracao(CPF_TRANSMITIDA, RECIBO))).toPath());
 	}
 
 	/** A declaration with income from a company, a dependent and a property; the other fichas empty. */
@@ -94,11 +68,7 @@ class ImpressaoDeclaracaoTest {
 		IdentificadorDeclaracao id = new IdentificadorDeclaracao(cpf, recibo);
 		id.getNome().setConteudo(nome);
 		DeclaracaoIRPF dec = IRPFFacade.criarDeclaracao(id);
-		RendPJTitular rend = new RendPJTitular();
-		rend.getNIFontePagadora().setConteudo("11222333000181");
-		rend.getNomeFontePagadora().setConteudo("METALURGICA ALFA");
-		rend.getRendRecebidoPJ().setConteudo("84.321,00");
-		dec.getColecaoRendPJTitular().add(rend);
+		Programa.adicionarRendimentoPJ(dec, "84.321,00", null);
 		Dependente dependente = new Dependente();
 		dependente.getCodigo().setConteudo("21");
 		dependente.getNome().setConteudo("PEDRO FILHO");
@@ -113,14 +83,14 @@ class ImpressaoDeclaracaoTest {
 
 	@Test
 	void declaracaoInteiraPelaTarefaDoPainelTrazIdentificacaoEFichasComDados() throws Exception {
-		Programa.naTela(() -> selecionar(bemVindos().getPainelPreenchimento(), CPF).btnAbrirClick());
+		Programa.naTela(() -> Programa.selecionarEmPreenchimento(CPF).btnAbrirClick());
 		PainelSelecaoTipoImpressaoNova dialogo = abrirDialogo(() -> {
 			PainelDashboard dashboard = assertInstanceOf(PainelDashboard.class, ControladorGui.getPainelAtualmenteExibido());
-			tarefa(dashboard, "Imprimir Declaração").doClick(false);
+			Paineis.tarefa(dashboard, "Imprimir Declaração").doClick(false);
 		});
 		Programa.naTela(() -> {
 			dialogo.rdTodaDeclaracao.doClick();
-			botao(dialogo, "Visualizar").doClick();
+			Paineis.clicar(dialogo, "Visualizar");
 		});
 		List<String> mensagens = confirmar(dialogo);
 
@@ -143,15 +113,15 @@ class ImpressaoDeclaracaoTest {
 	@Test
 	void fichasEscolhidasPeloMenuVaoAImpressoraSoElas() throws Exception {
 		assumeFalse(PdfUtil.isImpressoraDisponivel(), "com impressora, o diálogo de impressão do sistema se abriria");
-		Programa.naTela(() -> selecionar(bemVindos().getPainelPreenchimento(), CPF).btnAbrirClick());
-		PainelSelecaoTipoImpressaoNova dialogo = abrirDialogo(() -> itemMenu("Imprimir Declaração").doClick());
+		Programa.naTela(() -> Programa.selecionarEmPreenchimento(CPF).btnAbrirClick());
+		PainelSelecaoTipoImpressaoNova dialogo = abrirDialogo(() -> Menus.item("Imprimir Declaração").doClick());
 		Programa.naTela(() -> dialogo.rdPartes.doClick());
 		Programa.naTela(() -> {
 			// the radio's listener enables the boxes on a later turn of the event queue
 			assertTrue(dialogo.chkDependentes.isEnabled());
 			dialogo.chkDependentes.doClick();
 			dialogo.chkBens.doClick();
-			botao(dialogo, "Imprimir").doClick();
+			Paineis.clicar(dialogo, "Imprimir");
 		});
 		List<String> mensagens = confirmar(dialogo);
 
@@ -172,12 +142,12 @@ class ImpressaoDeclaracaoTest {
 			GravadorTXT.gravar(transmitida, new File(IRPFUtil.obterNomeCompletoArquivoTransmitido(
 					transmitida.getIdentificadorDeclaracao())));
 			ControladorGui.atualizarNumeroDemonstrativos();
-			bemVindos().atualizarListaDeclaracoesRecentes();
+			Programa.bemVindos().atualizarListaDeclaracoesRecentes();
 		});
 
 		// "Em Preenchimento": the whole declaration
 		PainelSelecaoTipoImpressaoNova dialogo = abrirDialogo(
-				() -> selecionar(bemVindos().getPainelPreenchimento(), CPF_LISTA).btnImprimirClick());
+				() -> Programa.selecionarEmPreenchimento(CPF_LISTA).btnImprimirClick());
 		List<String> mensagens = confirmar(dialogo);
 		String texto = textoPdf(mensagens, "foi gravado em");
 		assertTrue(texto.contains("ROSA DA LISTA") && texto.contains("734.512.098-88")
@@ -185,7 +155,7 @@ class ImpressaoDeclaracaoTest {
 
 		// "Transmitidas": chosen fichas of the transmitted declaration
 		PainelSelecaoTipoImpressaoNova transmitida = abrirDialogo(
-				() -> selecionar(bemVindos().getPainelTransmitidas(), CPF_TRANSMITIDA).btnImprimirClick());
+				() -> Programa.selecionarTransmitida(CPF_TRANSMITIDA).btnImprimirClick());
 		Programa.naTela(() -> transmitida.rdPartes.doClick());
 		Programa.naTela(() -> {
 			transmitida.chkRendPJTitular.doClick();
@@ -199,7 +169,7 @@ class ImpressaoDeclaracaoTest {
 
 		Programa.naTela(() -> {
 			assertFalse(ControladorGui.isDemonstrativoAberto());
-			bemVindos();
+			Programa.bemVindos();
 			// printing the transmitted one left no declaration in preparation behind
 			assertFalse(IRPFFacade.existeDeclaracaoEmPreenchimento(CPF_TRANSMITIDA));
 		});
@@ -207,128 +177,21 @@ class ImpressaoDeclaracaoTest {
 
 	// ---------------------------------------------------------------- driving the program
 
-	private static IRPFBemVindos bemVindos() {
-		return assertInstanceOf(IRPFBemVindos.class, ControladorGui.getPainelAtualmenteExibido());
-	}
-
-	/** Selects the declaration's row in the list panel (either tab) and returns the panel. */
-	private static <T extends Container> T selecionar(T painel, String cpf) {
-		TableSelecionaDeclaracaoPreenchimento tabela = procura(painel, TableSelecionaDeclaracaoPreenchimento.class);
-		for (int i = 0; i < tabela.getRowCount(); i++) {
-			if (tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getCpf().naoFormatado().equals(cpf)) {
-				tabela.setRowSelectionInterval(i, i);
-				return painel;
-			}
-		}
-		throw new AssertionError("declaração não listada: " + cpf);
-	}
-
-	private static JTaskAction tarefa(Container c, String texto) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof JTaskAction && texto.equals(((JTaskAction) f).getTexto())) {
-				return (JTaskAction) f;
-			}
-			if (f instanceof Container) {
-				JTaskAction t = tarefa((Container) f, texto);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static JMenuItem itemMenu(String texto) {
-		javax.swing.JMenuBar barra = PlataformaPPGD.getPlataforma().getJanelaPrincipal().getJMenuBar();
-		for (int m = 0; m < barra.getMenuCount(); m++) {
-			JMenu menu = barra.getMenu(m);
-			for (int i = 0; i < menu.getItemCount(); i++) {
-				if (menu.getItem(i) != null && texto.equals(menu.getItem(i).getText())) {
-					return menu.getItem(i);
-				}
-			}
-		}
-		throw new AssertionError("sem o item de menu " + texto);
-	}
-
-	private static AbstractButton botao(Container c, String texto) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof AbstractButton && !(f instanceof JCheckBox) && texto.equals(((AbstractButton) f).getText())) {
-				return (AbstractButton) f;
-			}
-			if (f instanceof Container) {
-				AbstractButton b = botao((Container) f, texto);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				return tipo.cast(f);
-			}
-			if (f instanceof Container) {
-				T t = procura((Container) f, tipo);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private CountDownLatch acaoTerminou;
+	private CompletableFuture<Void> acaoTerminou;
 
 	/**
-	 * Runs the user's action on the event thread (it shows the modal print dialog, so it returns only
-	 * when the dialog closes) and waits for the dialog.
+	 * Runs the user's action later on the event thread (it shows the modal print dialog, so it ends
+	 * only when the dialog closes) and waits for the dialog.
 	 */
 	private PainelSelecaoTipoImpressaoNova abrirDialogo(Programa.ThrowingRunnable acao) throws Exception {
-		acaoTerminou = new CountDownLatch(1);
-		Throwable[] erro = new Throwable[1];
-		SwingUtilities.invokeLater(() -> {
-			try {
-				acao.run();
-			} catch (Throwable t) {
-				erro[0] = t;
-			} finally {
-				acaoTerminou.countDown();
-			}
-		});
-		long limite = System.currentTimeMillis() + 30_000;
-		while (System.currentTimeMillis() < limite) {
-			PainelSelecaoTipoImpressaoNova[] achado = new PainelSelecaoTipoImpressaoNova[1];
-			Programa.naTela(() -> {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()
-							&& ((JDialog) w).getContentPane() instanceof PainelSelecaoTipoImpressaoNova) {
-						achado[0] = (PainelSelecaoTipoImpressaoNova) ((JDialog) w).getContentPane();
-					}
-				}
-			});
-			if (achado[0] != null) {
-				return achado[0];
-			}
-			if (acaoTerminou.getCount() == 0) {
-				throw new AssertionError("o diálogo de impressão não abriu", erro[0]);
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("o diálogo de impressão não abriu");
+		acaoTerminou = Programa.naTelaDepois(acao);
+		return Paineis.esperar(PainelSelecaoTipoImpressaoNova.class);
 	}
 
 	/** Presses the dialog's "Ok", answering the message boxes, and returns their texts. */
 	private List<String> confirmar(PainelSelecaoTipoImpressaoNova dialogo) throws Exception {
-		List<String> mensagens;
-		try (Dialogos dialogos = new Dialogos("OK")) {
-			Programa.naTela(() -> botao(dialogo, "Ok").doClick());
-			mensagens = dialogos.getMensagens();
-		}
-		assertTrue(acaoTerminou.await(30, TimeUnit.SECONDS), "o diálogo de impressão não fechou");
+		List<String> mensagens = Dialogos.responder(() -> Paineis.clicar(dialogo, "Ok"), "OK");
+		acaoTerminou.get(30, TimeUnit.SECONDS);
 		Programa.naTela(() -> assertFalse(dialogo.isShowing()));
 		return mensagens;
 	}
@@ -344,17 +207,10 @@ class ImpressaoDeclaracaoTest {
 		}
 		assertNotNull(mensagem, mensagens.toString());
 		assertTrue(mensagem.contains(aviso), mensagem);
-		String[] linhas = mensagem.split("\n");
-		File pdf = null;
-		for (int i = 0; i + 1 < linhas.length; i++) {
-			if (linhas[i].endsWith("foi gravado em:")) {
-				pdf = new File(linhas[i + 1].trim());
-			}
-		}
-		assertNotNull(pdf, mensagem);
+		File pdf = Dialogos.pdfGravado(List.of(mensagem));
 		assertTrue(pdf.isFile(), pdf.getPath());
-		try (PDDocument documento = Loader.loadPDF(pdf)) {
-			return new PDFTextStripper().getText(documento).replaceAll("\\s+", " ");
+		try {
+			return Dialogos.textoPdf(pdf);
 		} finally {
 			Files.deleteIfExists(pdf.toPath());
 		}

@@ -2,16 +2,12 @@ package serpro.ppgd.irpf.gui.dialogs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
@@ -32,6 +28,7 @@ import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.util.TipoDeclaracaoAES;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /** A página Nova Declaração: a declaração em branco criada, aberta e recusada; a importação do ano anterior. */
@@ -52,16 +49,7 @@ class PainelCriarNovaDeclaracaoTest {
 
 	@AfterEach
 	void limpar() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			IRPFFacade.excluirDeclaracao(CPF_ANO_ANTERIOR, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			IRPFFacade.excluirDeclaracao(CPF_SEM_NOME, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.acionarPainel(NavegacaoIf.PAINEL_BEM_VINDOS);
-		});
+		Programa.excluirDeclaracoes(CPF, CPF_ANO_ANTERIOR, CPF_SEM_NOME);
 	}
 
 	@Test
@@ -154,14 +142,13 @@ class PainelCriarNovaDeclaracaoTest {
 	/** Abre a página pelo nome, marca o tipo (nenhum quando null) e escolhe "Iniciar Declaração em Branco". */
 	private static SubPainelDeclaracaoEmBranco abrirEmBranco(TipoDeclaracaoAES tipo) {
 		assertTrue(ControladorGui.acionarPainel(NavegacaoIf.PAINEL_NOVA_DECLARACAO));
-		PainelCriarNovaDeclaracao pagina = assertInstanceOf(PainelCriarNovaDeclaracao.class,
-				ControladorGui.getPainelAtualmenteExibido());
+		PainelCriarNovaDeclaracao pagina = Programa.exibido(PainelCriarNovaDeclaracao.class);
 		if (tipo != null) {
-			botao(pagina, tipo.getDescricao()).doClick();
+			Paineis.clicar(pagina, tipo.getDescricao());
 			assertEquals(tipo, pagina.getTipoDeclaracao());
 		}
-		botao(pagina, "Iniciar Declaração em Branco").doClick();
-		SubPainelDeclaracaoEmBranco sub = procura(pagina, SubPainelDeclaracaoEmBranco.class);
+		Paineis.clicar(pagina, "Iniciar Declaração em Branco");
+		SubPainelDeclaracaoEmBranco sub = Paineis.procura(pagina, SubPainelDeclaracaoEmBranco.class);
 		assertNotNull(sub);
 		assertTrue(sub.isShowing());
 		return sub;
@@ -179,44 +166,6 @@ class PainelCriarNovaDeclaracaoTest {
 	private static void digitar(JEditCampo edit, String texto) {
 		JTextField campo = (JTextField) edit.getComponenteEditor();
 		campo.setText(texto);
-	}
-
-	private static AbstractButton botao(Container c, String texto) {
-		AbstractButton b = procuraBotao(c, texto);
-		if (b == null) {
-			throw new AssertionError("Botão não encontrado: " + texto);
-		}
-		return b;
-	}
-
-	private static AbstractButton procuraBotao(Container c, String texto) {
-		for (Component filho : c.getComponents()) {
-			if (filho instanceof AbstractButton && texto.equals(((AbstractButton) filho).getText())) {
-				return (AbstractButton) filho;
-			}
-			if (filho instanceof Container) {
-				AbstractButton b = procuraBotao((Container) filho, texto);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo) {
-		for (Component filho : c.getComponents()) {
-			if (tipo.isInstance(filho)) {
-				return tipo.cast(filho);
-			}
-			if (filho instanceof Container) {
-				T achado = procura((Container) filho, tipo);
-				if (achado != null) {
-					return achado;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Os nove dígitos com os dois verificadores do CPF. */

@@ -1,17 +1,14 @@
 package serpro.ppgd.irpf.gui.pendencias;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 import javax.swing.JFrame;
 import javax.swing.JList;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
@@ -30,7 +27,6 @@ import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.alimentandos.PainelAlimentandoDetalhe;
 import serpro.ppgd.irpf.gui.bens.PainelBemDetalhe;
-import serpro.ppgd.irpf.gui.componente.JTaskAction;
 import serpro.ppgd.irpf.gui.dashboard.PainelDashboard;
 import serpro.ppgd.irpf.gui.rendIsentos.PainelItemQuadroAuxiliarDetalhe;
 import serpro.ppgd.irpf.gui.rendpf.PainelAbaEscrituracaoDependente;
@@ -42,13 +38,13 @@ import serpro.ppgd.irpf.rendIsentos.ItemRendIsento;
 import serpro.ppgd.irpf.rendTributacaoExclusiva.ItemRendTributExclusiva;
 import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
-import serpro.ppgd.irpf.rendpj.RendPJTitular;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Pendencia;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -73,11 +69,7 @@ class PendenciasTest {
 	/** A new declaration on disk; the test fills it, and opens it with abrir(). */
 	@BeforeEach
 	void criar() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IRPFFacade.criarDeclaracao(id());
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.criarDeclaracao(CPF, NOME);
 	}
 
 	private static IdentificadorDeclaracao id() {
@@ -127,22 +119,14 @@ class PendenciasTest {
 
 	@AfterEach
 	void fecharEExcluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	/** Runs the dashboard's "Verificar Avisos e Erros" task (the dashboard is shown first). */
 	private static void verificar() {
 		ControladorGui.getJanelaPrincipal().exibeDashboard();
-		PainelDashboard dashboard = assertInstanceOf(PainelDashboard.class, ControladorGui.getPainelAtualmenteExibido());
-		JTaskAction tarefa = procura(dashboard, JTaskAction.class, t -> "Verificar Avisos e Erros".equals(t.getTexto()));
-		assertNotNull(tarefa, "tarefa do painel inicial");
-		tarefa.doClick(true);
+		PainelDashboard dashboard = Programa.exibido(PainelDashboard.class);
+		Paineis.tarefa(dashboard, "Verificar Avisos e Erros").doClick(true);
 	}
 
 	/** The row of a pendency of the first item of a list: the message without its period, and the item. */
@@ -208,13 +192,6 @@ class PendenciasTest {
 		return null;
 	}
 
-	/** Types the text in the widget's editor and presses Enter. */
-	private static void digita(JEditCampo edit, String texto) {
-		JTextField editor = (JTextField) edit.getComponenteEditor();
-		editor.setText(texto);
-		editor.postActionEvent();
-	}
-
 	/** Checks that the field's edit widget has the focus. */
 	private static void focoNoCampo(Informacao<?> campo) throws Exception {
 		JEditCampo[] edit = new JEditCampo[1];
@@ -229,21 +206,6 @@ class PendenciasTest {
 		}
 		assertNotNull(edit[0], "campo sem edição na tela");
 		throw new AssertionError("foco em " + f + ", não no campo " + campo.getNomeCampo());
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo, Predicate<T> condicao) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f) && condicao.test(tipo.cast(f))) {
-				return tipo.cast(f);
-			}
-			if (f instanceof Container) {
-				T t = procura((Container) f, tipo, condicao);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test
@@ -275,13 +237,13 @@ class PendenciasTest {
 			espacoNaLinha(painel, linhaDoCampo(painel, alimentando.getCpf()));
 			PainelAlimentandoDetalhe detalhe = assertInstanceOf(PainelAlimentandoDetalhe.class,
 					ControladorGui.getPainelAtualmenteExibido());
-			assertNotNull(procura(detalhe, JEditCampo.class, e -> e.getInformacao() == alimentando.getCpf()));
+			assertNotNull(Paineis.campo(detalhe, alimentando.getCpf()));
 		});
 		focoNoCampo(alimentando.getCpf());
 
 		Programa.naTela(() -> {
 			// The user types the right CPF in the field and presses Enter.
-			digita(MapeamentoInformacaoEditCampo.getEditAssociado(alimentando.getCpf()), CPF_CERTO);
+			Paineis.digitar(MapeamentoInformacaoEditCampo.getEditAssociado(alimentando.getCpf()), CPF_CERTO);
 			assertEquals(CPF_CERTO, alimentando.getCpf().naoFormatado());
 			verificar();
 			PainelPendencias painel = assertInstanceOf(PainelPendencias.class, ControladorGui.getPainelAtualmenteExibido());
@@ -293,14 +255,14 @@ class PendenciasTest {
 			// A click on the bem's code: the bem's detail panel, with the focus in the code.
 			cliqueNaLinha(painel, linhaDoCampo(painel, bem.getCodigo()));
 			PainelBemDetalhe detalhe = assertInstanceOf(PainelBemDetalhe.class, ControladorGui.getPainelAtualmenteExibido());
-			assertNotNull(procura(detalhe, JEditCampo.class, e -> e.getInformacao() == bem.getCodigo()));
+			assertNotNull(Paineis.campo(detalhe, bem.getCodigo()));
 		});
 		focoNoCampo(bem.getCodigo());
 
 		try (Dialogos dialogos = new Dialogos("OK")) {
 			Programa.naTela(() -> {
-				digita(MapeamentoInformacaoEditCampo.getEditAssociado(bem.getCodigo()), "11");
-				digita(MapeamentoInformacaoEditCampo.getEditAssociado(bem.getValorAtual()), "250.000,00");
+				Paineis.digitar(MapeamentoInformacaoEditCampo.getEditAssociado(bem.getCodigo()), "11");
+				Paineis.digitar(MapeamentoInformacaoEditCampo.getEditAssociado(bem.getValorAtual()), "250.000,00");
 				verificar();
 			});
 			assertEquals(List.of(MensagemUtil.getMensagem(MensagensIf.PENDENCIAS_NAO_ENCONTRADAS)), dialogos.getMensagens());
@@ -354,12 +316,7 @@ class PendenciasTest {
 			conta.getCpfBeneficiarioServico().setConteudo(CPF_CERTO);
 			dec[0].getRendPFTitular().getContasAno().getMeses()[2].add(conta);
 			// Imposto a restituir sem conta nem PIX: aviso nos dados bancários.
-			RendPJTitular pj = new RendPJTitular();
-			pj.getNIFontePagadora().setConteudo("11222333000181");
-			pj.getNomeFontePagadora().setConteudo("EMPRESA");
-			pj.getRendRecebidoPJ().setConteudo("40.000,00");
-			pj.getImpostoRetidoFonte().setConteudo("9.000,00");
-			dec[0].getColecaoRendPJTitular().add(pj);
+			Programa.adicionarRendimentoPJ(dec[0], "40.000,00", "9.000,00");
 			dec[0].recalcularResumo();
 			Dependente filho = new Dependente();
 			filho.getCodigo().setConteudo("21");

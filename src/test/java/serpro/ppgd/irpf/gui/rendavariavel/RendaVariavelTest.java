@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.util.ArrayList;
@@ -26,17 +25,15 @@ import serpro.ppgd.gui.xbeans.autocomplete.JAutoCompleteEditCPF;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.IRPFBemVindos;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.rendavariavel.ColecaoFundosInvestimentosDependente;
 import serpro.ppgd.irpf.rendavariavel.ColecaoRendaVariavelDependente;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Pendencia;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -52,30 +49,14 @@ class RendaVariavelTest {
 
 	@BeforeEach
 	void abrir() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("JOANA DA BOLSA");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.abrirDemonstrativo(id, false);
-			Dependente filho = new Dependente();
-			filho.getCpfDependente().setConteudo(CPF_DEPENDENTE);
-			filho.getNome().setConteudo("PEDRO DA BOLSA");
-			ControladorGui.getDemonstrativoAberto().getDependentes().add(filho);
-		});
+		Programa.abrirDeclaracao(CPF, "JOANA DA BOLSA");
+		Programa.adicionarDependente(CPF_DEPENDENTE, "PEDRO DA BOLSA");
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			assertInstanceOf(IRPFBemVindos.class, ControladorGui.getPainelAtualmenteExibido());
-		});
+		Programa.excluirDeclaracoes(CPF);
+		Programa.naTela(Programa::bemVindos);
 	}
 
 	private static DeclaracaoIRPF dec() {
@@ -88,38 +69,25 @@ class RendaVariavelTest {
 				new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO))));
 	}
 
-	private static <T> List<T> todos(Container c, Class<T> tipo, List<T> achados) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				achados.add(tipo.cast(f));
-			}
-			if (f instanceof Container) {
-				todos((Container) f, tipo, achados);
-			}
-		}
-		return achados;
+	private static <T> T procura(Container c, Class<T> tipo) {
+		T achado = Paineis.procura(c, tipo);
+		assertNotNull(achado, tipo.getSimpleName() + " não encontrado");
+		return achado;
 	}
 
-	private static <T> T procura(Container c, Class<T> tipo) {
-		List<T> achados = todos(c, tipo, new ArrayList<>());
-		assertFalse(achados.isEmpty(), tipo.getSimpleName() + " não encontrado");
-		return achados.get(0);
+	private static JEditValor edit(Container painel, String nome) {
+		JEditValor edit = Paineis.procura(painel, JEditValor.class, e -> nome.equals(e.getAccessibleContext().getAccessibleName()));
+		assertNotNull(edit, "campo não encontrado: " + nome);
+		return edit;
 	}
 
 	private static JTextField campo(Container painel, String nome) {
-		for (JEditValor edit : todos(painel, JEditValor.class, new ArrayList<>())) {
-			if (nome.equals(edit.getAccessibleContext().getAccessibleName())) {
-				return (JTextField) edit.getComponenteEditor();
-			}
-		}
-		throw new AssertionError("campo não encontrado: " + nome);
+		return (JTextField) edit(painel, nome).getComponenteEditor();
 	}
 
 	/** Digita o valor no campo e tecla Enter. */
 	private static void digitar(Container painel, String nome, String valor) {
-		JTextField texto = campo(painel, nome);
-		texto.setText(valor);
-		texto.postActionEvent();
+		Paineis.digitar(edit(painel, nome), valor);
 	}
 
 	private static String texto(Container painel, String nome) {
@@ -127,16 +95,9 @@ class RendaVariavelTest {
 	}
 
 	private static PainelRendaVariavelMensal mes(Container painel, String aba) {
-		for (PainelRendaVariavelMensal m : todos(painel, PainelRendaVariavelMensal.class, new ArrayList<>())) {
-			if (m.getNomeAba().equals(aba)) {
-				return m;
-			}
-		}
-		throw new AssertionError("mês não encontrado: " + aba);
-	}
-
-	private static String celula(TableRendaVariavelFundosInvestimentos tabela, int linha, int coluna) {
-		return ((Informacao<?>) tabela.getValueAt(linha, coluna)).formatado();
+		PainelRendaVariavelMensal mes = Paineis.procura(painel, PainelRendaVariavelMensal.class, m -> m.getNomeAba().equals(aba));
+		assertNotNull(mes, "mês não encontrado: " + aba);
+		return mes;
 	}
 
 	/** Escolhe o dependente no campo de CPF da tela de detalhe. */
@@ -205,12 +166,12 @@ class RendaVariavelTest {
 			tabela.setValueAt("-300,00", 0, 1);
 			tabela.setValueAt("1.300,00", 1, 1);
 			tabela.setValueAt("0,40", 1, 8);
-			assertEquals("300,00", celula(tabela, 0, 4));
-			assertEquals("300,00", celula(tabela, 1, 2));
-			assertEquals("1.000,00", celula(tabela, 1, 3));
-			assertEquals("20,00", celula(tabela, 1, 5));
-			assertEquals("200,00", celula(tabela, 1, 6));
-			assertEquals("199,60", celula(tabela, 1, 10));
+			assertEquals("300,00", Paineis.celula(tabela, 0, 4));
+			assertEquals("300,00", Paineis.celula(tabela, 1, 2));
+			assertEquals("1.000,00", Paineis.celula(tabela, 1, 3));
+			assertEquals("20,00", Paineis.celula(tabela, 1, 5));
+			assertEquals("200,00", Paineis.celula(tabela, 1, 6));
+			assertEquals("199,60", Paineis.celula(tabela, 1, 10));
 			assertEquals("200,00", dec().getFundosInvestimentos().getTotalImpostoDevido().formatado());
 			assertEquals("0,40", dec().getFundosInvestimentos().getTotalImpostoRetidoFonteLei11033().formatado());
 

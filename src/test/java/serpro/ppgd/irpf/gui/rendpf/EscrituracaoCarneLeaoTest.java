@@ -2,41 +2,33 @@ package serpro.ppgd.irpf.gui.rendpf;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import serpro.ppgd.gui.xbeans.JEditCPF;
-import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.gui.xbeans.JEditMascara;
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.gui.xbeans.autocomplete.JAutoCompleteEditCPF;
 import serpro.ppgd.irpf.IRPFFacade;
-import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.IRPFBemVindos;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
-import serpro.ppgd.irpf.gui.PainelDeclaracoesPreenchimento;
-import serpro.ppgd.irpf.gui.TableSelecionaDeclaracaoPreenchimento;
 import serpro.ppgd.irpf.rendpf.ColecaoRendPFDependente;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 import serpro.ppgd.irpf.rendpf.RendPF;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -55,40 +47,18 @@ class EscrituracaoCarneLeaoTest {
 
 	@BeforeEach
 	void criar() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("JOAQUIM CARNE LEAO");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			abrirDeclaracao();
-		});
+		Programa.criarDeclaracao(CPF, "JOAQUIM CARNE LEAO");
+		Programa.naTela(EscrituracaoCarneLeaoTest::abrirDeclaracao);
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	/** Opens the declaration from the "Em Preenchimento" list of the welcome page. */
 	private static void abrirDeclaracao() {
-		PainelDeclaracoesPreenchimento painel = assertInstanceOf(IRPFBemVindos.class,
-				ControladorGui.getPainelAtualmenteExibido()).getPainelPreenchimento();
-		TableSelecionaDeclaracaoPreenchimento tabela = procura(painel, TableSelecionaDeclaracaoPreenchimento.class, 0);
-		for (int i = 0; i < tabela.getRowCount(); i++) {
-			if (tabela.getIdentificadorDeclaracao(tabela.convertRowIndexToModel(i)).getCpf().naoFormatado().equals(CPF)) {
-				tabela.setRowSelectionInterval(i, i);
-				painel.btnAbrirClick();
-				return;
-			}
-		}
-		fail("declaração não listada");
+		Programa.selecionarEmPreenchimento(CPF).btnAbrirClick();
 	}
 
 	private static void fecharEAbrir() {
@@ -98,8 +68,7 @@ class EscrituracaoCarneLeaoTest {
 
 	/** Opens the ficha through its task in the main window. */
 	private static PainelDadosEscrituracao abrirFicha() {
-		ControladorGui.getJanelaPrincipal().getTaskActionDoPainel(NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT).doClick(true);
-		return assertInstanceOf(PainelDadosEscrituracao.class, ControladorGui.getPainelAtualmenteExibido());
+		return assertInstanceOf(PainelDadosEscrituracao.class, Programa.abrirFicha(NavegacaoIf.PAINEL_REND_TRIB_RECEB_PF_EXT));
 	}
 
 	private static PainelDadosEscrituracaoTitular titular(PainelDadosEscrituracao ficha) {
@@ -117,10 +86,10 @@ class EscrituracaoCarneLeaoTest {
 	private static void preencherLancamento(String pagador, String valor) {
 		Container detalhe = (Container) ControladorGui.getPainelAtualmenteExibido();
 		if (pagador != null) {
-			digitar(procura(detalhe, JEditCPF.class, 0), pagador);
-			digitar(procura(detalhe, JEditCPF.class, 1), BENEFICIARIO);
+			Paineis.digitar(procura(detalhe, JEditCPF.class, 0), pagador);
+			Paineis.digitar(procura(detalhe, JEditCPF.class, 1), BENEFICIARIO);
 		}
-		digitar(procura(detalhe, JEditValor.class, 0), valor);
+		Paineis.digitar(procura(detalhe, JEditValor.class, 0), valor);
 		clicar(ControladorGui.obterPainelContainer(), "Voltar");
 	}
 
@@ -134,7 +103,7 @@ class EscrituracaoCarneLeaoTest {
 	/** Selects the row of the month's list whose value is the one given. */
 	private static void selecionarPorValor(IRPFTableAb tabela, String valor) {
 		for (int i = 0; i < tabela.getRowCount(); i++) {
-			if (valor.equals(((Informacao) tabela.getValueAt(i, 2)).formatado())) {
+			if (valor.equals(Paineis.celula(tabela, i, 2))) {
 				tabela.setRowSelectionInterval(i, i);
 				return;
 			}
@@ -144,7 +113,7 @@ class EscrituracaoCarneLeaoTest {
 
 	/** The value shown by the monthly grid of "Outras Informações": row 0-11 a month, 12 the total. */
 	private static String grade(TableRendPF grade, int linha, int coluna) {
-		return ((Informacao) grade.getModel().getValueAt(linha, coluna)).formatado();
+		return Paineis.texto(grade.getModel().getValueAt(linha, coluna));
 	}
 
 	private static TableRendPF gradeTitular(PainelDadosEscrituracao ficha) {
@@ -152,39 +121,16 @@ class EscrituracaoCarneLeaoTest {
 		return procura((Container) titular(ficha).getAbas()[1], TableRendPF.class, 0);
 	}
 
-	private static void digitar(JEditCampo campo, String texto) {
-		JTextField editor = (JTextField) campo.getComponenteEditor();
-		editor.setText(texto);
-		editor.postActionEvent();
-	}
-
+	/** Clicks the button with the text that is on show. */
 	private static void clicar(Container c, String texto) {
-		List<AbstractButton> botoes = new ArrayList<>();
-		juntar(c, AbstractButton.class, botoes);
-		for (AbstractButton b : botoes) {
-			if (texto.equals(b.getText()) && b.isShowing()) {
-				b.doClick();
-				return;
-			}
-		}
-		fail("botão " + texto + " não exibido");
+		AbstractButton b = Paineis.procura(c, AbstractButton.class, f -> texto.equals(f.getText()) && f.isShowing());
+		assertNotNull(b, "botão " + texto + " não exibido");
+		b.doClick();
 	}
 
 	private static <T> T procura(Container c, Class<T> tipo, int ordem) {
-		List<T> achados = new ArrayList<>();
-		juntar(c, tipo, achados);
+		List<T> achados = Paineis.todos(c, tipo);
 		return achados.size() > ordem ? achados.get(ordem) : null;
-	}
-
-	private static <T> void juntar(Container c, Class<T> tipo, List<T> achados) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				achados.add(tipo.cast(f));
-			}
-			if (f instanceof Container) {
-				juntar((Container) f, tipo, achados);
-			}
-		}
 	}
 
 	@Test
@@ -254,10 +200,8 @@ class EscrituracaoCarneLeaoTest {
 		Programa.naTela(() -> {
 			PainelDadosEscrituracao ficha = abrirFicha();
 			TableRendPF grade = gradeTitular(ficha);
-			digitar(procura((Container) titular(ficha).getAbas()[1], JEditMascara.class, 0), "12345678919");
-			assertTrue(grade.editCellAt(1, 2));
-			((JTextField) grade.getEditorComponent()).setText("400,00");
-			grade.getCellEditor().stopCellEditing();
+			Paineis.digitar(procura((Container) titular(ficha).getAbas()[1], JEditMascara.class, 0), "12345678919");
+			Paineis.editarCelula(grade, 1, 2, "400,00");
 			assertEquals("400,00", grade(grade, 1, 2));
 			assertEquals("400,00", grade(grade, 12, 2));
 
@@ -271,10 +215,7 @@ class EscrituracaoCarneLeaoTest {
 	@Test
 	void dependenteEscolhidoLancaEmDoisMesesEOsTotaisDosDependentesSeguem() throws Exception {
 		Programa.naTela(() -> {
-			Dependente filho = new Dependente();
-			filho.getCpfDependente().setConteudo(CPF_DEPENDENTE);
-			filho.getNome().setConteudo("CAIO CARNE LEAO");
-			IRPFFacade.getInstancia().getDependentes().add(filho);
+			Programa.adicionarDependente(CPF_DEPENDENTE, "CAIO CARNE LEAO");
 
 			PainelDadosEscrituracao ficha = abrirFicha();
 			ficha.acionarAba(PainelDadosEscrituracao.ABA_DEPENDENTES, true);
@@ -303,7 +244,7 @@ class EscrituracaoCarneLeaoTest {
 			assertEquals("100,00", dependentes.getTotalPessoaFisica().formatado());
 
 			clicar(ControladorGui.obterPainelContainer(), "Voltar");
-			assertEquals("CAIO CARNE LEAO", ((Informacao) lista.getTabela().getValueAt(0, 2)).formatado());
+			assertEquals("CAIO CARNE LEAO", Paineis.celula(lista.getTabela(), 0, 2));
 			// a dependent entry left without a dependent does not stay in the list
 			lista.getToolbar().getBtnNovo().doClick();
 			clicar(ControladorGui.obterPainelContainer(), "Voltar");

@@ -7,22 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.apache.commons.io.FileUtils;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import serpro.ppgd.app.ConstantesMensagens.ConstantesEnum;
 import serpro.ppgd.irpf.exception.AplicacaoException;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF.TabelasBasicas;
 import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
-import serpro.ppgd.negocio.util.FabricaUtilitarios;
 import serpro.ppgd.servidor.ServicosAtualizacao;
 import serpro.ppgd.testes.ServidorTeste;
 
@@ -36,27 +33,14 @@ class IRPFUpdaterTest {
 	private static File publicada;
 	private final IRPFUpdater updater = IRPFUpdater.getInstance();
 
-	@BeforeAll
-	static void iniciar() throws Exception {
-		publicada = new File(ServidorTeste.iniciar().getPastaDados(), ServicosAtualizacao.PASTA_ATUALIZACAO);
-		FabricaUtilitarios.getProperties().setProperty(IRPFUpdater.PROPRIEDADE_URL, ServidorTeste.baseDoCliente() + "/atualizacao");
-	}
-
-	@AfterAll
-	static void encerrar() {
-		FabricaUtilitarios.getProperties().remove(IRPFUpdater.PROPRIEDADE_URL);
+	@BeforeEach
+	void publicar() throws Exception {
+		publicada = ServidorTeste.publicarAtualizacoes();
 	}
 
 	@AfterEach
 	void limpar() throws Exception {
-		FileUtils.deleteDirectory(publicada);
-		FileUtils.deleteDirectory(updater.getPastaAtualizacao());
-		updater.resetUpdateStatus();
-		for (TabelasBasicas t : TabelasBasicas.values()) {
-			if (t.getArquivoAtualizado().delete()) {
-				t.carregarTabela();
-			}
-		}
+		ServidorTeste.limparAtualizacoes();
 	}
 
 	@Test
@@ -71,11 +55,8 @@ class IRPFUpdaterTest {
 
 	@Test
 	void tabelaPublicadaComOutroHashEstaDesatualizadaETabelaAlteradaDepoisEDescartada() throws Exception {
-		byte[] programa;
-		try (InputStream in = TabelasBasicas.class.getResourceAsStream("/tabelas/" + TabelasBasicas.ALIQUOTAS.getIdentificador())) {
-			programa = in.readAllBytes();
-		}
-		String texto = new String(programa, StandardCharsets.UTF_8) + "\n# revisão 1\n";
+		String texto = new String(ServidorTeste.tabelaDoPrograma(TabelasBasicas.ALIQUOTAS), StandardCharsets.UTF_8)
+				+ "\n# revisão 1\n";
 		File noServidor = new File(publicada, "tabelas/" + TabelasBasicas.ALIQUOTAS.getIdentificador());
 		FileUtils.writeStringToFile(noServidor, texto, StandardCharsets.UTF_8);
 

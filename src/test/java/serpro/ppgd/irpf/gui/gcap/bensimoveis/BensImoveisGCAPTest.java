@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -13,8 +12,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
@@ -23,24 +20,20 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.consolidacao.Consolidacao;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
-import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.calculo.PainelParcelaBrasilDetalhe;
 import serpro.ppgd.irpf.gui.gcap.bensimoveis.calculo.PainelParcelaExteriorAmbasDetalhe;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.util.MensagemUtil;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -64,132 +57,31 @@ class BensImoveisGCAPTest {
 
 	@BeforeEach
 	void abrirFicha() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("HELENA MARQUES COSTA");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.abrirDemonstrativo(ID, false);
-			abrirFichaPelaTarefa();
-		});
+		Programa.abrirDeclaracao(CPF, "HELENA MARQUES COSTA");
+		Programa.naTela(() -> Programa.abrirFicha(NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS));
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
-	}
-
-	private static void abrirFichaPelaTarefa() {
-		ControladorGui.getJanelaPrincipal().getTaskActionDoPainel(NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS).doClick(true);
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	private static PainelListaBemImovel lista() {
-		return assertInstanceOf(PainelListaBemImovel.class, ControladorGui.getPainelAtualmenteExibido());
+		return Programa.exibido(PainelListaBemImovel.class);
 	}
 
 	private static GCAP gcap() {
 		return ControladorGui.getDemonstrativoAberto().getGCAP();
 	}
 
-	/** Clicks the list's import button ("Novo" turned "Importar") choosing the file; the dialogs' texts. */
-	private static List<String> importar(File arquivo, Object... respostas) throws Exception {
-		Object[] todas = new Object[respostas.length + 1];
-		todas[0] = arquivo;
-		System.arraycopy(respostas, 0, todas, 1, respostas.length);
-		try (Dialogos dialogos = new Dialogos(todas)) {
-			Programa.naTela(() -> lista().getToolbar().getBtnNovo().doClick());
-			return dialogos.getMensagens();
-		}
-	}
-
-	private static String texto(Object valor) {
-		return valor instanceof Informacao ? ((Informacao<?>) valor).formatado() : String.valueOf(valor);
-	}
-
-	private static List<String> linha(JTable tabela, int linha) {
-		List<String> celulas = new ArrayList<>();
-		for (int c = 0; c < tabela.getColumnCount(); c++) {
-			celulas.add(texto(tabela.getValueAt(linha, c)));
-		}
-		return celulas;
-	}
-
-	/** The texts on show: labels (without html) and the values of the edit fields, in order. */
-	private static List<String> textos(Container c, List<String> textos) {
-		for (Component f : c.getComponents()) {
-			if (!f.isVisible()) {
-				continue;
-			}
-			if (f instanceof JLabel && ((JLabel) f).getText() != null) {
-				textos.add(((JLabel) f).getText().replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim());
-			} else if (f instanceof JEditCampo && ((JEditCampo) f).getInformacao() != null) {
-				textos.add(((JEditCampo) f).getInformacao().formatado());
-			} else if (f instanceof JTable) {
-				JTable t = (JTable) f;
-				for (int r = 0; r < t.getRowCount(); r++) {
-					textos.addAll(linha(t, r));
-				}
-			}
-			if (f instanceof Container) {
-				textos((Container) f, textos);
-			}
-		}
-		return textos;
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				return tipo.cast(f);
-			}
-			if (f instanceof Container) {
-				T t = procura((Container) f, tipo);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static AbstractButton botao(Container c, String texto) {
-		for (Component f : c.getComponents()) {
-			if (f instanceof AbstractButton && texto.equals(((AbstractButton) f).getText())) {
-				return (AbstractButton) f;
-			}
-			if (f instanceof Container) {
-				AbstractButton b = botao((Container) f, texto);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+	/** Clicks the list's import button ("Novo" turned "Importar"), choosing the file answered first; the dialogs' texts. */
+	private static List<String> importar(Object... respostas) throws Exception {
+		return Dialogos.responder(() -> lista().getToolbar().getBtnNovo().doClick(), respostas);
 	}
 
 	/** Opens the sale of the list row with "Abrir"; the sale's tabs. */
 	private static JTabbedPane abrir(int linha) {
-		PainelListaBemImovel lista = lista();
-		lista.getTabela().setRowSelectionInterval(linha, linha);
-		lista.getToolbar().getBtnAbrir().doClick();
-		return assertInstanceOf(PainelDadosBensImoveis.class, ControladorGui.getPainelAtualmenteExibido()).getTabbedPane();
-	}
-
-	private static List<String> aba(JTabbedPane abas, String titulo) {
-		int i = abas.indexOfTab(titulo);
-		abas.setSelectedIndex(i);
-		return textos((Container) abas.getComponentAt(i), new ArrayList<>());
-	}
-
-	private static void voltar() {
-		((PainelDemonstrativoAb) ControladorGui.getPainelAtualmenteExibido()).executaVoltar();
+		return assertInstanceOf(PainelDadosBensImoveis.class, Programa.abrir(lista(), linha)).getTabbedPane();
 	}
 
 	private static String[] totais(Consolidacao c) {
@@ -220,8 +112,8 @@ class BensImoveisGCAPTest {
 			JTable tabela = lista().getTabela();
 			assertEquals(5, tabela.getRowCount());
 			assertEquals(List.of("1", "Apartamento residencial na Rua das Acácias, 120, apto 301, Funcionários, Belo Horizonte/MG, "
-					+ "matrícula 45.678", "734.562.190-16", "01/01/2025 - 31/12/2025", "Brasil"), linha(tabela, 0));
-			assertTrue(linha(tabela, 3).get(1).startsWith("Casa na 12th Street, 300, Miami"), linha(tabela, 3).toString());
+					+ "matrícula 45.678", "734.562.190-16", "01/01/2025 - 31/12/2025", "Brasil"), Paineis.linha(tabela, 0));
+			assertTrue(Paineis.linha(tabela, 3).get(1).startsWith("Casa na 12th Street, 300, Miami"), Paineis.linha(tabela, 3).toString());
 			assertEquals("5", gcap().getBensImoveis().itens().get(4).getCodigoOperacao().formatado());
 			assertEquals(1, gcap().getConsolidacoes().size());
 			assertEquals(List.of("837.144,59", "1.265.355,41", "189.803,30", "149.803,30"),
@@ -263,90 +155,73 @@ class BensImoveisGCAPTest {
 				// Brasil, à vista.
 				JTabbedPane abas = abrir(0);
 				assertEquals(List.of("Identificação", "Aquisição", "Adquirentes", "Operação", "Perguntas", "Apuração",
-						"Cálculo do Imposto", "Consolidação"), titulos(abas));
-				assertTrue(aba(abas, "Identificação").containsAll(List.of("734.562.190-16", "Belo Horizonte", "das Acácias")));
-				assertTrue(aba(abas, "Aquisição").containsAll(List.of("10/03/2010", "300.000,00")));
-				assertTrue(aba(abas, "Adquirentes").containsAll(List.of("286.130.457-07", "JOÃO PEREIRA LIMA")));
-				List<String> operacao = aba(abas, "Operação");
+						"Cálculo do Imposto", "Consolidação"), Paineis.titulos(abas));
+				assertTrue(Paineis.aba(abas, "Identificação").containsAll(List.of("734.562.190-16", "Belo Horizonte", "das Acácias")));
+				assertTrue(Paineis.aba(abas, "Aquisição").containsAll(List.of("10/03/2010", "300.000,00")));
+				assertTrue(Paineis.aba(abas, "Adquirentes").containsAll(List.of("286.130.457-07", "JOÃO PEREIRA LIMA")));
+				List<String> operacao = Paineis.aba(abas, "Operação");
 				assertTrue(operacao.containsAll(List.of("Compra e venda", "15/06/2025", "650.000,00", "20.000,00",
 						"Já houve alienação parcial desse bem? *")), operacao.toString());
 				assertTrue(abas.isEnabledAt(abas.indexOfTab("Perguntas")));
-				List<String> apuracao = aba(abas, "Apuração");
+				List<String> apuracao = Paineis.aba(abas, "Apuração");
 				assertTrue(apuracao.containsAll(List.of("330.000,00", "47,4222", "156.493,26", "173.506,74")), apuracao.toString());
-				assertTrue(aba(abas, "Cálculo do Imposto").containsAll(List.of("173.506,74", "15,0000", "26.026,01")));
-				assertTrue(aba(abas, "Consolidação").containsAll(List.of("650.000,00", "156.493,26", "173.506,74", "26.026,01")));
-				voltar();
+				assertTrue(Paineis.aba(abas, "Cálculo do Imposto").containsAll(List.of("173.506,74", "15,0000", "26.026,01")));
+				assertTrue(Paineis.aba(abas, "Consolidação").containsAll(List.of("650.000,00", "156.493,26", "173.506,74", "26.026,01")));
+				Programa.voltar();
 
 				// Brasil, a prazo, custo em partes: the instalments and one instalment's detail.
 				abas = abrir(1);
-				assertTrue(aba(abas, "Aquisição").containsAll(List.of("20/05/1985", "50.000,00", "10/08/2008", "100.000,00")));
-				List<String> calculo = aba(abas, "Cálculo do Imposto");
+				assertTrue(Paineis.aba(abas, "Aquisição").containsAll(List.of("20/05/1985", "50.000,00", "10/08/2008", "100.000,00")));
+				List<String> calculo = Paineis.aba(abas, "Cálculo do Imposto");
 				assertTrue(calculo.containsAll(List.of("10/02/2025", "232.000,00", "13.607,01", "10/08/2025", "14.662,73",
 						"Total", "28.269,74")), calculo.toString());
-				Container painelCalculo = (Container) abas.getSelectedComponent();
-				procura(painelCalculo, JTable.class).setRowSelectionInterval(0, 0);
-				botao(painelCalculo, "Visualizar").doClick();
+				Paineis.clicarNaLinha((Container) abas.getSelectedComponent(), 0, "Visualizar");
 				PainelParcelaBrasilDetalhe parcela = assertInstanceOf(PainelParcelaBrasilDetalhe.class,
 						ControladorGui.getPainelAtualmenteExibido());
-				assertTrue(textos(parcela, new ArrayList<>()).containsAll(List.of("10/02/2025", "300.000,00", "18.000,00",
+				assertTrue(Paineis.textos(parcela).containsAll(List.of("10/02/2025", "300.000,00", "18.000,00",
 						"232.000,00", "90.713,43", "13.607,01")));
-				voltar();
+				Programa.voltar();
 				assertInstanceOf(PainelDadosBensImoveis.class, ControladorGui.getPainelAtualmenteExibido());
-				voltar();
+				Programa.voltar();
 
 				// Exterior, à vista: tax paid abroad offset.
 				abas = abrir(2);
-				assertTrue(aba(abas, "Identificação").containsAll(List.of("Exterior", "Portugal", "Lisboa")));
-				assertTrue(aba(abas, "Operação").containsAll(List.of("200.000,00", "5,3000", "40.000,00", "Portugal")));
-				assertTrue(aba(abas, "Cálculo do Imposto").containsAll(List.of("364.507,01", "54.676,05", "40.000,00", "14.676,05")));
-				voltar();
+				assertTrue(Paineis.aba(abas, "Identificação").containsAll(List.of("Exterior", "Portugal", "Lisboa")));
+				assertTrue(Paineis.aba(abas, "Operação").containsAll(List.of("200.000,00", "5,3000", "40.000,00", "Portugal")));
+				assertTrue(Paineis.aba(abas, "Cálculo do Imposto").containsAll(List.of("364.507,01", "54.676,05", "40.000,00", "14.676,05")));
+				Programa.voltar();
 
 				// Exterior, a prazo, both origins: the adjustment on the last instalment and a detail.
 				abas = abrir(3);
-				assertTrue(aba(abas, "Aquisição").containsAll(List.of("100.000,00", "50.000,00", "150.000,00")));
-				calculo = aba(abas, "Cálculo do Imposto");
+				assertTrue(Paineis.aba(abas, "Aquisição").containsAll(List.of("100.000,00", "50.000,00", "150.000,00")));
+				calculo = Paineis.aba(abas, "Cálculo do Imposto");
 				assertTrue(calculo.containsAll(List.of("05/03/2025", "271.393,74", "40.709,06", "538.876,69", "80.831,50",
 						"40.122,44")), calculo.toString());
-				painelCalculo = (Container) abas.getSelectedComponent();
-				procura(painelCalculo, JTable.class).setRowSelectionInterval(1, 1);
-				botao(painelCalculo, "Visualizar").doClick();
+				Paineis.clicarNaLinha((Container) abas.getSelectedComponent(), 1, "Visualizar");
 				assertInstanceOf(PainelParcelaExteriorAmbasDetalhe.class, ControladorGui.getPainelAtualmenteExibido());
-				assertTrue(textos((Container) ControladorGui.getPainelAtualmenteExibido(), new ArrayList<>())
+				assertTrue(Paineis.textos((Container) ControladorGui.getPainelAtualmenteExibido())
 						.containsAll(List.of("05/09/2025", "120.000,00", "5,5000")));
-				voltar();
-				voltar();
+				Programa.voltar();
+				Programa.voltar();
 
 				// Doação em adiantamento da legítima, com perda: no buyers, no questions, no partial sale.
 				abas = abrir(4);
 				assertFalse(abas.isEnabledAt(abas.indexOfTab("Adquirentes")));
 				assertFalse(abas.isEnabledAt(abas.indexOfTab("Perguntas")));
-				operacao = aba(abas, "Operação");
+				operacao = Paineis.aba(abas, "Operação");
 				assertTrue(operacao.contains("Doação em adiantamento da legítima"), operacao.toString());
 				assertFalse(operacao.contains("Já houve alienação parcial desse bem? *"), operacao.toString());
-				assertTrue(aba(abas, "Apuração").contains("-30.000,00"));
-				voltar();
+				assertTrue(Paineis.aba(abas, "Apuração").contains("-30.000,00"));
+				Programa.voltar();
 				assertEquals(5, lista().getTabela().getRowCount());
 			});
 			assertEquals(List.of(), dialogos.getMensagens());
 		}
 	}
 
-	private static List<String> titulos(JTabbedPane abas) {
-		List<String> titulos = new ArrayList<>();
-		for (int i = 0; i < abas.getTabCount(); i++) {
-			titulos.add(abas.getTitleAt(i));
-		}
-		return titulos;
-	}
-
 	@Test
 	void excluiComConfirmacaoERecalculaOsTotaisDaDeclaracao() throws Exception {
-		Programa.naTela(() -> {
-			Dependente dependente = new Dependente();
-			dependente.getCpfDependente().setConteudo(CPF_DEPENDENTE);
-			dependente.getNome().setConteudo("PEDRO MARQUES COSTA");
-			ControladorGui.getDemonstrativoAberto().getDependentes().add(dependente);
-		});
+		Programa.adicionarDependente(CPF_DEPENDENTE, "PEDRO MARQUES COSTA");
 		importar(DEMONSTRATIVO, "OK");
 		importar(demonstrativoDe(CPF_DEPENDENTE, 2), "OK");
 		Programa.naTela(() -> {
@@ -356,14 +231,10 @@ class BensImoveisGCAPTest {
 					List.of(totais(gcap().getTotalDeclaracao())));
 			lista().getTabela().setRowSelectionInterval(5, 5);
 		});
-		try (Dialogos dialogos = new Dialogos("Não")) {
-			Programa.naTela(() -> lista().getToolbar().getBtnExcluir().doClick());
-			assertEquals(List.of(MensagemUtil.getMensagem("gcap_excluir_cpf")), dialogos.getMensagens());
-		}
+		assertEquals(List.of(MensagemUtil.getMensagem("gcap_excluir_cpf")),
+				Dialogos.responder(() -> lista().getToolbar().getBtnExcluir().doClick(), "Não"));
 		Programa.naTela(() -> assertEquals(6, lista().getTabela().getRowCount()));
-		try (Dialogos dialogos = new Dialogos("Sim")) {
-			Programa.naTela(() -> lista().getToolbar().getBtnExcluir().doClick());
-		}
+		Dialogos.responder(() -> lista().getToolbar().getBtnExcluir().doClick(), "Sim");
 		Programa.naTela(() -> {
 			assertEquals(5, lista().getTabela().getRowCount());
 			assertEquals(1, gcap().getConsolidacoes().size());
@@ -374,9 +245,7 @@ class BensImoveisGCAPTest {
 			lista().getTabela().setRowSelectionInterval(1, 1);
 		});
 		// A titular's sale takes the titular's whole statement with it.
-		try (Dialogos dialogos = new Dialogos("Sim")) {
-			Programa.naTela(() -> lista().getToolbar().getBtnExcluir().doClick());
-		}
+		Dialogos.responder(() -> lista().getToolbar().getBtnExcluir().doClick(), "Sim");
 		Programa.naTela(() -> {
 			assertEquals(0, lista().getTabela().getRowCount());
 			assertEquals(0, gcap().getConsolidacoes().size());
@@ -391,16 +260,16 @@ class BensImoveisGCAPTest {
 			ControladorGui.fecharDemonstrativo();
 			assertFalse(ControladorGui.isDemonstrativoAberto());
 			ControladorGui.abrirDemonstrativo(ID, false);
-			abrirFichaPelaTarefa();
+			Programa.abrirFicha(NavegacaoIf.PAINEL_GCAP_BENS_IMOVEIS);
 			DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
 			assertEquals(5, lista().getTabela().getRowCount());
 			assertEquals("Casa com quintal na Rua Itapeva, 88, Bela Vista, São Paulo/SP, matrícula 12.345, ampliada em 2008",
-					linha(lista().getTabela(), 1).get(1));
+					Paineis.linha(lista().getTabela(), 1).get(1));
 			assertEquals(List.of("837.144,59", "1.265.355,41", "189.803,30", "149.803,30"),
 					List.of(totais(dec.getGCAP().getTotalDeclaracao())));
 			JTabbedPane abas = abrir(1);
-			assertTrue(aba(abas, "Cálculo do Imposto").containsAll(List.of("232.000,00", "13.607,01", "28.269,74")));
-			voltar();
+			assertTrue(Paineis.aba(abas, "Cálculo do Imposto").containsAll(List.of("232.000,00", "13.607,01", "28.269,74")));
+			Programa.voltar();
 		});
 	}
 }

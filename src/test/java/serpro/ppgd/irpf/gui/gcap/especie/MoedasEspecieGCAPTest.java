@@ -4,13 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 
@@ -21,22 +19,18 @@ import org.junit.jupiter.api.io.TempDir;
 
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
-import serpro.ppgd.irpf.IRPFFacade;
-import serpro.ppgd.irpf.IdentificadorDeclaracao;
-import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.gcap.consolidacao.Consolidacao;
 import serpro.ppgd.irpf.gcap.especie.MoedaAlienada;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
-import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.PainelListaAb;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.testes.Dialogos;
+import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
 
 /**
@@ -59,30 +53,17 @@ class MoedasEspecieGCAPTest {
 
 	@BeforeEach
 	void abrirDeclaracao() throws Exception {
-		assertTrue(Programa.iniciar());
-		Programa.naTela(() -> {
-			IdentificadorDeclaracao id = new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			id.getNome().setConteudo("HELENA CASTRO VIDAL");
-			IRPFFacade.criarDeclaracao(id);
-			ControladorGui.atualizarNumeroDemonstrativos();
-			ControladorGui.abrirDemonstrativo(new IdentificadorDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO), false);
-			ControladorGui.getJanelaPrincipal().getTaskActionDoPainel(NavegacaoIf.PAINEL_GCME_ESPECIE).doClick(true);
-		});
+		Programa.abrirDeclaracao(CPF, "HELENA CASTRO VIDAL");
+		Programa.naTela(() -> Programa.abrirFicha(NavegacaoIf.PAINEL_GCME_ESPECIE));
 	}
 
 	@AfterEach
 	void excluir() throws Exception {
-		Programa.naTela(() -> {
-			if (ControladorGui.isDemonstrativoAberto()) {
-				ControladorGui.fecharDemonstrativo();
-			}
-			IRPFFacade.excluirDeclaracao(CPF, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			ControladorGui.atualizarNumeroDemonstrativos();
-		});
+		Programa.excluirDeclaracoes(CPF);
 	}
 
 	private static PainelDadosMoedas painelMoedas() {
-		return assertInstanceOf(PainelDadosMoedas.class, ControladorGui.getPainelAtualmenteExibido());
+		return Programa.exibido(PainelDadosMoedas.class);
 	}
 
 	/** The list of the tab of the currencies page, that tab selected. */
@@ -100,79 +81,9 @@ class MoedasEspecieGCAPTest {
 		return declaracao().getGCAP();
 	}
 
-	/** Clicks the import button of the currencies list choosing the file; the dialogs' texts. */
-	private static List<String> importar(File arquivo, Object... respostas) throws Exception {
-		Object[] todas = new Object[respostas.length + 1];
-		todas[0] = arquivo;
-		System.arraycopy(respostas, 0, todas, 1, respostas.length);
-		try (Dialogos dialogos = new Dialogos(todas)) {
-			Programa.naTela(() -> lista("Moedas Alienadas").getToolbar().getBtnNovo().doClick());
-			return dialogos.getMensagens();
-		}
-	}
-
-	private static String texto(Object valor) {
-		return valor instanceof Informacao ? ((Informacao<?>) valor).formatado() : String.valueOf(valor);
-	}
-
-	private static List<String> linha(JTable tabela, int linha) {
-		List<String> celulas = new ArrayList<>();
-		for (int c = 0; c < tabela.getColumnCount(); c++) {
-			celulas.add(texto(tabela.getValueAt(linha, c)));
-		}
-		return celulas;
-	}
-
-	private static List<List<String>> linhas(JTable tabela) {
-		List<List<String>> linhas = new ArrayList<>();
-		for (int r = 0; r < tabela.getRowCount(); r++) {
-			linhas.add(linha(tabela, r));
-		}
-		return linhas;
-	}
-
-	/** The texts on show: labels (without html) and the values of the edit fields, in order. */
-	private static List<String> textos(Container c, List<String> textos) {
-		for (Component f : c.getComponents()) {
-			if (!f.isVisible()) {
-				continue;
-			}
-			if (f instanceof JLabel && ((JLabel) f).getText() != null) {
-				textos.add(((JLabel) f).getText().replaceAll("<[^>]*>", "").trim());
-			} else if (f instanceof JEditCampo && ((JEditCampo) f).getInformacao() != null) {
-				textos.add(((JEditCampo) f).getInformacao().formatado());
-			}
-			if (f instanceof Container) {
-				textos((Container) f, textos);
-			}
-		}
-		return textos;
-	}
-
-	private static <T> T procura(Container c, Class<T> tipo) {
-		for (Component f : c.getComponents()) {
-			if (tipo.isInstance(f)) {
-				return tipo.cast(f);
-			}
-			if (f instanceof Container) {
-				T t = procura((Container) f, tipo);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Opens the list row with "Abrir"; the page then on show. */
-	private static Object abrir(PainelListaAb lista, int linha) {
-		lista.getTabela().setRowSelectionInterval(linha, linha);
-		lista.getToolbar().getBtnAbrir().doClick();
-		return ControladorGui.getPainelAtualmenteExibido();
-	}
-
-	private static void voltar() {
-		((PainelDemonstrativoAb) ControladorGui.getPainelAtualmenteExibido()).executaVoltar();
+	/** Clicks the import button of the currencies list, choosing the file answered first; the dialogs' texts. */
+	private static List<String> importar(Object... respostas) throws Exception {
+		return Dialogos.responder(() -> lista("Moedas Alienadas").getToolbar().getBtnNovo().doClick(), respostas);
 	}
 
 	private static List<String> totais(Consolidacao c) {
@@ -200,26 +111,15 @@ class MoedasEspecieGCAPTest {
 		return arquivo;
 	}
 
-	private static void adicionarDependente() throws Exception {
-		Programa.naTela(() -> {
-			Dependente dependente = new Dependente();
-			dependente.getCpfDependente().setConteudo(CPF_DEPENDENTE);
-			dependente.getNome().setConteudo("TOMÁS CASTRO VIDAL");
-			declaracao().getDependentes().add(dependente);
-		});
-	}
-
 	@Test
 	void importaAsMoedasEAsTresListasAsMostram() throws Exception {
 		assertEquals(List.of(MensagemUtil.getMensagem("importacao_gcap_sucesso")), importar(DEMONSTRATIVO, "OK"));
 		Programa.naTela(() -> {
-			assertEquals(List.of("Moedas Alienadas", "Totalização", "Consolidação"), List.of(
-					painelMoedas().getTabbedPane().getTitleAt(0), painelMoedas().getTabbedPane().getTitleAt(1),
-					painelMoedas().getTabbedPane().getTitleAt(2)));
+			assertEquals(List.of("Moedas Alienadas", "Totalização", "Consolidação"), Paineis.titulos(painelMoedas().getTabbedPane()));
 			assertEquals(List.of(List.of("1", "Dólar dos Estados Unidos", "384.729.165-37"),
-					List.of("2", "Euro", "384.729.165-37")), linhas(lista("Moedas Alienadas").getTabela()));
-			assertEquals(List.of(List.of("1", "384.729.165-37")), linhas(lista("Totalização").getTabela()));
-			assertEquals(List.of(List.of("1", "384.729.165-37")), linhas(lista("Consolidação").getTabela()));
+					List.of("2", "Euro", "384.729.165-37")), Paineis.linhas(lista("Moedas Alienadas").getTabela()));
+			assertEquals(List.of(List.of("1", "384.729.165-37")), Paineis.linhas(lista("Totalização").getTabela()));
+			assertEquals(List.of(List.of("1", "384.729.165-37")), Paineis.linhas(lista("Consolidação").getTabela()));
 			assertEquals(List.of("0,00", "3.000,00", "450,00", "450,00"), totais(gcap().getTotalDeclaracao()));
 			assertEquals(List.of("0,00", "3.000,00"), fichas());
 		});
@@ -239,29 +139,29 @@ class MoedasEspecieGCAPTest {
 		try (Dialogos dialogos = new Dialogos()) {
 			Programa.naTela(() -> {
 				PainelDadosMoedaAlienada moeda = assertInstanceOf(PainelDadosMoedaAlienada.class,
-						abrir(lista("Moedas Alienadas"), 0));
+						Programa.abrir(lista("Moedas Alienadas"), 0));
 				JTabbedPane abas = moeda.getTabbedPane();
-				assertEquals(List.of("Identificação", "Operações"), List.of(abas.getTitleAt(0), abas.getTitleAt(1)));
+				assertEquals(List.of("Identificação", "Operações"), Paineis.titulos(abas));
 				assertEquals("Dólar dos Estados Unidos", moeda.getSubtitulo());
-				List<String> identificacao = textos((Container) abas.getComponentAt(0), new ArrayList<>());
+				List<String> identificacao = Paineis.textos((Container) abas.getComponentAt(0));
 				assertTrue(identificacao.containsAll(List.of("Dólar dos Estados Unidos", "2.000,00", "10.000,00")),
 						identificacao.toString());
 
 				abas.setSelectedIndex(1);
 				Container operacoes = (Container) abas.getComponentAt(1);
-				JTable tabela = procura(operacoes, JTable.class);
+				JTable tabela = Paineis.procura(operacoes, JTable.class);
 				assertEquals(List.of(
 						List.of("01/01/" + ANO, "", "", "", "", "", "2.000,00", "10.000,00", "5,0000"),
 						List.of("10/02/" + ANO, "1.000,00", "5.600,00", "", "", "", "3.000,00", "15.600,00", "5,2000"),
 						List.of("15/03/" + ANO, "", "", "1.500,00", "7.800,00", "900,00", "1.500,00", "7.800,00", "5,2000"),
 						List.of("20/07/" + ANO, "", "", "1.000,00", "5.200,00", "700,00", "500,00", "2.600,00", "5,2000")),
-						linhas(tabela));
+						Paineis.linhas(tabela));
 				assertEquals("1.600,00", ((PainelAbaListaOperacoesMoedasEspecie) operacoes).getEdtGanhoCapitalTotal()
 						.getInformacao().formatado());
-				voltar();
+				Programa.voltar();
 
 				// The euros: a purchase between two sales changes the weighted average cost.
-				moeda = assertInstanceOf(PainelDadosMoedaAlienada.class, abrir(lista("Moedas Alienadas"), 1));
+				moeda = assertInstanceOf(PainelDadosMoedaAlienada.class, Programa.abrir(lista("Moedas Alienadas"), 1));
 				moeda.getTabbedPane().setSelectedIndex(1);
 				operacoes = (Container) moeda.getTabbedPane().getComponentAt(1);
 				assertEquals(List.of(
@@ -269,10 +169,10 @@ class MoedasEspecieGCAPTest {
 						List.of("05/05/" + ANO, "", "", "2.000,00", "12.000,00", "1.000,00", "1.000,00", "6.000,00", "6,0000"),
 						List.of("10/10/" + ANO, "500,00", "3.150,00", "", "", "", "1.500,00", "9.150,00", "6,1000"),
 						List.of("12/11/" + ANO, "", "", "1.000,00", "6.100,00", "400,00", "500,00", "3.050,00", "6,1000")),
-						linhas(procura(operacoes, JTable.class)));
+						Paineis.linhas(Paineis.procura(operacoes, JTable.class)));
 				assertEquals("1.400,00", ((PainelAbaListaOperacoesMoedasEspecie) operacoes).getEdtGanhoCapitalTotal()
 						.getInformacao().formatado());
-				voltar();
+				Programa.voltar();
 				assertEquals(2, lista("Moedas Alienadas").getTabela().getRowCount());
 			});
 			assertEquals(List.of(), dialogos.getMensagens());
@@ -284,8 +184,8 @@ class MoedasEspecieGCAPTest {
 		importar(DEMONSTRATIVO, "OK");
 		Programa.naTela(() -> {
 			PainelAbaListaTotalizacaoMoedasEspecie totalizacao = assertInstanceOf(
-					PainelAbaListaTotalizacaoMoedasEspecie.class, abrir(lista("Totalização"), 0));
-			List<List<String>> meses = linhas(totalizacao.getTabela());
+					PainelAbaListaTotalizacaoMoedasEspecie.class, Programa.abrir(lista("Totalização"), 0));
+			List<List<String>> meses = Paineis.linhas(totalizacao.getTabela());
 			assertEquals(12, meses.size());
 			assertEquals(List.of("Janeiro", "", "", "", TRACO, "0,0000", TRACO, TRACO), meses.get(0));
 			assertEquals(List.of("Março", "1.500,00", "1.500,00", "900,00", TRACO, "0,0000", TRACO, TRACO), meses.get(2));
@@ -297,7 +197,7 @@ class MoedasEspecieGCAPTest {
 			assertEquals(List.of("Novembro", "1.120,00", "5.820,00", "400,00", "3.000,00", "15,0000", "450,00", "450,00"),
 					meses.get(10));
 			assertEquals(List.of("Dezembro", "", "5.820,00", "", TRACO, "0,0000", TRACO, TRACO), meses.get(11));
-			voltar();
+			Programa.voltar();
 			assertEquals(1, lista("Totalização").getTabela().getRowCount());
 		});
 	}
@@ -308,26 +208,26 @@ class MoedasEspecieGCAPTest {
 		Programa.naTela(() -> {
 			// With tax due: the gain is exclusively taxed income, with the tax paid.
 			PainelAbaConsolidacaoMoeda consolidacao = assertInstanceOf(PainelAbaConsolidacaoMoeda.class,
-					abrir(lista("Consolidação"), 0));
+					Programa.abrir(lista("Consolidação"), 0));
 			assertEquals(List.of("450,00", "0,00", "3.000,00"), valores(consolidacao));
-			voltar();
+			Programa.voltar();
 			// Opened again, it shows the same sums, and the declaration keeps the gain once.
-			consolidacao = assertInstanceOf(PainelAbaConsolidacaoMoeda.class, abrir(lista("Consolidação"), 0));
+			consolidacao = assertInstanceOf(PainelAbaConsolidacaoMoeda.class, Programa.abrir(lista("Consolidação"), 0));
 			assertEquals(List.of("450,00", "0,00", "3.000,00"), valores(consolidacao));
-			voltar();
+			Programa.voltar();
 			assertEquals(List.of("0,00", "3.000,00"), fichas());
 			assertEquals(List.of("0,00", "3.000,00", "450,00", "450,00"), totais(gcap().getTotalDeclaracao()));
 		});
 		// A dependent's sales below US$ 5.000,00: the gain is exempt income.
-		adicionarDependente();
+		Programa.adicionarDependente(CPF_DEPENDENTE, "TOMÁS CASTRO VIDAL");
 		importar(demonstrativoDe(CPF_DEPENDENTE), "OK");
 		Programa.naTela(() -> {
 			assertEquals(List.of(List.of("1", "384.729.165-37"), List.of("2", "705.193.846-01")),
-					linhas(lista("Consolidação").getTabela()));
+					Paineis.linhas(lista("Consolidação").getTabela()));
 			PainelAbaConsolidacaoMoeda consolidacao = assertInstanceOf(PainelAbaConsolidacaoMoeda.class,
-					abrir(lista("Consolidação"), 1));
+					Programa.abrir(lista("Consolidação"), 1));
 			assertEquals(List.of("0,00", "1.600,00", "0,00"), valores(consolidacao));
-			voltar();
+			Programa.voltar();
 			assertEquals(List.of("1.600,00", "3.000,00"), fichas());
 			assertEquals(List.of("1.600,00", "3.000,00", "450,00", "450,00"), totais(gcap().getTotalDeclaracao()));
 			assertEquals(2, gcap().getConsolidacoes().size());
@@ -337,27 +237,15 @@ class MoedasEspecieGCAPTest {
 	/** The consolidation page's values: tax paid, exempt income, exclusively-taxed income. */
 	private static List<String> valores(PainelAbaConsolidacaoMoeda painel) {
 		List<String> valores = new ArrayList<>();
-		for (Component c : todos(painel, new ArrayList<>())) {
-			if (c instanceof JEditCampo) {
-				valores.add(((JEditCampo) c).getInformacao().formatado());
-			}
+		for (JEditCampo c : Paineis.todos(painel, JEditCampo.class)) {
+			valores.add(c.getInformacao().formatado());
 		}
 		return valores;
 	}
 
-	private static List<Component> todos(Container c, List<Component> lista) {
-		for (Component f : c.getComponents()) {
-			lista.add(f);
-			if (f instanceof Container && !(f instanceof JEditCampo)) {
-				todos((Container) f, lista);
-			}
-		}
-		return lista;
-	}
-
 	@Test
 	void excluiDeCadaListaComConfirmacaoERecalculaADeclaracao() throws Exception {
-		adicionarDependente();
+		Programa.adicionarDependente(CPF_DEPENDENTE, "TOMÁS CASTRO VIDAL");
 		importar(DEMONSTRATIVO, "OK");
 		importar(demonstrativoDe(CPF_DEPENDENTE), "OK");
 		Programa.naTela(() -> {
@@ -365,19 +253,15 @@ class MoedasEspecieGCAPTest {
 			assertEquals(List.of("1.600,00", "3.000,00"), fichas());
 			lista("Moedas Alienadas").getTabela().setRowSelectionInterval(1, 1);
 		});
-		try (Dialogos dialogos = new Dialogos("Não")) {
-			Programa.naTela(() -> lista("Moedas Alienadas").getToolbar().getBtnExcluir().doClick());
-			assertEquals(List.of(MensagemUtil.getMensagem("gcap_excluir_cpf")), dialogos.getMensagens());
-		}
+		assertEquals(List.of(MensagemUtil.getMensagem("gcap_excluir_cpf")),
+				Dialogos.responder(() -> lista("Moedas Alienadas").getToolbar().getBtnExcluir().doClick(), "Não"));
 		Programa.naTela(() -> assertEquals(3, lista("Moedas Alienadas").getTabela().getRowCount()));
 		// The titular's euros take the titular's whole statement: both currencies and the totalization.
-		try (Dialogos dialogos = new Dialogos("Sim")) {
-			Programa.naTela(() -> lista("Moedas Alienadas").getToolbar().getBtnExcluir().doClick());
-		}
+		Dialogos.responder(() -> lista("Moedas Alienadas").getToolbar().getBtnExcluir().doClick(), "Sim");
 		Programa.naTela(() -> {
 			assertEquals(List.of(List.of("1", "Dólar dos Estados Unidos", "705.193.846-01")),
-					linhas(lista("Moedas Alienadas").getTabela()));
-			assertEquals(List.of(List.of("1", "705.193.846-01")), linhas(lista("Totalização").getTabela()));
+					Paineis.linhas(lista("Moedas Alienadas").getTabela()));
+			assertEquals(List.of(List.of("1", "705.193.846-01")), Paineis.linhas(lista("Totalização").getTabela()));
 			assertEquals(1, gcap().getConsolidacoes().size());
 			assertEquals(List.of("1.600,00", "0,00"), fichas());
 		});
@@ -387,20 +271,16 @@ class MoedasEspecieGCAPTest {
 			assertEquals(List.of("1.600,00", "3.000,00"), fichas());
 			lista("Totalização").getTabela().setRowSelectionInterval(1, 1);
 		});
-		try (Dialogos dialogos = new Dialogos("Sim")) {
-			Programa.naTela(() -> lista("Totalização").getToolbar().getBtnExcluir().doClick());
-			assertEquals(List.of(MensagemUtil.getMensagem("gcap_excluir_cpf")), dialogos.getMensagens());
-		}
+		assertEquals(List.of(MensagemUtil.getMensagem("gcap_excluir_cpf")),
+				Dialogos.responder(() -> lista("Totalização").getToolbar().getBtnExcluir().doClick(), "Sim"));
 		Programa.naTela(() -> {
-			assertEquals(List.of(List.of("1", "705.193.846-01")), linhas(lista("Totalização").getTabela()));
+			assertEquals(List.of(List.of("1", "705.193.846-01")), Paineis.linhas(lista("Totalização").getTabela()));
 			assertEquals(1, lista("Moedas Alienadas").getTabela().getRowCount());
 			assertEquals(List.of("1.600,00", "0,00"), fichas());
 			lista("Consolidação").getTabela().setRowSelectionInterval(0, 0);
 		});
 		// And from the consolidation list: nothing is left.
-		try (Dialogos dialogos = new Dialogos("Sim")) {
-			Programa.naTela(() -> lista("Consolidação").getToolbar().getBtnExcluir().doClick());
-		}
+		Dialogos.responder(() -> lista("Consolidação").getToolbar().getBtnExcluir().doClick(), "Sim");
 		Programa.naTela(() -> {
 			assertEquals(0, lista("Consolidação").getTabela().getRowCount());
 			assertEquals(0, lista("Totalização").getTabela().getRowCount());

@@ -11,12 +11,12 @@ import javax.swing.table.TableColumnModel;
 
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.apuracao.ApuracaoBemImovel;
-import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP.Linha;
+import serpro.ppgd.irpf.gui.gcap.bensimoveis.LinhasReducoes;
 
 /**
  * Apuração do ganho de imóvel no exterior adquirido com rendimentos de origem em moeda nacional:
@@ -33,30 +33,13 @@ public class PainelApuracaoBemImovelExteriorMN extends JPanel {
 	private TableLista tableLista;
 	private JScrollPane scrParcelasAquisicao;
 
+	private PainelFormularioGCAP form;
 	private Linha linhaValorAlienacao;
-	private Linha linhaCustoCorretagem;
 	private Linha linhaValorLiquido;
-	private Linha linhaCotacao;
 	private Linha linhaValorLiquidoReal;
 	private Linha linhaCustoAquisicao;
 	private Linha linhaCustoAquisicaoTorna;
-	private Linha linhaGanho1;
-	private Linha linhaPercentual7713;
-	private Linha linhaValor7713;
-	private Linha linhaGanho2;
-	private Linha linhaPercentualFR1;
-	private Linha linhaValorFR1;
-	private Linha linhaGanho3;
-	private Linha linhaPercentualFR2;
-	private Linha linhaValorFR2;
-	private Linha linhaGanho4;
-	private Linha linhaPercentualOutroImovel;
-	private Linha linhaValorOutroImovel;
-	private Linha linhaPercentualUnicoImovel;
-	private Linha linhaValorUnicoImovel;
-	private Linha linhaPercentualPequenoValor;
-	private Linha linhaValorPequenoValor;
-	private Linha linhaGanho5;
+	private LinhasReducoes reducoes;
 
 	public PainelApuracaoBemImovelExteriorMN(AlienacaoBemImovel alienacaoBemImovel) {
 		this.alienacaoBemImovel = alienacaoBemImovel;
@@ -74,64 +57,40 @@ public class PainelApuracaoBemImovelExteriorMN extends JPanel {
 		scrParcelasAquisicao.getViewport().setBackground(Color.WHITE);
 		add(scrParcelasAquisicao, BorderLayout.NORTH);
 
-		PainelFormularioGCAP form = new PainelFormularioGCAP();
-		linhaValorAlienacao = form.adicionarValor("Valor de Alienação", "XX$", null);
-		linhaCustoCorretagem = form.adicionarValor("Custo de Corretagem", "XX$", null);
-		linhaValorLiquido = form.adicionarValor("Valor Líquido de Alienação", "XX$", null);
-		linhaCotacao = form.adicionarValor("Cotação da Moeda Estrangeira na Data de Alienação", null, null);
-		linhaValorLiquidoReal = form.adicionarValor("Valor Líquido de Alienação em Reais", "R$", null);
-		linhaCustoAquisicao = form.adicionarValor("Custo de Aquisição", "R$", null);
-		linhaCustoAquisicaoTorna = form.adicionarValor("Custo de Aquisição da Torna", "R$", null);
-		linhaGanho1 = form.adicionarValor("Ganho de Capital - Resultado 1", "R$", null);
-		linhaPercentual7713 = form.adicionarValor("Percentual de Redução (Lei nº 7.713, de 1988)", "%", null);
-		linhaValor7713 = form.adicionarValor("Valor de Redução (Lei nº 7.713, de 1988)", "R$", null);
-		linhaGanho2 = form.adicionarValor("Ganho de Capital - Resultado 2", "R$", null);
-		linhaPercentualFR1 = form.adicionarValor("Percentual de Redução (Lei nº 11.196, de 2005 - FR1)", "%", null);
-		linhaValorFR1 = form.adicionarValor("Valor de Redução (Lei nº 11.196, de 2005 - FR1)", "R$", null);
-		linhaGanho3 = form.adicionarValor("Ganho de Capital - Resultado 3", "R$", null);
-		linhaPercentualFR2 = form.adicionarValor("Percentual de Redução (Lei nº 11.196, de 2005 - FR2)", "%", null);
-		linhaValorFR2 = form.adicionarValor("Valor de Redução (Lei nº 11.196, de 2005 - FR2)", "R$", null);
-		linhaGanho4 = form.adicionarValor("Ganho de Capital - Resultado 4", "R$", null);
-		linhaPercentualOutroImovel = form.adicionarValor("Percentual de Redução - Aplicação em Outro Imóvel", "%", null);
-		linhaValorOutroImovel = form.adicionarValor("Valor de Redução - Aplicação em Outro Imóvel", "R$", null);
-		linhaPercentualUnicoImovel = form.adicionarValor("Percentual de Redução - Único Imóvel", "%", null);
-		linhaValorUnicoImovel = form.adicionarValor("Valor de Redução - Único Imóvel", "R$", null);
-		linhaPercentualPequenoValor = form.adicionarValor("Percentual de Redução - Bem de Pequeno Valor", "%", null);
-		linhaValorPequenoValor = form.adicionarValor("Valor de Redução - Bem de Pequeno Valor", "R$", null);
-		linhaGanho5 = form.adicionarValor("<html><b>Ganho de Capital - Resultado 5</b></html>", "R$", null);
+		form = new PainelFormularioGCAP();
+		linhaValorAlienacao = form.adicionarValorReligavel("Valor de Alienação", "XX$", () -> ap().getValorAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Custo de Corretagem", "XX$", () -> ap().getCustoCorretagemOrigemNacionalDolar());
+		linhaValorLiquido = form.adicionarValorReligavel("Valor Líquido de Alienação", "XX$",
+				() -> ap().getValorLiquidoAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Cotação da Moeda Estrangeira na Data de Alienação", null, () -> ap().getCotacaoDolarOrigemNacional());
+		linhaValorLiquidoReal = form.adicionarValorReligavel("Valor Líquido de Alienação em Reais", "R$",
+				() -> ap().getValorLiquidoAlienacaoOrigemNacionalReal());
+		linhaCustoAquisicao = form.adicionarValorReligavel("Custo de Aquisição", "R$", () -> ap().getCustoAquisicaoOrigemNacionalReal());
+		linhaCustoAquisicaoTorna = form.adicionarValorReligavel("Custo de Aquisição da Torna", "R$",
+				() -> ap().getCustoAquisicaoTornaOrigemMNReal());
+		form.adicionarValorReligavel("Ganho de Capital - Resultado 1", "R$", () -> ap().getGanhoCapital1OrigemNacionalReal());
+		reducoes = new LinhasReducoes(form, false, () -> ap().getPercentualReducaoLei7713OrigemMN(),
+				() -> ap().getValorReducaoLei7713OrigemMN(), () -> ap().getGanhoCapital2OrigemMNReal(),
+				() -> ap().getPercentualReducaoLei11196FR1OrigemMN(), () -> ap().getValorReducaoLei11196FR1OrigemMN(),
+				() -> ap().getGanhoCapital3OrigemMNReal(), () -> ap().getPercentualReducaoLei11196FR2OrigemMN(),
+				() -> ap().getValorReducaoLei11196FR2OrigemMN(), () -> ap().getGanhoCapital4OrigemMNReal(),
+				() -> ap().getPercentualReducaoAplicacaoOutroImovelOrigemMN(),
+				() -> ap().getValorReducaoAplicacaoOutroImovelOrigemMN(), () -> ap().getPercentualReducaoUnicoImovelOrigemMN(),
+				() -> ap().getValorReducaoUnicoImovelOrigemMN(), () -> ap().getPercentualReducaoBemPequenoValorOrigemMN(),
+				() -> ap().getValorReducaoBemPequenoValorOrigemMN(), () -> ap().getGanhoCapital5OrigemMNReal());
 		form.fechar();
 		add(form, BorderLayout.CENTER);
 		getTabela().setRowHeight(30);
 		configurarTamanhoColunas();
 	}
 
+	private ApuracaoBemImovel ap() {
+		return alienacaoBemImovel.getApuracao();
+	}
+
 	/** Liga cada linha ao seu valor da apuração (origem em moeda nacional) e aplica a visibilidade. */
 	public void associarInformacao() {
-		ApuracaoBemImovel ap = alienacaoBemImovel.getApuracao();
-		linhaValorAlienacao.getEditor().setInformacao(ap.getValorAlienacaoOrigemNacionalDolar());
-		linhaCustoCorretagem.getEditor().setInformacao(ap.getCustoCorretagemOrigemNacionalDolar());
-		linhaValorLiquido.getEditor().setInformacao(ap.getValorLiquidoAlienacaoOrigemNacionalDolar());
-		linhaCotacao.getEditor().setInformacao(ap.getCotacaoDolarOrigemNacional());
-		linhaValorLiquidoReal.getEditor().setInformacao(ap.getValorLiquidoAlienacaoOrigemNacionalReal());
-		linhaCustoAquisicao.getEditor().setInformacao(ap.getCustoAquisicaoOrigemNacionalReal());
-		linhaCustoAquisicaoTorna.getEditor().setInformacao(ap.getCustoAquisicaoTornaOrigemMNReal());
-		linhaGanho1.getEditor().setInformacao(ap.getGanhoCapital1OrigemNacionalReal());
-		linhaPercentual7713.getEditor().setInformacao(ap.getPercentualReducaoLei7713OrigemMN());
-		linhaValor7713.getEditor().setInformacao(ap.getValorReducaoLei7713OrigemMN());
-		linhaGanho2.getEditor().setInformacao(ap.getGanhoCapital2OrigemMNReal());
-		linhaPercentualFR1.getEditor().setInformacao(ap.getPercentualReducaoLei11196FR1OrigemMN());
-		linhaValorFR1.getEditor().setInformacao(ap.getValorReducaoLei11196FR1OrigemMN());
-		linhaGanho3.getEditor().setInformacao(ap.getGanhoCapital3OrigemMNReal());
-		linhaPercentualFR2.getEditor().setInformacao(ap.getPercentualReducaoLei11196FR2OrigemMN());
-		linhaValorFR2.getEditor().setInformacao(ap.getValorReducaoLei11196FR2OrigemMN());
-		linhaGanho4.getEditor().setInformacao(ap.getGanhoCapital4OrigemMNReal());
-		linhaPercentualOutroImovel.getEditor().setInformacao(ap.getPercentualReducaoAplicacaoOutroImovelOrigemMN());
-		linhaValorOutroImovel.getEditor().setInformacao(ap.getValorReducaoAplicacaoOutroImovelOrigemMN());
-		linhaPercentualUnicoImovel.getEditor().setInformacao(ap.getPercentualReducaoUnicoImovelOrigemMN());
-		linhaValorUnicoImovel.getEditor().setInformacao(ap.getValorReducaoUnicoImovelOrigemMN());
-		linhaPercentualPequenoValor.getEditor().setInformacao(ap.getPercentualReducaoBemPequenoValorOrigemMN());
-		linhaValorPequenoValor.getEditor().setInformacao(ap.getValorReducaoBemPequenoValorOrigemMN());
-		linhaGanho5.getEditor().setInformacao(ap.getGanhoCapital5OrigemMNReal());
+		form.religar();
 		preExibir();
 	}
 
@@ -147,17 +106,7 @@ public class PainelApuracaoBemImovelExteriorMN extends JPanel {
 
 	/** Mostra só a redução final do enquadramento (0 e 3: aplicação em outro imóvel). */
 	public void exibirReducoes() {
-		int enquadramento = alienacaoBemImovel.obterEnquadramentoInicial();
-		boolean pequenoValor = enquadramento == CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR;
-		boolean unicoImovel = enquadramento == CadeiaReducoes.ENQUADRAMENTO_UNICO_IMOVEL;
-		boolean outroImovel = enquadramento == CadeiaReducoes.ENQUADRAMENTO_NENHUM
-				|| enquadramento == CadeiaReducoes.ENQUADRAMENTO_APLICACAO_OUTRO_IMOVEL;
-		linhaPercentualPequenoValor.setVisible(pequenoValor);
-		linhaValorPequenoValor.setVisible(pequenoValor);
-		linhaPercentualUnicoImovel.setVisible(unicoImovel);
-		linhaValorUnicoImovel.setVisible(unicoImovel);
-		linhaPercentualOutroImovel.setVisible(outroImovel);
-		linhaValorOutroImovel.setVisible(outroImovel);
+		reducoes.exibirEnquadramento(alienacaoBemImovel.obterEnquadramentoInicial());
 	}
 
 	public IRPFTableAb getTabela() {

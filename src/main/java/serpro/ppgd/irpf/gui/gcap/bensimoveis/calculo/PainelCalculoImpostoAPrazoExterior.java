@@ -3,39 +3,21 @@ package serpro.ppgd.irpf.gui.gcap.bensimoveis.calculo;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
 
 import javax.swing.BoxLayout;
-import javax.swing.JButton;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.table.TableColumnModel;
-import javax.swing.table.TableRowSorter;
 
 import serpro.ppgd.gui.xbeans.JFlipComponentes;
-import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.gcap.alienacao.Ajuste;
-import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
 import serpro.ppgd.irpf.gcap.aquisicao.Aquisicao;
 import serpro.ppgd.irpf.gui.ControladorGui;
-import serpro.ppgd.irpf.gui.IRPFTableAb;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.irpf.gui.PainelListaAb;
-import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
-import serpro.ppgd.irpf.gui.TableListaSumario;
+import serpro.ppgd.irpf.gui.gcap.PainelCalculoImpostoAVistaAb;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP;
-import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP.Linha;
 import serpro.ppgd.irpf.gui.gcap.PainelVazio;
-import serpro.ppgd.irpf.gui.util.GuiUtil;
-import serpro.ppgd.irpf.gui.util.IRPFTableDecorator;
-import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
-import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
 
 /**
@@ -43,64 +25,31 @@ import serpro.ppgd.irpf.util.MensagemUtil;
  * tabela das parcelas (as colunas dependem da origem dos rendimentos), o detalhe da parcela, a
  * apuração relativa às parcelas recebidas (por origem) e o ajuste no recebimento da última parcela.
  */
-public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
+public class PainelCalculoImpostoAPrazoExterior extends PainelCalculoImpostoAPrazoAb {
 
 	private static final long serialVersionUID = 1L;
 
-	public static final String TITULO = "Cálculo do Imposto";
-	public static final String NOME_ABA = TITULO;
-
-	private PainelDemonstrativoIf painelPai;
-	private AlienacaoBemImovel alienacaoBemImovel;
-	private TableLista tableLista;
-	private final JButton btnVisualizar = new JButton("Visualizar");
-	private final JLabel lblMensagemIsencao = new JLabel(" ");
 	private final JFlipComponentes flipApuracao = new JFlipComponentes();
 	private PainelApuracaoFinalExteriorBrasil painelApuracaoMN;
 	private PainelApuracaoFinalExteriorME painelApuracaoME;
 	private PainelApuracaoFinalExteriorBrasil painelApuracaoAmbasMN;
 	private PainelApuracaoFinalExteriorME painelApuracaoAmbasME;
-	private Linha linhaUltimaParcela;
-	private Linha linhaDataUltimaParcela;
 	private PainelFormularioGCAP painelAjuste;
 
 	public PainelCalculoImpostoAPrazoExterior(PainelDemonstrativoIf painelPai) {
-		super(false, false);
-		this.painelPai = painelPai;
-		this.alienacaoBemImovel = (AlienacaoBemImovel) ((PainelComAbasAb) painelPai).getDataSource();
+		super(painelPai);
 		construirUI();
 		atualizaSubPainelCalculoImposto();
 	}
 
 	@Override
-	public void construirUI() {
-		PlataformaPPGD.getPlataforma().setHelpID(this, getButtonHelpID());
-		removeAll();
-		setLayout(new BorderLayout(0, 6));
-		setBackground(Color.WHITE);
-
+	protected void montarTela(PainelFormularioGCAP pergunta, JScrollPane tabela, JPanel botoes) {
 		JPanel conteudo = new JPanel();
 		conteudo.setLayout(new BoxLayout(conteudo, BoxLayout.Y_AXIS));
 		conteudo.setBackground(Color.WHITE);
-
-		PainelFormularioGCAP pergunta = new PainelFormularioGCAP();
-		linhaUltimaParcela = pergunta.adicionarAlfa("A prestação/parcela final foi recebida em "
-				+ (AplicacaoPropertiesUtil.getExercicioAsInt() - 1) + "?", null, 80);
-		linhaDataUltimaParcela = pergunta.adicionarData("Data de Recebimento da Última Parcela", null);
 		conteudo.add(pergunta);
-
-		tableLista = instanciarTabela(getTableModel(), getColunaOrdenacao(), getColunasOrdenaveis());
-		JScrollPane scrollTabela = new JScrollPane(tableLista);
-		scrollTabela.setPreferredSize(new Dimension(900, 230));
-		scrollTabela.getViewport().setBackground(Color.WHITE);
-		conteudo.add(scrollTabela);
-
-		JPanel botoes = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		botoes.setOpaque(false);
-		btnVisualizar.setMnemonic('v');
-		botoes.add(btnVisualizar);
-		lblMensagemIsencao.setForeground(Color.RED);
-		botoes.add(lblMensagemIsencao);
+		tabela.setPreferredSize(new Dimension(900, 230));
+		conteudo.add(tabela);
 		conteudo.add(botoes);
 
 		painelApuracaoMN = new PainelApuracaoFinalExteriorBrasil(alienacaoBemImovel);
@@ -134,24 +83,6 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
 		JScrollPane scroll = new JScrollPane(conteudo);
 		scroll.setBorder(null);
 		add(scroll, BorderLayout.CENTER);
-
-		getTabela().setRowHeight(30);
-		configurarTamanhoColunas();
-		IRPFTableDecorator.decorate(getTabela(), this);
-		if (getTabela().getModel().getRowCount() > 1) {
-			getTabela().selecionaCelula(1, 0);
-		}
-		getTabela().getSelectionModel().addListSelectionListener(e -> btnVisualizar.setEnabled(
-				getTabela().getSelectedRowCount() == 1 && getTabela().getSelectedRow() < getTabela().getRowCount() - 1));
-		btnVisualizar.addActionListener(e -> onBtnAbrirClick(e));
-		associaInformacao();
-	}
-
-	/** Liga a pergunta da última parcela e a data do seu recebimento. */
-	public void associaInformacao() {
-		linhaUltimaParcela.getEditor().setInformacao(
-				IRPFUtil.getLogicoAsAlfa(alienacaoBemImovel.getTemUltimaParcela(), "Sim", "Não", true));
-		linhaDataUltimaParcela.getEditor().setInformacao(alienacaoBemImovel.getDataRecebimentoUltimaParcela());
 	}
 
 	private String origem() {
@@ -163,7 +94,7 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
 	 * origem (moeda nacional, estrangeira ou ambas); o ajuste só aparece depois da última parcela.
 	 */
 	public void atualizaSubPainelCalculoImposto() {
-		((TableModelParcelasExterior) tableLista.getModel()).fireTableStructureChanged();
+		((TableModelParcelasExterior) getTabela().getModel()).fireTableStructureChanged();
 		String origem = origem();
 		if (Aquisicao.ORIGEM_MOEDA_NACIONAL.equals(origem)) {
 			flipApuracao.exibeComponenteA();
@@ -198,11 +129,10 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
 		boolean impostoZero = alienacaoBemImovel.getDataRecebimentoUltimaParcela().isVazio()
 				? alienacaoBemImovel.getColecaoParcelaAlienacao().getImpostoDevido2Total().isVazio()
 				: alienacaoBemImovel.getAjuste().getImpostoDevido().isVazio();
-		String texto = PainelCalculoImpostoAVistaBrasil.textoIsencao(alienacaoBemImovel, impostoZero);
+		String texto = PainelCalculoImpostoAVistaAb.textoIsencao(alienacaoBemImovel.isIsentoPorPequenoValor(), impostoZero);
 		if (!impostoZero && alienacaoBemImovel.obterEnquadramentoFinal() != alienacaoBemImovel.obterEnquadramentoInicial()
 				&& !alienacaoBemImovel.getDataRecebimentoUltimaParcela().isVazio()) {
-			texto = MensagemUtil.existeMensagem("mudancaEnquadramento") ? MensagemUtil.getMensagem("mudancaEnquadramento")
-					: "<html>O enquadramento das reduções mudou no recebimento da última parcela.</html>";
+			texto = MensagemUtil.getMensagem("mudancaEnquadramento");
 		}
 		lblMensagemIsencao.setText(texto);
 	}
@@ -213,26 +143,18 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
 	}
 
 	@Override
-	protected void configurarTamanhoColunas() {
-		TableColumnModel tcm = getTabela().getColumnModel();
-		int[] larguras;
+	protected int[] getLargurasColunas() {
 		if (Aquisicao.ORIGEM_AMBAS.equals(origem())) {
-			larguras = new int[] { 80, 110, 110, 110, 110, 100, 100, 100 };
-		} else {
-			larguras = new int[] { 80, 105, 120, 105, 105, 115, 100, 110, 80, 100, 100 };
+			return new int[] { 80, 110, 110, 110, 110, 100, 100, 100 };
 		}
-		for (int i = 0; i < larguras.length && i < tcm.getColumnCount(); i++) {
-			tcm.getColumn(i).setPreferredWidth(larguras[i]);
-		}
+		return new int[] { 80, 105, 120, 105, 105, 115, 100, 110, 80, 100, 100 };
 	}
 
 	@Override
-	protected TableLista instanciarTabela(TableListaModel model, int colunaOrdenacao, Integer[] colunasOrdenaveis) {
-		TableListaSumario tabela = new TableListaSumario(model, colunaOrdenacao, colunasOrdenaveis);
-		tabela.accessibleColumnHeader = new String[] { "Data Parcela", "Valor Líquido Recebido", "Cotação",
-				"Valor Líquido Recebido em Reais", "Custo de Aquisição", "Resultado 1", "Total Redução", "Ganho de Capital",
-				"Alíquota Média", "Imposto Devido no Brasil", "Imposto Pago no Brasil" };
-		return tabela;
+	protected String[] getCabecalhosAcessiveis() {
+		return new String[] { "Data Parcela", "Valor Líquido Recebido", "Cotação", "Valor Líquido Recebido em Reais",
+				"Custo de Aquisição", "Resultado 1", "Total Redução", "Ganho de Capital", "Alíquota Média",
+				"Imposto Devido no Brasil", "Imposto Pago no Brasil" };
 	}
 
 	@Override
@@ -240,75 +162,16 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
 		return new TableModelParcelasExterior(alienacaoBemImovel);
 	}
 
+	/** Abre o detalhe da parcela conforme a origem dos rendimentos. */
 	@Override
-	protected int getColunaOrdenacao() {
-		return 0;
-	}
-
-	@Override
-	protected Integer[] getColunasOrdenaveis() {
-		return new Integer[] { 0 };
-	}
-
-	@Override
-	protected String getClassePainelNavegacao() {
-		return null;
-	}
-
-	@Override
-	protected String getButtonHelpID() {
-		return "Instruções para o Preenchimento/Fichas do Programa Ganhos de Capital/Alienação de Bem ou Direito - Bem Imóvel/Cálculo do Imposto";
-	}
-
-	@Override
-	public String getMensagemExclusao() {
-		return "ConfirmaExcluirItens1";
-	}
-
-	@Override
-	public String[] getParametrosMensagemExclusao() {
-		return new String[] { "parcela(s)" };
-	}
-
-	@Override
-	public IRPFTableAb getTabela() {
-		return tableLista;
-	}
-
-	@Override
-	public JComponent getDefaultFocus() {
-		return getTabela();
-	}
-
-	/** As parcelas vêm do demonstrativo importado: não há inclusão aqui. */
-	@Override
-	public void onBtnNovoClick(ActionEvent e) {
-	}
-
-	/** Abre o detalhe da parcela selecionada conforme a origem dos rendimentos. */
-	@Override
-	public void onBtnAbrirClick(ActionEvent e) {
-		int linha = getTabela().getSelectedRow();
-		if (linha >= 0) {
-			int indice = ((TableRowSorter<?>) getTabela().getRowSorter()).convertRowIndexToModel(linha);
-			if (indice < alienacaoBemImovel.getColecaoParcelaAlienacao().size()) {
-				ParcelaAlienacaoBem parcela = alienacaoBemImovel.getColecaoParcelaAlienacao().itens().get(indice);
-				String origem = origem();
-				if (Aquisicao.ORIGEM_MOEDA_NACIONAL.equals(origem)) {
-					ControladorGui.acionarPainel(new PainelParcelaExteriorNacionalDetalhe(painelPai, this, alienacaoBemImovel, parcela, false));
-				} else if (Aquisicao.ORIGEM_MOEDA_ESTRANGEIRA.equals(origem)) {
-					ControladorGui.acionarPainel(new PainelParcelaExteriorMEDetalhe(painelPai, this, alienacaoBemImovel, parcela, false));
-				} else if (Aquisicao.ORIGEM_AMBAS.equals(origem)) {
-					ControladorGui.acionarPainel(new PainelParcelaExteriorAmbasDetalhe(painelPai, this, alienacaoBemImovel, parcela, false));
-				}
-				return;
-			}
+	protected void abrirParcela(ParcelaAlienacaoBem parcela) {
+		String origem = origem();
+		if (Aquisicao.ORIGEM_MOEDA_NACIONAL.equals(origem)) {
+			ControladorGui.acionarPainel(new PainelParcelaExteriorNacionalDetalhe(painelPai, this, alienacaoBemImovel, parcela, false));
+		} else if (Aquisicao.ORIGEM_MOEDA_ESTRANGEIRA.equals(origem)) {
+			ControladorGui.acionarPainel(new PainelParcelaExteriorMEDetalhe(painelPai, this, alienacaoBemImovel, parcela, false));
+		} else if (Aquisicao.ORIGEM_AMBAS.equals(origem)) {
+			ControladorGui.acionarPainel(new PainelParcelaExteriorAmbasDetalhe(painelPai, this, alienacaoBemImovel, parcela, false));
 		}
-		GuiUtil.mostrarAviso("ErroSelecioneItem");
-	}
-
-	/** As parcelas vêm do demonstrativo importado: não há exclusão aqui. */
-	@Override
-	public void onBtnExcluirClick(ActionEvent e) {
 	}
 }

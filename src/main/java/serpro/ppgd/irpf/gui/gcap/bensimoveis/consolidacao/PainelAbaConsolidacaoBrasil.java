@@ -1,38 +1,14 @@
 package serpro.ppgd.irpf.gui.gcap.bensimoveis.consolidacao;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
-import serpro.ppgd.irpf.gcap.consolidacao.Consolidacao;
-import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP;
-import serpro.ppgd.negocio.ConstantesGlobais;
+import serpro.ppgd.irpf.gui.gcap.PainelConsolidacaoGCAP;
 
-/**
- * Consolidação da alienação de imóvel no Brasil: o que ela leva à declaração do ano-calendário
- * (à vista, a operação do ano; a prazo, as parcelas recebidas no ano): valor de alienação, ganho
- * isento ou reduzido (rendimentos isentos e não tributáveis), ganho tributável (tributação
- * exclusiva), imposto devido e imposto pago.
- */
-public class PainelAbaConsolidacaoBrasil extends JPanel {
+/** Consolidação da alienação de imóvel no Brasil (ver PainelConsolidacaoGCAP). */
+public class PainelAbaConsolidacaoBrasil extends PainelConsolidacaoGCAP {
 
 	private static final long serialVersionUID = 1L;
 
 	public PainelAbaConsolidacaoBrasil(AlienacaoBemImovel alienacaoBemImovel) {
-		super(new BorderLayout(0, 6));
-		setBackground(Color.WHITE);
-		Consolidacao c = alienacaoBemImovel.getConsolidacao();
-		PainelFormularioGCAP form = new PainelFormularioGCAP();
-		form.adicionarComponente(new JLabel("Valores levados à declaração do ano-calendário de " + ConstantesGlobais.ANO_BASE));
-		form.adicionarValor("Valor de Alienação (ou recebido no ano)", "R$", c.getValorAlienacao());
-		form.adicionarValor("Rendimentos Isentos e Não Tributáveis", "R$", c.getRendimentosIsentos());
-		form.adicionarValor("Rendimentos Sujeitos à Tributação Exclusiva/Definitiva", "R$", c.getRendimentosTributacaoExclusiva());
-		form.adicionarValor("Imposto Devido", "R$", c.getImpostoDevido());
-		form.adicionarValor("Imposto Pago", "R$", c.getImpostoPago());
-		form.fechar();
-		add(form, BorderLayout.CENTER);
+		super(alienacaoBemImovel.getConsolidacao(), false);
 	}
 }

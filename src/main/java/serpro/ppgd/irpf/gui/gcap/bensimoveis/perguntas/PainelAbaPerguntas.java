@@ -1,25 +1,14 @@
 package serpro.ppgd.irpf.gui.gcap.bensimoveis.perguntas;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.ImageIcon;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 
-import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.gcap.CalculosGCAP;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.alienacao.Perguntas;
-import serpro.ppgd.irpf.gui.PainelAbaAb;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.gcap.PainelAbaGCAPAb;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP.Linha;
-import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.Logico;
@@ -29,7 +18,7 @@ import serpro.ppgd.negocio.Logico;
  * redução (bem de pequeno valor, imóvel residencial com aplicação do valor em outro imóvel em 180
  * dias, único imóvel). Cada pergunta só aparece quando as respostas anteriores a tornam cabível.
  */
-public class PainelAbaPerguntas extends PainelAbaAb {
+public class PainelAbaPerguntas extends PainelAbaGCAPAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -45,18 +34,8 @@ public class PainelAbaPerguntas extends PainelAbaAb {
 	private final Linha linhaPropriedadeOutroImovel;
 
 	public PainelAbaPerguntas(PainelDemonstrativoIf painelPai) {
-		super(painelPai);
-		this.alienacaoBemImovel = (AlienacaoBemImovel) ((PainelComAbasAb) painelPai).getDataSource();
-		PlataformaPPGD.getPlataforma().setHelpID(this, HELP_ID);
-		setLayout(new BorderLayout(0, 6));
-		setBackground(Color.WHITE);
-		setBorder(BorderFactory.createTitledBorder(""));
-
-		JLabel lblTitulo = new JLabel("Perguntas");
-		lblTitulo.setFont(new Font("DejaVu Sans", Font.BOLD, 13));
-		lblTitulo.setForeground(new Color(107, 151, 9));
-		add(lblTitulo, BorderLayout.NORTH);
-
+		super(painelPai, NOME_ABA, HELP_ID, "/icones/png40px/GC_imoveis.png", "Perguntas");
+		this.alienacaoBemImovel = (AlienacaoBemImovel) getAlienacao();
 		PainelFormularioGCAP form = new PainelFormularioGCAP();
 		lblPerguntaBemGrandeValor = form.adicionarComponente(new JLabel());
 		linhaBemGrandeValor = form.adicionarAlfa("Resposta", null, 80);
@@ -66,9 +45,7 @@ public class PainelAbaPerguntas extends PainelAbaAb {
 		linhaPropriedadeOutroImovel = form.adicionarAlfa(
 				"<html>Na data da alienação, você possuía outro imóvel? <font color=red>*</font></html>", null, 80);
 		form.fechar();
-		JScrollPane scroll = new JScrollPane(form);
-		scroll.setBorder(null);
-		add(scroll, BorderLayout.CENTER);
+		adicionarFormularioRolavel(form);
 		tratarExibicaoPerguntas();
 	}
 
@@ -122,35 +99,5 @@ public class PainelAbaPerguntas extends PainelAbaAb {
 				|| !perguntas.getOutraAlienacao().isVazio() || !perguntas.getPropriedadeOutroImovel().isVazio();
 		painelOutraAlienacao.setVisible(unicoImovelCabivel);
 		linhaPropriedadeOutroImovel.setVisible(unicoImovelCabivel);
-	}
-
-	@Override
-	public String getNomeAba() {
-		return NOME_ABA;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
-	}
-
-	@Override
-	public JComponent getDefaultFocus() {
-		return null;
-	}
-
-	@Override
-	public ImageIcon getImagemTitulo() {
-		return GuiUtil.getImage("/icones/png40px/GC_imoveis.png");
-	}
-
-	@Override
-	public boolean isTelaComSubtitulo() {
-		return true;
-	}
-
-	@Override
-	public String getSubtitulo() {
-		return alienacaoBemImovel.getBemImovel().getEspecificacao().naoFormatado();
 	}
 }

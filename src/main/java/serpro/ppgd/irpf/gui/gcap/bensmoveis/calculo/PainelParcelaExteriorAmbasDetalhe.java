@@ -23,12 +23,7 @@ public class PainelParcelaExteriorAmbasDetalhe extends PainelParcelaExteriorDeta
 
 	@Override
 	protected void adicionarLinhas(PainelFormularioGCAP form) {
-		form.adicionarValor("<html>Valor Recebido <font color=red>*</font></html>", "US$", parcela.getValorRecebidoDolar());
-		form.adicionarValor("Custo de Corretagem", "US$", parcela.getCustoCorretagemDolar());
-		form.adicionarValor("Valor Líquido Recebido", "US$", parcela.getValorLiquidoAlienacaoDolar());
-		form.adicionarValor("<html>Cotação do Dólar na Data do Recebimento da Parcela <font color=red>*</font></html>", null,
-				parcela.getCotacaoDolar());
-		form.adicionarValor("Valor Líquido Recebido em Reais", "R$", parcela.getValorLiquidoAlienacaoReal());
+		adicionarRecebidoExterior(form, parcela, "Valor Recebido", "US$");
 		form.adicionarTitulo("Origem dos Rendimentos em Moeda Nacional");
 		form.adicionarValor("Custo de Aquisição Proporcional", "R$", parcela.getCustoAquisicaoProporcionalOrigemNacionalReal());
 		form.adicionarValor("Ganho de Capital", "R$", parcela.getGanhoCapital1ProporcionalOrigemNacionalReal());
@@ -41,10 +36,6 @@ public class PainelParcelaExteriorAmbasDetalhe extends PainelParcelaExteriorDeta
 		boolean pequenoValor = isParcelaPequenoValor();
 		form.adicionarValor("Ganho de Capital Tributável", "R$", parcela.getGanhoCapital5ProporcionalTotalReal())
 				.setVisible(pequenoValor);
-		form.adicionarValor("Alíquota Média", "%", parcela.getAliquotaMedia());
-		form.adicionarValor("Imposto Devido", "R$", parcela.getImpostoDevido());
-		form.adicionarValor("Imposto Pago no Exterior Passível de Compensação", "R$", parcela.getImpostoPagoExterior());
-		form.adicionarValor("Imposto Devido no Brasil", "R$", parcela.getImpostoDevido2());
-		form.adicionarValor("Imposto Pago", "R$", parcela.getImpostoPago());
+		adicionarImpostoExterior(form, parcela);
 	}
 }

@@ -22,12 +22,7 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelParcelaExteriorD
 
 	@Override
 	protected void adicionarLinhas(PainelFormularioGCAP form) {
-		form.adicionarValor("<html>Valor Recebido <font color=red>*</font></html>", "XX$", parcela.getValorRecebidoDolar());
-		form.adicionarValor("Custo de Corretagem", "XX$", parcela.getCustoCorretagemDolar());
-		form.adicionarValor("Valor Líquido Recebido", "XX$", parcela.getValorLiquidoAlienacaoDolar());
-		form.adicionarValor("<html>Cotação da Moeda Estrangeira na Data do Recebimento da Parcela <font color=red>*</font></html>",
-				null, parcela.getCotacaoDolar());
-		form.adicionarValor("Valor Líquido Recebido em Reais", "R$", parcela.getValorLiquidoAlienacaoReal());
+		adicionarRecebidoExterior(form, parcela, "Valor Recebido", "XX$");
 		form.adicionarValor("Custo de Aquisição Proporcional", "R$", parcela.getCustoAquisicaoProporcionalOrigemNacionalReal());
 		form.adicionarValor("Ganho de Capital", "R$", parcela.getGanhoCapital1ProporcionalOrigemNacionalReal());
 		boolean pequenoValor = isParcelaPequenoValor();
@@ -35,10 +30,6 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelParcelaExteriorD
 				.setVisible(pequenoValor);
 		form.adicionarValor("Ganho de Capital Tributável", "R$", parcela.getGanhoCapital5ProporcionalMN()).setVisible(pequenoValor);
 		form.adicionarTitulo("Imposto");
-		form.adicionarValor("Alíquota Média", "%", parcela.getAliquotaMedia());
-		form.adicionarValor("Imposto Devido", "R$", parcela.getImpostoDevido());
-		form.adicionarValor("Imposto Pago no Exterior Passível de Compensação", "R$", parcela.getImpostoPagoExterior());
-		form.adicionarValor("Imposto Devido no Brasil", "R$", parcela.getImpostoDevido2());
-		form.adicionarValor("Imposto Pago", "R$", parcela.getImpostoPago());
+		adicionarImpostoExterior(form, parcela);
 	}
 }

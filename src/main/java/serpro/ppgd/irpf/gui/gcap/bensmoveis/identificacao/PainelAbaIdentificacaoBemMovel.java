@@ -1,27 +1,14 @@
 package serpro.ppgd.irpf.gui.gcap.bensmoveis.identificacao;
 
-import java.awt.BorderLayout;
-import java.awt.Color;
-import java.awt.Font;
-
-import javax.swing.BorderFactory;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 
 import serpro.ppgd.gui.xbeans.JEditCPF;
 import serpro.ppgd.gui.xbeans.JFlipComponentes;
-import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemMovel;
-import serpro.ppgd.irpf.gui.PainelAbaAb;
-import serpro.ppgd.irpf.gui.PainelComAbasAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
+import serpro.ppgd.irpf.gui.gcap.PainelAbaGCAPAb;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP;
 import serpro.ppgd.irpf.gui.gcap.PainelFormularioGCAP.Linha;
-import serpro.ppgd.irpf.gui.gcap.PainelVazio;
-import serpro.ppgd.irpf.gui.util.GuiUtil;
-import serpro.ppgd.irpf.util.IRPFUtil;
 
 /**
  * Aba "Identificação/Aquisição" da alienação de bem móvel ou direito: o alienante (CPF, país,
@@ -29,7 +16,7 @@ import serpro.ppgd.irpf.util.IRPFUtil;
  * aquisição no formato do Brasil (custo em reais) ou do exterior (moeda, cotação e custo pela
  * origem dos rendimentos).
  */
-public class PainelAbaIdentificacaoBemMovel extends PainelAbaAb {
+public class PainelAbaIdentificacaoBemMovel extends PainelAbaGCAPAb {
 
 	private static final long serialVersionUID = 1L;
 
@@ -39,58 +26,28 @@ public class PainelAbaIdentificacaoBemMovel extends PainelAbaAb {
 	private final AlienacaoBemMovel alienacaoBemMovel;
 	private final PainelIdentificacaoBrasil painelIdentificacaoBrasil;
 	private final PainelIdentificacaoExterior painelIdentificacaoExterior;
-	private final JFlipComponentes flipIdentificacao = new JFlipComponentes();
+	private final JFlipComponentes flipIdentificacao;
 	private final Linha linhaLocal;
 	private final JEditCPF edtCpf;
 
 	public PainelAbaIdentificacaoBemMovel(PainelDemonstrativoIf painelPai) {
-		super(painelPai);
-		this.alienacaoBemMovel = (AlienacaoBemMovel) ((PainelComAbasAb) painelPai).getDataSource();
-		PlataformaPPGD.getPlataforma().setHelpID(this, HELP_ID);
-		setLayout(new BorderLayout(0, 6));
-		setBackground(Color.WHITE);
-		setBorder(BorderFactory.createTitledBorder(""));
-
-		JLabel lblTitulo = new JLabel("Dados do Bem ou Direito");
-		lblTitulo.setFont(new Font("DejaVu Sans", Font.BOLD, 13));
-		lblTitulo.setForeground(new Color(107, 151, 9));
-		add(lblTitulo, BorderLayout.NORTH);
-
+		super(painelPai, NOME_ABA, HELP_ID, "/icones/png40px/GC_moveis.png", "Dados do Bem ou Direito");
+		this.alienacaoBemMovel = (AlienacaoBemMovel) getAlienacao();
 		PainelFormularioGCAP form = new PainelFormularioGCAP();
-		edtCpf = new JEditCPF(alienacaoBemMovel.getCpf());
-		form.adicionarLinha("CPF do Alienante", null, edtCpf, 130);
-		form.adicionarAlfa("País de Residência", alienacaoBemMovel.getNomePaisDeclarante(), 250);
-		form.adicionarData("Início do Período de Permanência", alienacaoBemMovel.getDataInicioPermanencia());
-		form.adicionarData("Fim do Período de Permanência", alienacaoBemMovel.getDataFimPermanencia());
+		edtCpf = adicionarAlienante(form);
 		linhaLocal = form.adicionarAlfa("Local de Aquisição do Bem", null, 120);
 		painelIdentificacaoBrasil = new PainelIdentificacaoBrasil(alienacaoBemMovel);
 		painelIdentificacaoExterior = new PainelIdentificacaoExterior(painelPai, alienacaoBemMovel);
-		flipIdentificacao.setBackground(Color.WHITE);
-		flipIdentificacao.setComponenteA(painelIdentificacaoBrasil);
-		flipIdentificacao.setComponenteB(painelIdentificacaoExterior);
-		flipIdentificacao.setComponenteC(new PainelVazio());
-		form.adicionarComponente(flipIdentificacao);
+		flipIdentificacao = form.adicionarComponente(criarFlipLocal(painelIdentificacaoBrasil, painelIdentificacaoExterior));
 		form.fechar();
-
-		JScrollPane scroll = new JScrollPane(form);
-		scroll.setBorder(null);
-		add(scroll, BorderLayout.CENTER);
+		adicionarFormularioRolavel(form);
 		atualizarSubPainelIdentificacao();
 	}
 
 	/** Mostra a identificação do Brasil, a do exterior ou nenhuma, conforme o local de aquisição. */
 	public void atualizarSubPainelIdentificacao() {
-		linhaLocal.getEditor().setInformacao(IRPFUtil.getLogicoAsAlfa(alienacaoBemMovel.getBemMovel().getAdquiridoNoBrasil(),
-				"Brasil", "Exterior", true));
-		if (alienacaoBemMovel.getBemMovel().isAdquiridoNoBrasil()) {
-			flipIdentificacao.exibeComponenteA();
-			painelIdentificacaoBrasil.associarInformacao();
-		} else if (alienacaoBemMovel.getBemMovel().isAdquiridoNoExterior()) {
-			flipIdentificacao.exibeComponenteB();
-			painelIdentificacaoExterior.associarInformacao();
-		} else {
-			flipIdentificacao.exibeComponenteC();
-		}
+		exibirLocal(alienacaoBemMovel.getBemMovel(), linhaLocal, flipIdentificacao, painelIdentificacaoBrasil::associarInformacao,
+				painelIdentificacaoExterior::associarInformacao);
 	}
 
 	/**
@@ -105,32 +62,7 @@ public class PainelAbaIdentificacaoBemMovel extends PainelAbaAb {
 	}
 
 	@Override
-	public String getNomeAba() {
-		return NOME_ABA;
-	}
-
-	@Override
-	public String getHelpID() {
-		return HELP_ID;
-	}
-
-	@Override
 	public JComponent getDefaultFocus() {
 		return edtCpf;
-	}
-
-	@Override
-	public ImageIcon getImagemTitulo() {
-		return GuiUtil.getImage("/icones/png40px/GC_moveis.png");
-	}
-
-	@Override
-	public boolean isTelaComSubtitulo() {
-		return true;
-	}
-
-	@Override
-	public String getSubtitulo() {
-		return alienacaoBemMovel.getBemMovel().getEspecificacao().naoFormatado();
 	}
 }
