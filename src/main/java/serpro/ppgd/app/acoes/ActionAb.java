@@ -1,10 +1,14 @@
 package serpro.ppgd.app.acoes;
 
 import java.awt.event.ActionEvent;
+import java.io.File;
 
 import javax.swing.AbstractAction;
 
 import serpro.ppgd.app.MensagensIf;
+import serpro.ppgd.gui.filechooser.FileChooser;
+import serpro.ppgd.gui.filechooser.FileChooserFactory;
+import serpro.ppgd.gui.filechooser.FileChooserResponse;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
@@ -61,5 +65,13 @@ public abstract class ActionAb extends AbstractAction {
 			ControladorGui.fecharDemonstrativo();
 		}
 		return !ControladorGui.isDemonstrativoAberto();
+	}
+
+	/** O arquivo que o usuário escolhe para importar, com o título dado; null quando ele desiste. */
+	protected static File escolherArquivoImportacao(String titulo) {
+		FileChooser fc = FileChooserFactory.getInstance().createFileChooser();
+		fc.setDialogTitle(titulo);
+		fc.setApproveButtonText("Importar");
+		return fc.showOpenDialog(GuiUtil.getParent()) == FileChooserResponse.APPROVE_OPTION ? fc.getSelectedFile() : null;
 	}
 }

@@ -8,9 +8,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import serpro.ppgd.app.MensagensIf;
-import serpro.ppgd.gui.filechooser.FileChooser;
-import serpro.ppgd.gui.filechooser.FileChooserFactory;
-import serpro.ppgd.gui.filechooser.FileChooserResponse;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.atividaderural.ArquivoAtividadeRural;
 import serpro.ppgd.irpf.gui.ControladorGui;
@@ -49,13 +46,11 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 			GuiUtil.mostrarAviso("Abra uma declaração para importar a atividade rural.");
 			return;
 		}
-		FileChooser fc = FileChooserFactory.getInstance().createFileChooser();
-		fc.setDialogTitle("Importar Atividade Rural");
-		fc.setApproveButtonText("Importar");
-		if (fc.showOpenDialog(GuiUtil.getParent()) != FileChooserResponse.APPROVE_OPTION || fc.getSelectedFile() == null) {
+		File arquivo = escolherArquivoImportacao("Importar Atividade Rural");
+		if (arquivo == null) {
 			return;
 		}
-		if (importar(dec, fc.getSelectedFile(), true) == Resultado.IMPORTADO) {
+		if (importar(dec, arquivo, true) == Resultado.IMPORTADO) {
 			ControladorGui.atualizarListaPainelAtual();
 		}
 	}
@@ -72,7 +67,7 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 		String exercicio = exercicioDoArquivo(arquivo);
 		if (exercicio != null && !exercicio.equals(ConstantesGlobais.EXERCICIO)) {
 			if (interativo) {
-				GuiUtil.mostrarErro(mensagem(MensagensIf.REND_PF_VERSAO_ARQUIVO_AR_ERRADO, "O arquivo " + arquivo.getName()
+				GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao(MensagensIf.REND_PF_VERSAO_ARQUIVO_AR_ERRADO, "O arquivo " + arquivo.getName()
 						+ " não é da atividade rural do exercício " + ConstantesGlobais.EXERCICIO + ".", arquivo.getName(),
 						ConstantesGlobais.EXERCICIO));
 			}
@@ -86,7 +81,7 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 			ImportadorTxt.carregar(arquivo, lido, true);
 		} catch (IOException | HashInvalidoException | RuntimeException ex) {
 			if (interativo) {
-				GuiUtil.mostrarErro(mensagem("importacao_ar_arquivo_invalido",
+				GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao("importacao_ar_arquivo_invalido",
 						"O arquivo " + arquivo.getName() + " não é um arquivo de atividade rural válido.", arquivo.getName()));
 			}
 			return Resultado.ARQUIVO_INVALIDO;
@@ -94,7 +89,7 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 		String titular = dec.getIdentificadorDeclaracao().getCpf().naoFormatado();
 		if (!lido.getCpf().isVazio() && !lido.getCpf().naoFormatado().equals(titular)) {
 			if (interativo) {
-				GuiUtil.mostrarErro(mensagem("importacao_ar_cpf_diferente", "O arquivo " + arquivo.getName()
+				GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao("importacao_ar_cpf_diferente", "O arquivo " + arquivo.getName()
 						+ " é da atividade rural de outro contribuinte (CPF " + lido.getCpf().formatado() + ").",
 						arquivo.getName(), lido.getCpf().formatado()));
 			}
@@ -102,13 +97,13 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 		}
 		if (lido.getAtividadeRural().isVazio()) {
 			if (interativo) {
-				GuiUtil.mostrarErro(mensagem("importacao_ar_sem_dados",
+				GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao("importacao_ar_sem_dados",
 						"O arquivo " + arquivo.getName() + " não tem dados de atividade rural.", arquivo.getName()));
 			}
 			return Resultado.SEM_DADOS;
 		}
 		List<String> substituidas = dec.getAtividadeRural().partesSubstituidasPor(lido.getAtividadeRural());
-		if (interativo && !substituidas.isEmpty() && !GuiUtil.mostrarConfirma(mensagem(MensagensIf.CONFIRMACAO_IMPORTACAO_AR,
+		if (interativo && !substituidas.isEmpty() && !GuiUtil.mostrarConfirma(MensagemUtil.getMensagemOuPadrao(MensagensIf.CONFIRMACAO_IMPORTACAO_AR,
 				"A atividade rural da declaração já tem dados em " + String.join(", ", substituidas)
 						+ ", que serão substituídos pelos do arquivo. Deseja continuar?",
 				String.join(", ", substituidas)))) {
@@ -116,7 +111,7 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 		}
 		dec.getAtividadeRural().importar(lido.getAtividadeRural());
 		if (interativo) {
-			GuiUtil.mostrarInfo(null, mensagem(MensagensIf.SUCESSO_IMPORTACAO_AR, "Atividade rural importada com sucesso."));
+			GuiUtil.mostrarInfo(null, MensagemUtil.getMensagemOuPadrao(MensagensIf.SUCESSO_IMPORTACAO_AR, "Atividade rural importada com sucesso."));
 		}
 		return Resultado.IMPORTADO;
 	}
@@ -132,10 +127,5 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 			// ilegível: tratado como arquivo inválido
 		}
 		return null;
-	}
-
-	/** A mensagem da chave, ou o texto dado quando o arquivo de mensagens não a tem. */
-	private static String mensagem(String chave, String padrao, String... parametros) {
-		return MensagemUtil.existeMensagem(chave) ? MensagemUtil.getMensagem(chave, parametros) : padrao;
 	}
 }

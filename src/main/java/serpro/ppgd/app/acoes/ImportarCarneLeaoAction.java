@@ -254,7 +254,7 @@ public class ImportarCarneLeaoAction extends ActionAb {
 	 */
 	private void importar(DeclaracaoIRPF dec, Destino destino, Callable<CarneLeao> chamada) {
 		if (!CPF.validaCPF(destino.cpf)) {
-			GuiUtil.mostrarErro(null, texto(MensagensIf.IMPORTACAO_CARNE_LEAO_CPF_INVALIDO,
+			GuiUtil.mostrarErro(null, MensagemUtil.getMensagemOuPadrao(MensagensIf.IMPORTACAO_CARNE_LEAO_CPF_INVALIDO,
 					"O CPF do contribuinte dos dados do carnê-leão é inválido."));
 			return;
 		}
@@ -297,7 +297,7 @@ public class ImportarCarneLeaoAction extends ActionAb {
 		}
 
 		if (rendPF != null && existemDadosNosMeses(rendPF, meses)) {
-			String pergunta = texto(MensagensIf.CONFIRMACAO_IMPORTACAO_CL,
+			String pergunta = MensagemUtil.getMensagemOuPadrao(MensagensIf.CONFIRMACAO_IMPORTACAO_CL,
 					"Os dados já informados nos meses importados serão substituídos pelos dados do Carnê-Leão.")
 					+ "\n\nMeses com dados: " + nomesMeses(mesesComDados(rendPF, meses)) + ".\n\nDeseja continuar?";
 			if (!GuiUtil.mostrarConfirma(null, pergunta)) {
@@ -315,7 +315,7 @@ public class ImportarCarneLeaoAction extends ActionAb {
 		List<String> avisos = transferirDados(dados, rendPF, destino.cpf, dec);
 		finalizou();
 
-		StringBuilder msg = new StringBuilder(texto(MensagensIf.SUCESSO_IMPORTACAO_CARNE_LEAO,
+		StringBuilder msg = new StringBuilder(MensagemUtil.getMensagemOuPadrao(MensagensIf.SUCESSO_IMPORTACAO_CARNE_LEAO,
 				"Os dados do Carnê-Leão foram importados."));
 		msg.append("\n\nContribuinte: ").append(destino.titular ? "titular" : "dependente").append(", CPF ")
 				.append(cpfFormatado).append(".");
@@ -323,11 +323,6 @@ public class ImportarCarneLeaoAction extends ActionAb {
 			msg.append("\n\n").append(aviso);
 		}
 		GuiUtil.mostrarInfo(null, msg.toString());
-	}
-
-	/** O texto da chave no arquivo de mensagens; o texto dado enquanto a chave não existe lá. */
-	private static String texto(String chave, String padrao) {
-		return MensagemUtil.existeMensagem(chave) ? MensagemUtil.getMensagem(chave) : padrao;
 	}
 
 	// ------------------------------------------------------------------------------------------

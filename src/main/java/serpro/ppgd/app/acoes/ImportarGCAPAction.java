@@ -6,9 +6,6 @@ import java.io.IOException;
 import java.util.Set;
 
 import serpro.ppgd.app.MensagensIf;
-import serpro.ppgd.gui.filechooser.FileChooser;
-import serpro.ppgd.gui.filechooser.FileChooserFactory;
-import serpro.ppgd.gui.filechooser.FileChooserResponse;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gcap.GCAP;
 import serpro.ppgd.irpf.gui.ControladorGui;
@@ -44,13 +41,11 @@ public class ImportarGCAPAction extends ActionAb {
 			GuiUtil.mostrarAviso("Abra uma declaração para importar o demonstrativo de ganhos de capital.");
 			return;
 		}
-		FileChooser fc = FileChooserFactory.getInstance().createFileChooser();
-		fc.setDialogTitle("Importar Demonstrativo de Ganhos de Capital");
-		fc.setApproveButtonText("Importar");
-		if (fc.showOpenDialog(GuiUtil.getParent()) != FileChooserResponse.APPROVE_OPTION || fc.getSelectedFile() == null) {
+		File arquivo = escolherArquivoImportacao("Importar Demonstrativo de Ganhos de Capital");
+		if (arquivo == null) {
 			return;
 		}
-		if (importar(dec, fc.getSelectedFile(), true) == Resultado.IMPORTADO) {
+		if (importar(dec, arquivo, true) == Resultado.IMPORTADO) {
 			ControladorGui.atualizarListaPainelAtual();
 		}
 	}
@@ -69,14 +64,14 @@ public class ImportarGCAPAction extends ActionAb {
 			ImportadorTxt.carregar(arquivo, importado, true);
 		} catch (IOException | HashInvalidoException | RuntimeException ex) {
 			if (interativo) {
-				GuiUtil.mostrarErro(mensagem(MensagensIf.ERRO_IMPORTACAO_GCAP,
+				GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao(MensagensIf.ERRO_IMPORTACAO_GCAP,
 						"O arquivo " + arquivo.getName() + " não é um demonstrativo de ganhos de capital válido."));
 			}
 			return Resultado.ARQUIVO_INVALIDO;
 		}
 		if (importado.isVazio()) {
 			if (interativo) {
-				GuiUtil.mostrarErro(mensagem(MensagensIf.ERRO_IMPORTACAO_GCAP,
+				GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao(MensagensIf.ERRO_IMPORTACAO_GCAP,
 						"O arquivo " + arquivo.getName() + " não tem alienações a importar."));
 			}
 			return Resultado.SEM_ALIENACOES;
@@ -87,7 +82,7 @@ public class ImportarGCAPAction extends ActionAb {
 		for (String cpf : cpfs) {
 			if (!cpf.equals(titular) && !dec.getDependentes().isExisteCpf(cpf)) {
 				if (interativo) {
-					GuiUtil.mostrarErro(mensagem(MensagensIf.IMPORTACAO_GCAP_CPF_INVALIDO,
+					GuiUtil.mostrarErro(MensagemUtil.getMensagemOuPadrao(MensagensIf.IMPORTACAO_GCAP_CPF_INVALIDO,
 							"O CPF " + formatar(cpf) + " do demonstrativo não é do titular nem de um dependente da declaração.",
 							formatar(cpf)));
 				}
@@ -95,7 +90,7 @@ public class ImportarGCAPAction extends ActionAb {
 			}
 			existente |= dec.getGCAP().obterCpfsDemonstrativos().contains(cpf);
 		}
-		if (interativo && existente && !GuiUtil.mostrarConfirma(mensagem(MensagensIf.IMPORTACAO_GCAP_CONFIRMACAO,
+		if (interativo && existente && !GuiUtil.mostrarConfirma(MensagemUtil.getMensagemOuPadrao(MensagensIf.IMPORTACAO_GCAP_CONFIRMACAO,
 				"A declaração já tem demonstrativo de ganhos de capital deste CPF. Deseja substituí-lo?"))) {
 			return Resultado.CANCELADO;
 		}
@@ -105,7 +100,7 @@ public class ImportarGCAPAction extends ActionAb {
 		gcap.recalcularGCAPDeclaracaoIRPF();
 		gcap.atualizarCodigosOperacao();
 		if (interativo) {
-			GuiUtil.mostrarInfo(null, mensagem(MensagensIf.SUCESSO_IMPORTACAO_GCAP,
+			GuiUtil.mostrarInfo(null, MensagemUtil.getMensagemOuPadrao(MensagensIf.SUCESSO_IMPORTACAO_GCAP,
 					"Demonstrativo de ganhos de capital importado com sucesso."));
 		}
 		return Resultado.IMPORTADO;
@@ -114,10 +109,5 @@ public class ImportarGCAPAction extends ActionAb {
 	private static String formatar(String cpf) {
 		serpro.ppgd.negocio.CPF c = new serpro.ppgd.negocio.CPF(cpf);
 		return c.formatado();
-	}
-
-	/** A mensagem da chave, ou o texto dado quando o arquivo de mensagens não a tem. */
-	private static String mensagem(String chave, String padrao, String... parametros) {
-		return MensagemUtil.existeMensagem(chave) ? MensagemUtil.getMensagem(chave, parametros) : padrao;
 	}
 }

@@ -4,9 +4,6 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import serpro.ppgd.gui.filechooser.FileChooser;
-import serpro.ppgd.gui.filechooser.FileChooserFactory;
-import serpro.ppgd.gui.filechooser.FileChooserResponse;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
@@ -35,14 +32,12 @@ public class ImportarInformeRendimentosAction extends ActionAb {
 			GuiUtil.mostrarAviso("Abra uma declaração para importar os informes de rendimentos.");
 			return;
 		}
-		FileChooser fc = FileChooserFactory.getInstance().createFileChooser();
-		fc.setDialogTitle("Importar Informes de Rendimentos");
-		fc.setApproveButtonText("Importar");
-		if (fc.showOpenDialog(GuiUtil.getParent()) != FileChooserResponse.APPROVE_OPTION || fc.getSelectedFile() == null) {
+		File arquivo = escolherArquivoImportacao("Importar Informes de Rendimentos");
+		if (arquivo == null) {
 			return;
 		}
 		try {
-			int itens = importar(dec, fc.getSelectedFile());
+			int itens = importar(dec, arquivo);
 			GuiUtil.mostrarInfo(null, itens + " item(ns) importado(s) dos informes de rendimentos.");
 		} catch (Exception ex) {
 			GuiUtil.mostrarErro(null, "Não foi possível importar os informes: " + ex.getMessage());

@@ -51,6 +51,11 @@ public final class MensagemUtil {
 		return msg;
 	}
 
+	/** A mensagem da chave com os parâmetros trocados; o texto dado quando não há mensagem. */
+	public static String getMensagemOuPadrao(String chave, String padrao, String... parametros) {
+		return existeMensagem(chave) ? getMensagem(chave, parametros) : padrao;
+	}
+
 	/** A mensagem em HTML, quebrada em linhas de até 100 caracteres. */
 	public static String getMensagemComQuebraDeLinha(String chave, String... parametros) {
 		return "<html>" + UtilitariosString.insereQuebraDeLinha(getMensagem(chave, parametros), 100, "<br>") + "</html>";

@@ -49,10 +49,6 @@ public class PainelAbaPerguntas extends PainelAbaGCAPAb {
 		tratarExibicaoPerguntas();
 	}
 
-	private static String mensagem(String chave, String padrao, String... parametros) {
-		return MensagemUtil.existeMensagem(chave) ? MensagemUtil.getMensagem(chave, parametros) : padrao;
-	}
-
 	/**
 	 * Liga as respostas aos campos e mostra só as perguntas cabíveis: a de pequeno valor quando o
 	 * valor de alienação não passa do limite mensal ou já foi respondida; as de aplicação em outro
@@ -63,7 +59,7 @@ public class PainelAbaPerguntas extends PainelAbaGCAPAb {
 	public void tratarExibicaoPerguntas() {
 		Perguntas perguntas = alienacaoBemImovel.getPerguntas();
 		String mesAno = alienacaoBemImovel.getDataAlienacao().getMes() + "/" + alienacaoBemImovel.getDataAlienacao().getAno();
-		lblPerguntaBemGrandeValor.setText(mensagem("perguntaBemPequenoValor",
+		lblPerguntaBemGrandeValor.setText(MensagemUtil.getMensagemOuPadrao("perguntaBemPequenoValor",
 				"<html>O valor total das alienações de bens e direitos da mesma natureza no mês " + mesAno
 						+ " foi superior a R$ 35.000,00?</html>", mesAno, "35.000,00", "perguntas"));
 		linhaBemGrandeValor.getEditor().setInformacao(
