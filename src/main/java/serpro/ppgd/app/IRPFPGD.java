@@ -54,10 +54,6 @@ public class IRPFPGD extends PGDAb {
 		});
 	}
 
-	public JanelaPrincipalIRPF getJanela() {
-		return janela;
-	}
-
 	/** Falha, com a mensagem "CopiaJaEmExecucao", quando outra cópia do programa usa a mesma pasta de dados. */
 	private static synchronized void travarCopiaUnica() throws Exception {
 		if (trava != null) {

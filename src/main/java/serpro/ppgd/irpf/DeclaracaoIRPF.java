@@ -190,10 +190,6 @@ public class DeclaracaoIRPF extends ObjetoNegocio {
 		return Logico.SIM.equals(emCalamidade.naoFormatado());
 	}
 
-	public Logico getIndicadorEmCalamidade() {
-		return emCalamidade;
-	}
-
 	public Alfa getUtlimoCPFAutenticado() {
 		return utlimoCPFAutenticado;
 	}

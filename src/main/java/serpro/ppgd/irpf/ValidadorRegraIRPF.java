@@ -47,10 +47,6 @@ public class ValidadorRegraIRPF extends ValidadorDefault {
 		};
 	}
 
-	public String getChaveMensagem() {
-		return chaveMensagem;
-	}
-
 	@Override
 	public String getMensagemValidacao() {
 		return MensagemUtil.getMensagem(chaveMensagem);

@@ -67,8 +67,15 @@ public abstract class ActionAb extends AbstractAction {
 		return !ControladorGui.isDemonstrativoAberto();
 	}
 
-	/** O arquivo que o usuário escolhe para importar, com o título dado; null quando ele desiste. */
-	protected static File escolherArquivoImportacao(String titulo) {
+	/**
+	 * O arquivo que o usuário escolhe para importar para a declaração aberta, com o título dado; null
+	 * quando ele desiste ou, depois de mostrar o aviso dado, quando não há declaração aberta.
+	 */
+	protected static File escolherArquivoImportacao(String titulo, String avisoSemDeclaracao) {
+		if (ControladorGui.getDemonstrativoAberto() == null) {
+			GuiUtil.mostrarAviso(avisoSemDeclaracao);
+			return null;
+		}
 		FileChooser fc = FileChooserFactory.getInstance().createFileChooser();
 		fc.setDialogTitle(titulo);
 		fc.setApproveButtonText("Importar");

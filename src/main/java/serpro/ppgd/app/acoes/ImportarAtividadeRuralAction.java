@@ -41,16 +41,9 @@ public class ImportarAtividadeRuralAction extends ActionAb {
 
 	@Override
 	public void executarAcao(ActionEvent e) {
-		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
-		if (dec == null) {
-			GuiUtil.mostrarAviso("Abra uma declaração para importar a atividade rural.");
-			return;
-		}
-		File arquivo = escolherArquivoImportacao("Importar Atividade Rural");
-		if (arquivo == null) {
-			return;
-		}
-		if (importar(dec, arquivo, true) == Resultado.IMPORTADO) {
+		File arquivo = escolherArquivoImportacao("Importar Atividade Rural",
+				"Abra uma declaração para importar a atividade rural.");
+		if (arquivo != null && importar(ControladorGui.getDemonstrativoAberto(), arquivo, true) == Resultado.IMPORTADO) {
 			ControladorGui.atualizarListaPainelAtual();
 		}
 	}

@@ -36,16 +36,9 @@ public class ImportarGCAPAction extends ActionAb {
 
 	@Override
 	public void executarAcao(ActionEvent e) {
-		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
-		if (dec == null) {
-			GuiUtil.mostrarAviso("Abra uma declaração para importar o demonstrativo de ganhos de capital.");
-			return;
-		}
-		File arquivo = escolherArquivoImportacao("Importar Demonstrativo de Ganhos de Capital");
-		if (arquivo == null) {
-			return;
-		}
-		if (importar(dec, arquivo, true) == Resultado.IMPORTADO) {
+		File arquivo = escolherArquivoImportacao("Importar Demonstrativo de Ganhos de Capital",
+				"Abra uma declaração para importar o demonstrativo de ganhos de capital.");
+		if (arquivo != null && importar(ControladorGui.getDemonstrativoAberto(), arquivo, true) == Resultado.IMPORTADO) {
 			ControladorGui.atualizarListaPainelAtual();
 		}
 	}

@@ -27,15 +27,12 @@ public class ImportarInformeRendimentosAction extends ActionAb {
 
 	@Override
 	public void executarAcao(ActionEvent e) {
-		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
-		if (dec == null) {
-			GuiUtil.mostrarAviso("Abra uma declaração para importar os informes de rendimentos.");
-			return;
-		}
-		File arquivo = escolherArquivoImportacao("Importar Informes de Rendimentos");
+		File arquivo = escolherArquivoImportacao("Importar Informes de Rendimentos",
+				"Abra uma declaração para importar os informes de rendimentos.");
 		if (arquivo == null) {
 			return;
 		}
+		DeclaracaoIRPF dec = ControladorGui.getDemonstrativoAberto();
 		try {
 			int itens = importar(dec, arquivo);
 			GuiUtil.mostrarInfo(null, itens + " item(ns) importado(s) dos informes de rendimentos.");

@@ -90,22 +90,6 @@ public class ItemMovimentacaoRebanho extends ObjetoNegocio {
 		return estoqueInicial;
 	}
 
-	public Valor getAquisicoes() {
-		return aquisicoes;
-	}
-
-	public Valor getNascimentos() {
-		return nascimentos;
-	}
-
-	public Valor getConsumoPerdas() {
-		return consumoPerdas;
-	}
-
-	public Valor getVendas() {
-		return vendas;
-	}
-
 	public Valor getEstoqueFinal() {
 		return estoqueFinal;
 	}

@@ -26,7 +26,6 @@ public class Contribuinte extends ObjetoNegocio {
 	public static final String FICHA = "Identificação do Contribuinte";
 
 	private final Data dataNascimento = new Data(this, "Data de Nascimento");
-	private final Alfa tituloEleitor = new Alfa(this, "Título Eleitoral", 13);
 	private final Codigo uf = new Codigo(this, "UF");
 	private final Codigo municipio = new Codigo(this, "Município");
 	private final Alfa logradouro = new Alfa(this, "Logradouro", 40);
@@ -35,7 +34,6 @@ public class Contribuinte extends ObjetoNegocio {
 	private final Alfa cep = new Alfa(this, "CEP", 8);
 	private final Alfa email = new Alfa(this, "E-mail", 60);
 	private final Codigo naturezaOcupacao = new Codigo(this, "Natureza da Ocupação");
-	private final Codigo ocupacaoPrincipal = new Codigo(this, "Ocupação Principal");
 	private final Logico declaracaoRetificadora = new Logico(this, "Declaração Retificadora", Logico.NAO);
 	private final Alfa numReciboDecRetif = new Alfa(this, "Número do Recibo da Declaração Anterior", 12);
 
@@ -65,10 +63,6 @@ public class Contribuinte extends ObjetoNegocio {
 
 	public Data getDataNascimento() {
 		return dataNascimento;
-	}
-
-	public Alfa getTituloEleitor() {
-		return tituloEleitor;
 	}
 
 	public Codigo getUf() {
@@ -101,10 +95,6 @@ public class Contribuinte extends ObjetoNegocio {
 
 	public Codigo getNaturezaOcupacao() {
 		return naturezaOcupacao;
-	}
-
-	public Codigo getOcupacaoPrincipal() {
-		return ocupacaoPrincipal;
 	}
 
 	public Logico getDeclaracaoRetificadora() {

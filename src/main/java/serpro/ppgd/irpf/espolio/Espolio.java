@@ -35,24 +35,12 @@ public class Espolio extends ObjetoNegocio {
 				obterDataLimiteParaCalculos().asDate(), dataTransitoJulgado.asDate());
 	}
 
-	public Logico getBensInventariar() {
-		return bensInventariar;
-	}
-
-	public Logico getPartilhaJudicial() {
-		return partilhaJudicial;
-	}
-
 	public Data getDataFalecimento() {
 		return dataFalecimento;
 	}
 
 	public Data getDataTransitoJulgado() {
 		return dataTransitoJulgado;
-	}
-
-	public Data getDataLavraturaEscritura() {
-		return dataLavraturaEscritura;
 	}
 
 	public boolean isBensInventariarMarcado() {

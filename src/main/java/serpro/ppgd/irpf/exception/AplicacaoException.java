@@ -31,11 +31,6 @@ public class AplicacaoException extends Exception {
 		this.chave = chave;
 	}
 
-	/** True quando a mensagem dada é uma chave do arquivo de mensagens. */
-	public boolean isChave() {
-		return chave;
-	}
-
 	/** A mensagem como foi dada (a chave, quando é uma chave). */
 	public String getMensagemOriginal() {
 		return super.getMessage();

@@ -36,9 +36,4 @@ public class BarramentoException extends Exception {
 	public String getCodigoRetorno() {
 		return codigoRetorno;
 	}
-
-	/** A resposta do serviço que originou a falha; null quando a falha não veio de uma resposta. */
-	public RetornoBarramento getRetornoBarramento() {
-		return retornoBarramento;
-	}
 }

@@ -48,10 +48,6 @@ public class JIRPFToolbar extends JPanel implements ListSelectionListener {
 		listeners.add(listener);
 	}
 
-	public void removeToolBarListener(ToolBarListener listener) {
-		listeners.remove(listener);
-	}
-
 	@Override
 	public void valueChanged(ListSelectionEvent e) {
 		boolean selecionado = !((ListSelectionModel) e.getSource()).isSelectionEmpty();

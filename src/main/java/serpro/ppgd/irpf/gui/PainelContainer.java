@@ -113,10 +113,6 @@ public class PainelContainer extends JPanel implements CabecalhoFichaListener, M
 		corpo.repaint();
 	}
 
-	public PainelDemonstrativoIf getPainel() {
-		return painel;
-	}
-
 	public void setImagem(ImageIcon imagem) {
 		lblImagem.setIcon(imagem);
 	}

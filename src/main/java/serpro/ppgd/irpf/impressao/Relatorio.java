@@ -51,16 +51,13 @@ public class Relatorio {
 	private static final String PREFIXO_FICHA = "ficha";
 
 	private final String titulo;
-	private final String arquivoJasper;
 	private final String caminhoDados;
-	private final String seletorRegistros;
 	private final int tipoOperacao;
 	private final String nomePdf;
 	private final boolean cabecalhoContribuinte;
 	private final Map<String, Object> parametros = new LinkedHashMap<>();
 	private final Map<String, SecaoRelatorio> secoes = new LinkedHashMap<>();
 	private DeclaracaoIRPF declaracao;
-	private File arquivoPdf;
 
 	/**
 	 * titulo: o nome do relatório ("Declaração", "Recibo"); arquivoJasper: o nome do modelo, só
@@ -73,9 +70,7 @@ public class Relatorio {
 	public Relatorio(String titulo, String arquivoJasper, String caminhoDados, String seletorRegistros,
 			int tipoOperacao, String nomePdf, boolean cabecalhoContribuinte) {
 		this.titulo = titulo == null ? "" : titulo;
-		this.arquivoJasper = arquivoJasper;
 		this.caminhoDados = caminhoDados;
-		this.seletorRegistros = seletorRegistros;
 		this.tipoOperacao = tipoOperacao;
 		this.nomePdf = nomePdf;
 		this.cabecalhoContribuinte = cabecalhoContribuinte;
@@ -83,10 +78,6 @@ public class Relatorio {
 
 	public void addParametro(String nome, Object valor) {
 		parametros.put(nome, valor);
-	}
-
-	public Object getParametro(String nome) {
-		return parametros.get(nome);
 	}
 
 	public Map<String, Object> getParametros() {
@@ -105,10 +96,6 @@ public class Relatorio {
 		}
 		secoes.put(chave, secao);
 		return secao;
-	}
-
-	public SecaoRelatorio getSecao(String chave) {
-		return secoes.get(chave);
 	}
 
 	/** Todas as seções postas, na ordem em que foram postas pela primeira vez. */
@@ -209,7 +196,6 @@ public class Relatorio {
 		}
 		File arquivo = new File(pasta, nomeArquivo());
 		Files.write(arquivo.toPath(), pdf);
-		arquivoPdf = arquivo;
 		LogPPGD.info("Impressão de " + titulo + " gravada em " + arquivo.getAbsolutePath());
 		return arquivo;
 	}
@@ -223,11 +209,6 @@ public class Relatorio {
 				.replaceAll("\\p{M}", "").replaceAll("[^A-Za-z0-9]+", "_");
 		return (base.isEmpty() ? "relatorio" : base.toLowerCase()) + "-"
 				+ new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date()) + ".pdf";
-	}
-
-	/** O último PDF gravado (null antes de gravarPdf ou visualizar). */
-	public File getArquivoPdf() {
-		return arquivoPdf;
 	}
 
 	/**
@@ -340,27 +321,7 @@ public class Relatorio {
 		return titulo;
 	}
 
-	public String getArquivoJasper() {
-		return arquivoJasper;
-	}
-
-	public String getCaminhoDados() {
-		return caminhoDados;
-	}
-
-	public String getSeletorRegistros() {
-		return seletorRegistros;
-	}
-
 	public int getTipoOperacao() {
 		return tipoOperacao;
-	}
-
-	public String getNomePdf() {
-		return nomePdf;
-	}
-
-	public boolean isCabecalhoContribuinte() {
-		return cabecalhoContribuinte;
 	}
 }

@@ -144,10 +144,6 @@ public class SecaoRelatorio {
 		return Collections.unmodifiableList(elementos);
 	}
 
-	public boolean isVazia() {
-		return elementos.isEmpty();
-	}
-
 	/**
 	 * Se a seção sai no relatório com esses parâmetros: sem parâmetros próprios, ou quando nenhum
 	 * deles foi dado, sai sempre; senão sai quando algum deles vale true (Boolean.TRUE ou o texto

@@ -19,10 +19,6 @@ public class Captcha implements Serializable {
 		return token;
 	}
 
-	public void setToken(String token) {
-		this.token = token;
-	}
-
 	/** A imagem do desafio, em Base64. */
 	public String getImagem() {
 		return imagem;

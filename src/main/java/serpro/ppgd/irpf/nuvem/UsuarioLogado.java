@@ -50,10 +50,6 @@ public class UsuarioLogado implements Serializable {
 		return nivelAcessoGov;
 	}
 
-	public void setNivelAcessoGov(String nivelAcessoGov) {
-		this.nivelAcessoGov = nivelAcessoGov;
-	}
-
 	/**
 	 * O nível da conta como número, gravado na declaração como a sua confiabilidade: bronze 1,
 	 * prata 2, ouro 3; 0 quando o nível é desconhecido.

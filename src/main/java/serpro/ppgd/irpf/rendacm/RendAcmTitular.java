@@ -164,9 +164,4 @@ public class RendAcmTitular extends ObjetoNegocio {
 	public Valor getValorJuros() {
 		return valorJuros;
 	}
-
-	/** O cálculo do imposto devido registrado neste item. */
-	public CalculosRendAcmImpostoDevido getCalculoImpostoDevido() {
-		return calculoImpostoDevido;
-	}
 }

@@ -125,44 +125,12 @@ public class OperacoesRendaVariavel extends ObjetoNegocio {
 		return mercadoVistaOuro;
 	}
 
-	public Valor getMercadoVistaOuroForaBolsa() {
-		return mercadoVistaOuroForaBolsa;
-	}
-
 	public Valor getMercadoOpcoesAcoes() {
 		return mercadoOpcoesAcoes;
 	}
 
-	public Valor getMercadoOpcoesOuro() {
-		return mercadoOpcoesOuro;
-	}
-
-	public Valor getMercadoOpcoesForaBolsa() {
-		return mercadoOpcoesForaBolsa;
-	}
-
-	public Valor getMercadoOpcoesOutros() {
-		return mercadoOpcoesOutros;
-	}
-
-	public Valor getMercadoFuturoDolar() {
-		return mercadoFuturoDolar;
-	}
-
 	public Valor getMercadoFuturoIndices() {
 		return mercadoFuturoIndices;
-	}
-
-	public Valor getMercadoFuturoJuros() {
-		return mercadoFuturoJuros;
-	}
-
-	public Valor getMercadoFuturoOutros() {
-		return mercadoFuturoOutros;
-	}
-
-	public Valor getMercadoTermoAcoesOuro() {
-		return mercadoTermoAcoesOuro;
 	}
 
 	public Valor getMercadoTermoOutros() {

@@ -85,10 +85,6 @@ public class Conta extends ObjetoNegocio {
 		return indBeneficiarioNaoPossuiCPF;
 	}
 
-	public boolean isTitularEhBeneficiario() {
-		return Logico.SIM.equals(indTitularEhBeneficiario.naoFormatado());
-	}
-
 	public boolean isBeneficiarioNaoPossuiCPF() {
 		return Logico.SIM.equals(indBeneficiarioNaoPossuiCPF.naoFormatado());
 	}

@@ -31,22 +31,6 @@ public enum TipoDeclaracaoAES {
 		return descricao;
 	}
 
-	/**
-	 * O tipo do código dado. Um código vazio (ou null) é de ajuste, como no identificador da
-	 * declaração; um código desconhecido dá null.
-	 */
-	public static TipoDeclaracaoAES obterPorTipo(String tipo) {
-		if (tipo == null || tipo.trim().isEmpty()) {
-			return AJUSTE;
-		}
-		for (TipoDeclaracaoAES t : values()) {
-			if (t.tipo.equals(tipo.trim())) {
-				return t;
-			}
-		}
-		return null;
-	}
-
 	@Override
 	public String toString() {
 		return descricao;

@@ -36,8 +36,4 @@ public class Alfa extends InformacaoTexto<Alfa> {
 	public int getTamanhoMaximo() {
 		return tamanhoMaximo;
 	}
-
-	public void setTamanhoMaximo(int tamanhoMaximo) {
-		this.tamanhoMaximo = tamanhoMaximo;
-	}
 }

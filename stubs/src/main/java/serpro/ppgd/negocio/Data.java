@@ -88,11 +88,6 @@ public class Data extends Informacao<Data> {
 		return isValida() && outra != null && outra.isValida() && chave().compareTo(outra.chave()) > 0;
 	}
 
-	/** True when this day is before the other one; false when either is empty or invalid. */
-	public boolean maisAntiga(Data outra) {
-		return isValida() && outra != null && outra.isValida() && chave().compareTo(outra.chave()) < 0;
-	}
-
 	/** Orders by day; empty or invalid days come first. */
 	public int compareTo(Data outra) {
 		return chave().compareTo(outra.chave());

@@ -96,16 +96,8 @@ public abstract class Informacao<T> {
 		return nomeCampo;
 	}
 
-	public void setNomeCampo(String nomeCampo) {
-		this.nomeCampo = nomeCampo;
-	}
-
 	public ObjetoNegocio getOwner() {
 		return owner;
-	}
-
-	public void setOwner(ObjetoNegocio owner) {
-		this.owner = owner;
 	}
 
 	public String getFicha() {
@@ -149,14 +141,6 @@ public abstract class Informacao<T> {
 	public void addValidador(ValidadorDefault validador) {
 		validador.setInformacao(this);
 		validadores.add(validador);
-	}
-
-	public void removeValidadores() {
-		validadores.clear();
-	}
-
-	public List<ValidadorDefault> getValidadores() {
-		return validadores;
 	}
 
 	/** Runs every validator; the results say what is wrong, each with its severity. */

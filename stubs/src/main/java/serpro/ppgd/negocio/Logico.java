@@ -31,8 +31,4 @@ public class Logico extends InformacaoTexto<Logico> {
 		}
 		conteudo = SIM.equals(s) || NAO.equals(s) ? s : "";
 	}
-
-	public boolean isSim() {
-		return SIM.equals(conteudo);
-	}
 }

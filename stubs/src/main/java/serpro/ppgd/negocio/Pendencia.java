@@ -66,10 +66,6 @@ public class Pendencia {
 		return nomeAba;
 	}
 
-	public void setNomeAba(String nomeAba) {
-		this.nomeAba = nomeAba;
-	}
-
 	@Override
 	public String toString() {
 		String campo = campoInformacao == null ? "" : campoInformacao.getNomeCampo();

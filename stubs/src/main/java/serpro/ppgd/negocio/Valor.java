@@ -87,19 +87,11 @@ public class Valor extends Informacao<Valor> {
 		return valor;
 	}
 
-	public double asDouble() {
-		return valor.doubleValue();
-	}
-
 	/** A new Valor of two decimal places holding this value. */
 	public Valor asValor() {
 		Valor v = new Valor();
 		v.setConteudo(valor);
 		return v;
-	}
-
-	public int getCasasDecimais() {
-		return casasDecimais;
 	}
 
 	public void setCasasDecimais(int casas) {

@@ -224,10 +224,6 @@ public class ServidorBarramento {
 			return new Resposta(200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
 		}
 
-		public int getStatus() {
-			return status;
-		}
-
 		/** O corpo como texto UTF-8. */
 		public String getCorpo() {
 			return new String(corpo, StandardCharsets.UTF_8);

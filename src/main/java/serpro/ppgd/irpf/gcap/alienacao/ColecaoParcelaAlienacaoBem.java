@@ -165,8 +165,4 @@ public class ColecaoParcelaAlienacaoBem extends ColecaoParcelaAlienacaoAb<Parcel
 	public Valor getGanhoCapital5ProporcionalRealTotal() {
 		return ganhoCapital5ProporcionalRealTotal;
 	}
-
-	public Valor getImpostoPagoExteriorTotal() {
-		return impostoPagoExteriorTotal;
-	}
 }

@@ -112,12 +112,6 @@ public class Apuracao extends ObjetoNegocio {
 		ganhoCapital1OrigemMEReal.setConteudo(mult(ganhoMEDolar, cotacao));
 	}
 
-	/** Os percentuais de origem dos rendimentos da aquisição (MN, ME), pela origem informada. */
-	public static BigDecimal[] percentuaisOrigem(Aquisicao aquisicao) {
-		return new BigDecimal[] { aquisicao.getPercentualCustoAquisicaoOrigemNacional().getConteudo(),
-				aquisicao.getPercentualCustoAquisicaoOrigemME().getConteudo() };
-	}
-
 	public Valor getValorAlienacao() {
 		return valorAlienacao;
 	}

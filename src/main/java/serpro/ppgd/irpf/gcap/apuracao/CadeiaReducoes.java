@@ -244,14 +244,6 @@ public class CadeiaReducoes {
 				.add(valorPequenoValor.getConteudo());
 	}
 
-	public Valor getGanho1() {
-		return ganho1;
-	}
-
-	public Valor getGanho5() {
-		return ganho5;
-	}
-
 	public Valor getPercentualLei7713() {
 		return percentualLei7713;
 	}
@@ -262,11 +254,5 @@ public class CadeiaReducoes {
 
 	public Valor getPercentualFR2() {
 		return percentualFR2;
-	}
-
-	/** O percentual da redução final que o enquadramento escolhe. */
-	public Valor getPercentualFinal(int enquadramento) {
-		return enquadramento == ENQUADRAMENTO_BEM_PEQUENO_VALOR ? percentualPequenoValor
-				: enquadramento == ENQUADRAMENTO_UNICO_IMOVEL ? percentualUnicoImovel : percentualOutroImovel;
 	}
 }

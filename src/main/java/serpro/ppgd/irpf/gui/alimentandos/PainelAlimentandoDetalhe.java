@@ -34,10 +34,6 @@ public class PainelAlimentandoDetalhe extends PainelDetalheAb {
 		terminarFormulario();
 	}
 
-	public Alimentando getAlimentando() {
-		return alimentando;
-	}
-
 	@Override
 	public JComponent getDefaultFocus() {
 		return edtNome;

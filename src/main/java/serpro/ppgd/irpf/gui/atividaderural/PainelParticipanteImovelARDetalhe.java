@@ -101,10 +101,6 @@ public class PainelParticipanteImovelARDetalhe extends JPanel {
 		GuiUtil.fecharDialog(this);
 	}
 
-	public JEditAlfa getEdtNi() {
-		return edtNi;
-	}
-
 	public JEditAlfa getEdtNome() {
 		return edtNome;
 	}

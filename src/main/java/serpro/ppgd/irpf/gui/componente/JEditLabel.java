@@ -31,8 +31,4 @@ public class JEditLabel extends JLabel {
 			campo.getAccessibleContext().setAccessibleName(getText().replaceAll("<[^>]*>", "").trim());
 		}
 	}
-
-	public JEditCampo getCampoAssociado() {
-		return campoAssociado;
-	}
 }

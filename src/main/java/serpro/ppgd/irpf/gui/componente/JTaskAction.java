@@ -72,10 +72,6 @@ public class JTaskAction extends JPanel {
 		return rotulo.getText();
 	}
 
-	public Action getAcao() {
-		return acao;
-	}
-
 	public boolean isAtual() {
 		return atual;
 	}

@@ -87,14 +87,6 @@ public class PainelResultadoImportacao extends JPanel {
 		pnlErro.setVisible(lista != null && !lista.trim().isEmpty());
 	}
 
-	public String getListaDeclaracoesImportadasOK() {
-		return txtImportadasOK.getText();
-	}
-
-	public String getListaDeclaracoesImportadasErro() {
-		return txtImportadasErro.getText();
-	}
-
 	public JButton getBtnOk() {
 		return btnOk;
 	}

@@ -213,15 +213,6 @@ public class PainelFormularioGCAP extends JPanel {
 		add(resto, c);
 	}
 
-	/** Torna só de leitura todos os editores do formulário (telas de visualização). */
-	public void tornarSomenteLeitura() {
-		for (Linha l : linhas) {
-			if (l.campo instanceof JEditCampo && ((JEditCampo) l.campo).getInformacao() != null) {
-				((JEditCampo) l.campo).getInformacao().setReadOnly(true);
-			}
-		}
-	}
-
 	private static GridBagConstraints restricao(int x, int y) {
 		GridBagConstraints c = new GridBagConstraints();
 		c.gridx = x;

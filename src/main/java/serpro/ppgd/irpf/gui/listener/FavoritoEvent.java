@@ -14,8 +14,4 @@ public class FavoritoEvent extends EventObject {
 		super(source);
 		this.numeroFavoritos = numeroFavoritos;
 	}
-
-	public int getNumeroFavoritos() {
-		return numeroFavoritos;
-	}
 }

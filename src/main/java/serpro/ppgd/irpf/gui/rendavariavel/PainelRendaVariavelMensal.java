@@ -354,11 +354,6 @@ public class PainelRendaVariavelMensal extends PainelAbaAb {
 		lblErros.setText(erros.isEmpty() ? "" : "<html>" + String.join("<br>", erros) + "</html>");
 	}
 
-	/** O texto dos erros mostrados ao pé do painel (vazio quando não há). */
-	public String getTextoErros() {
-		return lblErros.getText();
-	}
-
 	@Override
 	public void preExibir() {
 		aplicarEdicao();
@@ -369,11 +364,6 @@ public class PainelRendaVariavelMensal extends PainelAbaAb {
 	@Override
 	public String getNomeAba() {
 		return nomeMes.substring(0, 3).toUpperCase();
-	}
-
-	/** O nome do mês por extenso ("Janeiro" a "Dezembro"). */
-	public String getNomeMes() {
-		return nomeMes;
 	}
 
 	/** O item do dependente mostrado, ou null para o titular. */

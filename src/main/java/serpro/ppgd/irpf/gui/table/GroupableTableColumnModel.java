@@ -24,10 +24,6 @@ public class GroupableTableColumnModel extends DefaultTableColumnModel {
 		}
 	}
 
-	public void removeColumnGroup(ColumnGroup group) {
-		columnGroups.remove(group);
-	}
-
 	public List<ColumnGroup> getColumnGroups() {
 		return Collections.unmodifiableList(columnGroups);
 	}

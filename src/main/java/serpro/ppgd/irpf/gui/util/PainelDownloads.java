@@ -68,10 +68,6 @@ public class PainelDownloads extends JPanel {
 		return lblDescricao;
 	}
 
-	public JProgressBar getBarraProgresso() {
-		return barraProgresso;
-	}
-
 	/** O botão Cancelar; quem usa o painel lhe dá a ação (setAction). */
 	public JButton getBtnCancelar() {
 		return btnCancelar;

@@ -33,7 +33,6 @@ public class ProgressMonitor {
 
 	private volatile String texto = " ";
 	private volatile int atual;
-	private volatile boolean iniciado;
 	private volatile boolean terminado;
 
 	private JDialog dialogo;
@@ -53,7 +52,6 @@ public class ProgressMonitor {
 	public void start(String textoInicial) {
 		texto = textoInicial == null ? " " : textoInicial;
 		atual = 0;
-		iniciado = true;
 		terminado = total == 0;
 		naInterface(() -> {
 			if (terminado) {
@@ -91,18 +89,6 @@ public class ProgressMonitor {
 				dialogo = null;
 			}
 		});
-	}
-
-	public boolean isIniciado() {
-		return iniciado;
-	}
-
-	public boolean isTerminado() {
-		return terminado;
-	}
-
-	public int getAtual() {
-		return atual;
 	}
 
 	public int getTotal() {

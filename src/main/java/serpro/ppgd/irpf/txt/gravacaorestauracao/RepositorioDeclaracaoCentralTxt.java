@@ -27,10 +27,6 @@ public class RepositorioDeclaracaoCentralTxt {
 		this.arquivo = arquivo;
 	}
 
-	public String getTipoArquivo() {
-		return tipoArquivo;
-	}
-
 	public String getPath() {
 		return arquivo.getPath();
 	}

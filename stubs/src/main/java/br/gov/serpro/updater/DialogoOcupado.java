@@ -84,10 +84,6 @@ public class DialogoOcupado {
 		return atual;
 	}
 
-	public boolean isFinalizado() {
-		return finalizado;
-	}
-
 	/** Fecha o diálogo. */
 	public void finaliza() {
 		finalizado = true;

@@ -68,10 +68,6 @@ public class JButtonGroupPanel extends JEditCampo {
 		}
 	}
 
-	public void removeGroupPanelListener(GroupPanelListener ouvinte) {
-		ouvintes.remove(ouvinte);
-	}
-
 	public void setButtonMensagem(JButtonMensagem botao) {
 		this.buttonMensagem = botao;
 	}

@@ -41,10 +41,6 @@ public class JButtonMensagem extends JButton {
 		}
 	}
 
-	public RetornoValidacao getRetornoValidacao() {
-		return retorno;
-	}
-
 	/** Shows the message in a dialog. */
 	public void mostraMensagem() {
 		if (retorno == null || GraphicsEnvironment.isHeadless()) {

@@ -178,10 +178,6 @@ public abstract class JEditCampo extends JPanel {
 		this.observadorAtivo = ativo;
 	}
 
-	public boolean isObservadorAtivo() {
-		return observadorAtivo;
-	}
-
 	/** Puts the focus in the editor; used to go to the field of a pendency. */
 	public void aplicaFocoPendencia() {
 		JComponent foco = getComponenteFoco();

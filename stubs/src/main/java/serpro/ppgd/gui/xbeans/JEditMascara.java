@@ -44,10 +44,6 @@ public class JEditMascara extends JEditCampoTexto {
 		atualizaComponente();
 	}
 
-	public String getMascara() {
-		return mascara;
-	}
-
 	/** The characters the user may type (all, when null or empty). */
 	public void setCaracteresValidos(String validos) {
 		this.caracteresValidos = validos;

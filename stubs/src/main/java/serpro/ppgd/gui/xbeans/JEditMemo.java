@@ -42,10 +42,6 @@ public class JEditMemo extends JEditCampoTexto {
 		this.maxChars = maxChars;
 	}
 
-	public int getMaxChars() {
-		return maxChars;
-	}
-
 	@Override
 	protected boolean isGravaAoDigitar() {
 		return true;

@@ -31,10 +31,6 @@ public class JEditValor extends JEditCampoTexto {
 		this.aceitaNumerosNegativos = aceita;
 	}
 
-	public boolean isAceitaNumerosNegativos() {
-		return aceitaNumerosNegativos;
-	}
-
 	@Override
 	protected boolean aceitaTexto(String digitado) {
 		return aceitaNumerosNegativos || Valor.parse(digitado).signum() >= 0;

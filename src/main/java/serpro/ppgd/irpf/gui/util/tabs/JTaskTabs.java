@@ -46,10 +46,6 @@ public class JTaskTabs extends JPanel {
 		repaint();
 	}
 
-	public List<JTaskAction> getTarefas() {
-		return tarefas;
-	}
-
 	/** Fecha todas as abas. */
 	public void fechaTodas() {
 		for (JTaskAction t : tarefas) {

@@ -108,10 +108,6 @@ public class PainelListaCustoAquisicaoParceladoBemImovelBrasil extends JPanel im
 		return tableListaModel;
 	}
 
-	public String getSubTitulo() {
-		return subTitulo;
-	}
-
 	@Override
 	public void onBtnNovoClick(ActionEvent e) {
 	}
