@@ -7,6 +7,7 @@ import java.nio.channels.FileLock;
 
 import javax.swing.SwingUtilities;
 
+import serpro.ppgd.app.acoes.AjudaAction;
 import serpro.ppgd.app.acoes.VerificarNovaVersaoAction;
 import serpro.ppgd.gui.xbeans.JEditCampo;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
@@ -43,8 +44,10 @@ public class IRPFPGD extends PGDAb {
 		travarCopiaUnica();
 		janela = new JanelaPrincipalIRPF();
 		PlataformaPPGD.getPlataforma().setJanelaPrincipal(janela, janela.getAreaExibicao());
+		PlataformaPPGD.getPlataforma().setAjuda(AjudaAction::new);
 		JEditCampo.setFonteInformacoes(() -> IRPFFacade.getInstancia().getDeclaracao());
 		ControladorGui.addDemonstrativoListener(janela);
+		ControladorGui.addHabilitacaoAvaliacaoListener(janela);
 		janela.setVisible(true);
 		ControladorGui.init();
 		SwingUtilities.invokeLater(() -> {

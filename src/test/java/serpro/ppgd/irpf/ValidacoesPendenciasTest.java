@@ -238,12 +238,22 @@ class ValidacoesPendenciasTest {
 		RendPF rendPF = new RendPF();
 		rendPF.getMes(5).getPrevidencia().setConteudo("120,00");
 		falha(rendPF.getNITPISPASEP(), MensagensIf.REND_PF_CONTRIBUINTE_PREVIDENCIA_PF_SEM_NIT_PIS_PASEP);
-		// Débito automático authorized needs the bank account.
+		// Débito automático authorized needs the bank account while there is tax to pay, not once it turns into a refund.
 		DeclaracaoIRPF dec = declaracao();
+		RendPJTitular salario = new RendPJTitular();
+		dec.getColecaoRendPJTitular().itens().add(salario);
+		salario.getNIFontePagadora().setConteudo("11222333000181");
+		salario.getRendRecebidoPJ().setConteudo("60.000,00");
 		DadosBancarios dados = dec.getResumo().getDadosBancarios();
 		passa(dados.getBanco());
 		dec.getResumo().getCalculoImposto().getDebitoAutomatico().setConteudo(DadosBancarios.DEBITO_AUTORIZADO);
 		falha(dados.getBanco(), MensagensIf.CALCULO_IMPOSTO_INFO_BANCARIAS_VAZIO);
+		assertEquals(List.of("Agência não informada."), erros(dados.getAgencia()));
+		salario.getImpostoRetidoFonte().setConteudo("20.000,00");
+		assertTrue(dec.getModelo().getImpostoRestituir().comparacao(">", "0,00"));
+		assertEquals(List.of("Informe a conta bancária ou a chave PIX (CPF) para o crédito da restituição."), erros(dados.getBanco()));
+		passa(dados.getAgencia());
+		passa(dados.getConta());
 	}
 
 	@Test

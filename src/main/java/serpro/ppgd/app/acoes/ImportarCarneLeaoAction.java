@@ -297,9 +297,8 @@ public class ImportarCarneLeaoAction extends ActionAb {
 		}
 
 		if (rendPF != null && existemDadosNosMeses(rendPF, meses)) {
-			String pergunta = MensagemUtil.getMensagemOuPadrao(MensagensIf.CONFIRMACAO_IMPORTACAO_CL,
-					"Os dados já informados nos meses importados serão substituídos pelos dados do Carnê-Leão.")
-					+ "\n\nMeses com dados: " + nomesMeses(mesesComDados(rendPF, meses)) + ".\n\nDeseja continuar?";
+			String pergunta = MensagemUtil.getMensagem(MensagensIf.CONFIRMACAO_IMPORTACAO_CL,
+					nomesMeses(mesesComDados(rendPF, meses)));
 			if (!GuiUtil.mostrarConfirma(null, pergunta)) {
 				return;
 			}

@@ -3,6 +3,7 @@ package serpro.ppgd.irpf.gui;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -52,6 +53,7 @@ import serpro.ppgd.irpf.gui.dialogs.PainelCriarNovaDeclaracao;
 import serpro.ppgd.irpf.gui.listener.DemonstrativoListener;
 import serpro.ppgd.irpf.gui.listener.FavoritoEvent;
 import serpro.ppgd.irpf.gui.listener.FavoritoListener;
+import serpro.ppgd.irpf.gui.listener.HabilitacaoAvaliacaoListener;
 import serpro.ppgd.irpf.gui.nuvem.PainelUsuarioGovBr;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.gui.util.tabs.JTaskTabs;
@@ -61,7 +63,8 @@ import serpro.ppgd.negocio.ConstantesGlobais;
  * A janela principal: os menus, a lista das fichas da declaração aberta (à esquerda, só com uma
  * declaração aberta), as abas das fichas visitadas e a área onde o ControladorGui mostra a página.
  */
-public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, DemonstrativoListener {
+public class JanelaPrincipalIRPF extends JFrame
+		implements FavoritoListener, DemonstrativoListener, HabilitacaoAvaliacaoListener {
 
 	private static final long serialVersionUID = 1L;
 
@@ -130,6 +133,7 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 	private final JMenu menuFerramentas = new JMenu("Ferramentas");
 	private final List<JMenuItem> itensComDeclaracao = new ArrayList<>();
 	private final JMenu menuAjuda = new JMenu("Ajuda");
+	private final HabilitarAvaliacaoAction habilitarAvaliacao = new HabilitarAvaliacaoAction();
 	private final JMenuItem itemFechar = new JMenuItem(acao("Fechar", ControladorGui::fecharDemonstrativo));
 
 	public JanelaPrincipalIRPF() {
@@ -156,8 +160,8 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 		getContentPane().add(scrollFichas, BorderLayout.WEST);
 		getContentPane().add(centro, BorderLayout.CENTER);
 		setMinimumSize(new Dimension(900, 600));
-		setSize(new Dimension(1100, 720));
-		setLocationRelativeTo(null);
+		setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+		setExtendedState(MAXIMIZED_BOTH);
 		demonstrativoFechado();
 	}
 
@@ -176,7 +180,7 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 		JMenuBar barra = new JMenuBar();
 		menuDeclaracao.setMnemonic('D');
 		menuDeclaracao.add(new JMenuItem(acao("Nova", this::novaDeclaracao)));
-		menuDeclaracao.add(new JMenuItem(acao("Abrir", ControladorGui::fecharDemonstrativo)));
+		menuDeclaracao.add(new JMenuItem(acao("Abrir", this::abrirDeclaracao)));
 		menuDeclaracao.add(itemFechar);
 		menuDeclaracao.addSeparator();
 		comDeclaracao(menuDeclaracao, new JMenuItem(acao("Início", this::exibeDashboard)));
@@ -204,7 +208,8 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 		menuFerramentas.setMnemonic('F');
 		menuFerramentas.add(new JMenuItem(new AbrirCalculadoraAction()));
 		menuFerramentas.add(item(new VerificarNovaVersaoAction(), "Verificar Nova Versão"));
-		menuFerramentas.add(new JMenuItem(new HabilitarAvaliacaoAction()));
+		habilitarAvaliacao.setEnabled(ControladorGui.getIRPFPreferences().getBoolean(ControladorGui.NAO_EXIBIR_AVALIACAO, false));
+		menuFerramentas.add(new JMenuItem(habilitarAvaliacao));
 		comDeclaracao(menuFerramentas, new JMenuItem(acao("Alterar Opção de Tributação",
 				() -> ControladorGui.alterarOpcaoTributacao(null, ControladorGui.getDemonstrativoAberto()))));
 		menuAjuda.setMnemonic('A');
@@ -258,6 +263,28 @@ public class JanelaPrincipalIRPF extends JFrame implements FavoritoListener, Dem
 		if (ControladorGui.acionarPainel(NavegacaoIf.PAINEL_NOVA_DECLARACAO)) {
 			((PainelCriarNovaDeclaracao) ControladorGui.getPainelAtualmenteExibido()).limparTela();
 		}
+	}
+
+	/** Leva à lista "Em Preenchimento" das boas-vindas, onde se abrem as declarações; fecha antes a aberta. */
+	private void abrirDeclaracao() {
+		ControladorGui.fecharDemonstrativo();
+		if (!ControladorGui.isDemonstrativoAberto()) {
+			ControladorGui.acionarPainel(NavegacaoIf.PAINEL_BEM_VINDOS);
+			if (ControladorGui.getPainelAtualmenteExibido() instanceof IRPFBemVindos bemVindos) {
+				bemVindos.getTabbedPane().setSelectedIndex(IRPFBemVindos.ABA_PREENCHIMENTO);
+			}
+		}
+	}
+
+	/** O convite para avaliar voltou a ser exibido: não há o que habilitar. */
+	@Override
+	public void avaliacaoHabilitada() {
+		habilitarAvaliacao.setEnabled(false);
+	}
+
+	@Override
+	public void avaliacaoDesabilitada() {
+		habilitarAvaliacao.setEnabled(true);
 	}
 
 	private void abrirFicha(JTaskAction tarefa, String classePainel) {

@@ -13,8 +13,8 @@ import serpro.ppgd.negocio.ValidadorDefault;
 /**
  * A conta bancária da declaração: para o crédito da restituição (ou, em vez dela, a chave PIX que é
  * o CPF do contribuinte) e para o débito automático das quotas do imposto a pagar. As regras olham
- * o cálculo do imposto da opção escolhida: com débito automático autorizado a conta é obrigatória;
- * com imposto a restituir, sem conta nem PIX, fica um aviso.
+ * o cálculo do imposto da opção escolhida: com imposto a pagar e débito automático autorizado a conta
+ * é obrigatória; com imposto a restituir, sem conta nem PIX, fica um aviso.
  */
 public class DadosBancarios extends ObjetoNegocio implements ObjetoFicha {
 
@@ -99,9 +99,10 @@ public class DadosBancarios extends ObjetoNegocio implements ObjetoFicha {
 		});
 	}
 
-	/** True quando o débito automático das quotas está autorizado. */
+	/** True quando há imposto a pagar em quotas e o débito automático delas está autorizado. */
 	public boolean isDebitoAutorizado() {
-		return calculoImposto != null && DEBITO_AUTORIZADO.equals(calculoImposto.getDebitoAutomatico().naoFormatado());
+		return calculoImposto != null && DEBITO_AUTORIZADO.equals(calculoImposto.getDebitoAutomatico().naoFormatado())
+				&& calculoImposto.getSaldoImpostoPagar().comparacao(">", "0,00");
 	}
 
 	/** True quando há imposto a restituir. */

@@ -1,16 +1,20 @@
 /*
  * Stand-in for the in-house framework's platform (serpro.ppgd.infraestrutura): holds the main
- * window, shows the current page in it, and keeps each component's help id.
+ * window, shows the current page in it, and keeps each component's help id; a button given a help
+ * id shows, when clicked, the help that the program's start sets for that id.
  */
 package serpro.ppgd.infraestrutura;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionListener;
 import java.beans.Beans;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.function.Function;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -21,6 +25,7 @@ public class PlataformaPPGD {
 	private JFrame janelaPrincipal;
 	private Container areaExibicao;
 	private final Map<Component, String> helpIds = new WeakHashMap<>();
+	private Function<String, ? extends ActionListener> ajuda;
 
 	protected PlataformaPPGD() {
 	}
@@ -66,8 +71,20 @@ public class PlataformaPPGD {
 		area.repaint();
 	}
 
+	/** The help shown for a help id, as an action that the help buttons run. */
+	public void setAjuda(Function<String, ? extends ActionListener> ajuda) {
+		this.ajuda = ajuda;
+	}
+
 	public void setHelpID(Component componente, String helpId) {
 		if (componente != null) {
+			if (componente instanceof AbstractButton botao && !helpIds.containsKey(botao)) {
+				botao.addActionListener(e -> {
+					if (ajuda != null) {
+						ajuda.apply(getHelpID(botao)).actionPerformed(e);
+					}
+				});
+			}
 			helpIds.put(componente, helpId);
 		}
 	}

@@ -15,6 +15,7 @@ import javax.swing.JRadioButton;
 import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
+import serpro.ppgd.irpf.resumo.DadosBancarios;
 import serpro.ppgd.irpf.tabelas.TabelaAliquotasIRPF;
 import serpro.ppgd.negocio.Valor;
 
@@ -52,6 +53,10 @@ public class PainelImpostoPagarAcessivel extends JPanel {
 		grupo.add(rdbSemDebito);
 		grupo.add(rdbDebitoPrimeira);
 		grupo.add(rdbDebitoSegunda);
+		if (DadosBancarios.DEBITO_AUTORIZADO.equals(calculo.getDebitoAutomatico().naoFormatado())) {
+			("1".equals(calculo.getIndicadorPrimeiraQuota().naoFormatado()) ? rdbDebitoPrimeira : rdbDebitoSegunda)
+					.setSelected(true);
+		}
 		JPanel campos = new JPanel(new GridLayout(0, 1, 4, 4));
 		campos.add(new JLabel("Saldo de imposto a pagar: R$ " + calculo.getSaldoImpostoPagar().formatado()));
 		JPanel quotas = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));

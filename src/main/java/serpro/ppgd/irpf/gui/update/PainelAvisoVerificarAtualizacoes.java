@@ -104,7 +104,8 @@ public class PainelAvisoVerificarAtualizacoes extends JPanel {
 			botoes.add(btnNao);
 		}
 		add(botoes, BorderLayout.SOUTH);
-		setPreferredSize(new Dimension(480, Math.max(170, getPreferredSize().height)));
+		Dimension tamanho = getPreferredSize();
+		setPreferredSize(new Dimension(Math.max(480, tamanho.width), Math.max(170, tamanho.height)));
 	}
 
 	/** A mensagem em HTML com largura fixa, para quebrar as linhas. */

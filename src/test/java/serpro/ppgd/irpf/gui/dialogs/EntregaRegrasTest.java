@@ -27,6 +27,8 @@ import serpro.ppgd.irpf.exception.BarramentoException;
 import serpro.ppgd.irpf.impressao.Relatorio;
 import serpro.ppgd.irpf.nuvem.BarramentoIRPFService;
 import serpro.ppgd.irpf.nuvem.RetornoBarramento;
+import serpro.ppgd.irpf.resumo.CalculoImposto;
+import serpro.ppgd.irpf.resumo.DadosBancarios;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.RepositorioDeclaracaoCentralTxt;
@@ -39,7 +41,7 @@ import serpro.ppgd.testes.ServidorTeste;
 /**
  * The rules delivery rests on: the delivery file's name follows the rectifying mark of the
  * identification ficha; the receipt read back from the .REC and written into the .DEC, which stays
- * valid (a changed file does not); a second original declaration that the transmission program
+ * valid (a changed file does not); the quota dialog brings back the saved automatic debit; a second original declaration that the transmission program
  * refuses (the user is told, the declaration stays in preparation, the earlier file kept as .BAK);
  * the evaluation link the service computes from the protocol, its page and the answer it keeps.
  */
@@ -95,6 +97,23 @@ class EntregaRegrasTest {
 		lida.getContribuinte().getNumReciboDecRetif().clear();
 		assertFalse(lida.getIdentificadorDeclaracao().isRetificadora());
 		assertTrue(lida.getIdentificadorDeclaracao().getNumReciboDecRetif().isVazio());
+	}
+
+	@Test
+	void asQuotasTrazemDeVoltaODebitoAutomaticoEscolhido() throws Exception {
+		DeclaracaoIRPF dec = new DeclaracaoIRPF(new IdentificadorDeclaracao(CPF, EM_PREENCHIMENTO));
+		Programa.adicionarRendimentoPJ(dec, "120.000,00", null);
+		CalculoImposto calculo = dec.getModelo();
+		calculo.getNumQuotas().setConteudo(3);
+		calculo.getDebitoAutomatico().setConteudo(DadosBancarios.DEBITO_AUTORIZADO);
+		calculo.getIndicadorPrimeiraQuota().setConteudo("0");
+		Programa.naTela(() -> {
+			PainelImpostoPagarAcessivel quotas = new PainelImpostoPagarAcessivel(dec);
+			assertTrue(Paineis.botao(quotas, "Sim, a partir da 2ª quota").isSelected());
+			Paineis.clicar(quotas, "OK");
+		});
+		assertEquals(List.of("3", DadosBancarios.DEBITO_AUTORIZADO, "0"), List.of(calculo.getNumQuotas().naoFormatado(),
+				calculo.getDebitoAutomatico().naoFormatado(), calculo.getIndicadorPrimeiraQuota().naoFormatado()));
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import serpro.ppgd.irpf.gcap.GCAP;
+import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemMovel;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoParticipacaoSocietaria;
 import serpro.ppgd.irpf.gcap.consolidacao.Consolidacao;
@@ -35,6 +36,7 @@ import serpro.ppgd.irpf.gui.gcap.psocietarias.calculo.PainelParcelaDetalhePSocie
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.util.MensagemUtil;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
@@ -234,6 +236,20 @@ class BensMoveisParticipacoesGCAPTest {
 				assertEquals(TOTAIS_TITULAR, totais(gcap().getTotalDeclaracao()));
 			});
 			assertEquals(List.of(), dialogos.getMensagens());
+		}
+	}
+
+	@Test
+	void naturezaDeAliquotaFixaTiraAPerguntaDeAlienacaoParcialAoAbrirOBem() throws Exception {
+		importar(DEMONSTRATIVO, "OK");
+		try (Dialogos dialogos = new Dialogos()) {
+			Programa.naTela(() -> {
+				AlienacaoBemMovel carro = gcap().getBensMoveis().itens().get(0);
+				carro.getNatureza().setConteudo(String.valueOf(AlienacaoBem.CODIGO_NATUREZA_DOACAO_ADIANTAMENTO_LEGITIMA));
+				carro.getAlienacaoParcial().setConteudo(Logico.SIM);
+				Paineis.aba(abrir(listaBens(), 0), "Operação");
+				assertTrue(carro.getAlienacaoParcial().isVazio());
+			});
 		}
 	}
 

@@ -107,8 +107,7 @@ public class PainelAbaOperacaoBemMovel extends PainelDemonstrativoAb implements 
 		// Runs after binding so the label text and the judicial-date panel reflect the stored
 		// cause-of-death motive.
 		verificaSeTransmissaoCausaMortis();
-		// Reads the nature from the combo's selected item, so it depends on associarInformacao
-		// having already bound the combo to the model.
+		// Reads the nature from the model.
 		verificaSeNaturezaSemAlienacaoAPrazo();
 		// Calls into the parent, which must be a PainelDadosBensMoveis at this point, while the
 		// parent is still constructing this tab.
@@ -300,9 +299,8 @@ public class PainelAbaOperacaoBemMovel extends PainelDemonstrativoAb implements 
 
 		// resgata a natureza selecionada
 		try {
-			// The nature comes from the combo's current selection, not from the model, so this
-			// reflects what the user just picked.
-			ElementoTabela elementoSelecionado = (ElementoTabela) ((JComboBox) cmbNaturezaOperacao.getComponenteFoco()).getSelectedItem();
+			// The nature is read from the model: the field on screen is a read-only text, not a combo.
+			ElementoTabela elementoSelecionado = alienacaoBemMovel.getNatureza().getElementoTabela();
 			codNaturezaNovo = Integer.valueOf(elementoSelecionado.getConteudo(0));
 		} catch (Exception ex) {
 			System.out.println(ex.getMessage());
