@@ -238,7 +238,8 @@ class ValidacoesPendenciasTest {
 		RendPF rendPF = new RendPF();
 		rendPF.getMes(5).getPrevidencia().setConteudo("120,00");
 		falha(rendPF.getNITPISPASEP(), MensagensIf.REND_PF_CONTRIBUINTE_PREVIDENCIA_PF_SEM_NIT_PIS_PASEP);
-		// Débito automático authorized needs the bank account while there is tax to pay, not once it turns into a refund.
+		// Débito automático authorized needs the bank account while there is tax to pay, not once it
+		// turns into a refund.
 		DeclaracaoIRPF dec = declaracao();
 		RendPJTitular salario = new RendPJTitular();
 		dec.getColecaoRendPJTitular().itens().add(salario);

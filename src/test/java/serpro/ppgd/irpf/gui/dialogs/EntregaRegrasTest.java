@@ -41,8 +41,9 @@ import serpro.ppgd.testes.ServidorTeste;
 /**
  * The rules delivery rests on: the delivery file's name follows the rectifying mark of the
  * identification ficha; the receipt read back from the .REC and written into the .DEC, which stays
- * valid (a changed file does not); the quota dialog brings back the saved automatic debit; a second original declaration that the transmission program
- * refuses (the user is told, the declaration stays in preparation, the earlier file kept as .BAK);
+ * valid (a changed file does not); the quota dialog brings back the saved automatic debit; a second
+ * original declaration that the transmission program refuses (the user is told, the declaration
+ * stays in preparation, the earlier file kept as .BAK);
  * the evaluation link the service computes from the protocol, its page and the answer it keeps.
  */
 class EntregaRegrasTest {
