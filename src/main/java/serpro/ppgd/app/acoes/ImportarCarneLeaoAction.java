@@ -41,7 +41,6 @@ import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 import serpro.ppgd.irpf.rendpf.MesRendPF;
 import serpro.ppgd.irpf.rendpf.RendPF;
 import serpro.ppgd.irpf.tabelas.TabelaAliquotasIRPF.ConstantesAliquotas;
-import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -401,7 +400,7 @@ public class ImportarCarneLeaoAction extends ActionAb {
 			}
 		}
 
-		String ano = AplicacaoPropertiesUtil.getExercicio();
+		String ano = ConstantesGlobais.EXERCICIO_ANTERIOR;
 		String cpf = digitos(cpfContribuinte);
 		if (dados.getRegistros03() != null) {
 			for (Registro03 r : dados.getRegistros03()) {

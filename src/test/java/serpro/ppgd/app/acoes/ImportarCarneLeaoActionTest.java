@@ -143,6 +143,7 @@ class ImportarCarneLeaoActionTest {
 	private static void conferirMesesETotais() {
 		RendPF rend = ficha();
 		assertEquals(2, rend.getContasAno().getMes(1).itens().size());
+		assertEquals("01" + ConstantesGlobais.ANO_BASE, rend.getContasAno().getMes(1).itens().get(0).getDataMesAno().naoFormatado());
 		assertEquals("3.000,00", rend.getMes(1).getPessoaFisica().formatado());
 		assertEquals("1.500,00", rend.getMes(1).getAlugueis().formatado());
 		assertEquals("330,00", rend.getMes(1).getPrevidencia().formatado());
