@@ -71,6 +71,39 @@ class RegrasGCAPTest {
 		return p;
 	}
 
+	/**
+	 * A sale abroad in two instalments of US$ 120.000,00 (rates 5,80 and 5,50), the second the last
+	 * one, of a property bought with money earned in Brazil, with tax paid in a treaty country.
+	 */
+	private static AlienacaoBemImovel vendaExteriorAPrazo() {
+		AlienacaoBemImovel a = new AlienacaoBemImovel();
+		a.getCpf().setConteudo(CPF);
+		a.getBemImovel().getAdquiridoNoBrasil().setConteudo(Logico.NAO);
+		a.getAquisicao().getDataAquisicao().setConteudo("12/01/2018");
+		a.getAquisicao().getOrigemRendimentos().setConteudo("1");
+		a.getAquisicao().getHouveReforma().setConteudo(Logico.NAO);
+		a.getAquisicao().getCotacaoDolarDataAquisicao().setConteudo("3,2000");
+		a.getAquisicao().getCustoAquisicaoOrigemNacionalDolar().setConteudo("100.000,00");
+		a.getNatureza().setConteudo("1");
+		a.getDataAlienacao().setConteudo("05/03/" + ANO);
+		a.getAlienacaoAPrazo().setConteudo(Logico.SIM);
+		a.getBemGrandeValor().setConteudo(Logico.SIM);
+		a.getCotacaoDolarDataAlienacao().setConteudo("5,8000");
+		a.getValorAlienacaoDolar().setConteudo("240.000,00");
+		a.getPaisAcordo().setConteudo("607");
+		a.getValorImpostoExteriorReal().setConteudo("10.000,00");
+		for (String[] d : new String[][] { { "05/03/", "5,8000", "0" }, { "05/09/", "5,5000", "1" } }) {
+			ParcelaAlienacaoBem p = new ParcelaAlienacaoBem();
+			p.getDataRecebimento().setConteudo(d[0] + ANO);
+			p.getValorRecebidoDolar().setConteudo("120.000,00");
+			p.getCotacaoDolar().setConteudo(d[1]);
+			p.getUltimaParcela().setConteudo(d[2]);
+			a.getColecaoParcelaAlienacao().add(p);
+		}
+		a.getTemUltimaParcela().setConteudo(Logico.SIM);
+		return a;
+	}
+
 	@Nested
 	class Reducoes {
 
@@ -222,31 +255,7 @@ class RegrasGCAPTest {
 
 		@Test
 		void naUltimaParcelaNoExteriorOAjusteCobraOQueFaltaDoImpostoDaVenda() {
-			AlienacaoBemImovel a = new AlienacaoBemImovel();
-			a.getCpf().setConteudo(CPF);
-			a.getBemImovel().getAdquiridoNoBrasil().setConteudo(Logico.NAO);
-			a.getAquisicao().getDataAquisicao().setConteudo("12/01/2018");
-			a.getAquisicao().getOrigemRendimentos().setConteudo("1");
-			a.getAquisicao().getHouveReforma().setConteudo(Logico.NAO);
-			a.getAquisicao().getCotacaoDolarDataAquisicao().setConteudo("3,2000");
-			a.getAquisicao().getCustoAquisicaoOrigemNacionalDolar().setConteudo("100.000,00");
-			a.getNatureza().setConteudo("1");
-			a.getDataAlienacao().setConteudo("05/03/" + ANO);
-			a.getAlienacaoAPrazo().setConteudo(Logico.SIM);
-			a.getBemGrandeValor().setConteudo(Logico.SIM);
-			a.getCotacaoDolarDataAlienacao().setConteudo("5,8000");
-			a.getValorAlienacaoDolar().setConteudo("240.000,00");
-			a.getPaisAcordo().setConteudo("607");
-			a.getValorImpostoExteriorReal().setConteudo("10.000,00");
-			for (String[] d : new String[][] { { "05/03/", "5,8000", "0" }, { "05/09/", "5,5000", "1" } }) {
-				ParcelaAlienacaoBem p = new ParcelaAlienacaoBem();
-				p.getDataRecebimento().setConteudo(d[0] + ANO);
-				p.getValorRecebidoDolar().setConteudo("120.000,00");
-				p.getCotacaoDolar().setConteudo(d[1]);
-				p.getUltimaParcela().setConteudo(d[2]);
-				a.getColecaoParcelaAlienacao().add(p);
-			}
-			a.getTemUltimaParcela().setConteudo(Logico.SIM);
+			AlienacaoBemImovel a = vendaExteriorAPrazo();
 			ParcelaAlienacaoBem primeira = a.getColecaoParcelaAlienacao().itens().get(0);
 			// First instalment: half the cost (in reais at the acquisition rate) out of its value in reais.
 			assertEquals(120000 * 5.8 - 160000, d(primeira.getGanhoCapital1ProporcionalTotalReal()), 0.01);
@@ -261,6 +270,20 @@ class RegrasGCAPTest {
 					0.005);
 			assertEquals(ajuste.getSaldoImpostoDevidoNoBrasil().formatado(),
 					a.getColecaoParcelaAlienacao().itens().get(1).getImpostoDevido2().formatado());
+		}
+
+		@Test
+		void aplicacaoParcialEmOutroImovelReduzPeloAplicadoSobreORecebidoSemDescontarACorretagem() {
+			AlienacaoBemImovel a = vendaExteriorAPrazo();
+			a.getPerguntas().getImovelResidencial().setConteudo(Logico.SIM);
+			a.getPerguntas().getMP252().setConteudo(Logico.SIM);
+			a.getPerguntas().getAplicacaoParcial().setConteudo(Logico.SIM);
+			for (ParcelaAlienacaoBem p : a.getColecaoParcelaAlienacao().itens()) {
+				p.getCustoCorretagemDolar().setConteudo("20.000,00");
+				p.getValorInformadoReducaoAplicacaoOutroImovelMN().setConteudo("100.000,00");
+			}
+			assertEquals(200000 / (120000 * 5.8 + 120000 * 5.5) * 100,
+					d(a.getApuracaoFinal().getPercentualReducaoAplicacaoOutroImovelOrigemMN()), 0.001);
 		}
 	}
 

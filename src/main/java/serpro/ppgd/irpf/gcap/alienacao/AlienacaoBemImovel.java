@@ -289,7 +289,7 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 		}
 		colecaoParcelaAlienacao.recalcularTotais();
 		if (exterior && isAlienacaoAPrazo()) {
-			BigDecimal recebidoReais = colecaoParcelaAlienacao.getValorLiquidoAlienacaoRealTotal().getConteudo();
+			BigDecimal recebidoReais = somaRecebidoReais();
 			calcularApuracaoFinal(torna, pctMN, pctME, enqFinal, percentuais(apuracao.getCadeiaOrigemMN()),
 					percentuais(apuracao.getCadeiaOrigemME()),
 					obterPercentualFinalParcela(enqFinal, somaAplicado(true), aplicaPercentual(recebidoReais, pctMN)),
@@ -298,6 +298,14 @@ public class AlienacaoBemImovel extends AlienacaoBem {
 			getApuracaoFinal().zerarExterior();
 		}
 		calcularAjuste(exterior);
+	}
+
+	private BigDecimal somaRecebidoReais() {
+		BigDecimal soma = BigDecimal.ZERO;
+		for (ParcelaAlienacaoBem p : colecaoParcelaAlienacao.itens()) {
+			soma = soma.add(mult(p.getValorRecebidoDolar().getConteudo(), p.getCotacaoDolar().getConteudo()));
+		}
+		return soma;
 	}
 
 	private BigDecimal somaAplicado(boolean origemMN) {
