@@ -782,9 +782,8 @@ public class ControladorGui {
 					removeDemonstrativoListener(painelBemVindos);
 					addDemonstrativoListener(painelBemVindos);
 					acionarPainel(painelBemVindos);
+					setReadOnlyMode(false);
 				}
-				// Runs even when a listener vetoed the close.
-				setReadOnlyMode(false);
 			}
 		} catch (Exception e) {
 			tratarException(e);
@@ -962,6 +961,7 @@ public class ControladorGui {
 		} catch (HashInvalidoException e) {
 			throw e;
 		} catch (Exception e) {
+			PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
 			tratarException(e);
 		}
 	}
@@ -987,6 +987,7 @@ public class ControladorGui {
 			dispatchDemonstrativoAberto();
 			PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
 		} catch (Exception e) {
+			PlataformaPPGD.getPlataforma().getJanelaPrincipal().setEnabled(true);
 			tratarException(e);
 		}
 	}
