@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.Action;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 
 import org.junit.jupiter.api.AfterEach;
@@ -33,6 +34,7 @@ import serpro.ppgd.irpf.doacaodeclaracao.EstatutoIdoso;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.TableSelecionaDeclaracaoTransmitida;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFCodigoBarras;
+import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFCodigoBarrasDemonstrativoAberto;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFEscolherCota;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFMaed;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDarfECA;
@@ -121,6 +123,7 @@ class ImprimirDarfTest {
 	@Test
 	void darfDaQuotaEscolhidaParaADeclaracaoAbertaTemValorEVencimentoDela() throws Exception {
 		String[] valorQuota = new String[1];
+		int[] operacao = new int[1];
 		Programa.naTela(() -> {
 			DeclaracaoIRPF dec = criar(CPF_QUOTA, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO, "ANA DAS QUOTAS", "90.000,00", false);
 			dec.getResumo().getCalculoImposto().getNumQuotas().setConteudo("3");
@@ -133,11 +136,19 @@ class ImprimirDarfTest {
 		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis().quando(PainelImprimirDARFEscolherCota.class, p -> {
 			((Codigo) Paineis.procura(p, JEditCodigo.class).getInformacao()).setConteudo("1");
 			Paineis.clicar(p, "Ok");
+		}).quando(PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class, p -> {
+			// After the DARF shown at once, the dialog offers to print it: choosing Imprimir clears Visualizar.
+			Paineis.procura(p, JRadioButton.class, b -> "Imprimir".equals(b.getText())).doClick();
+			operacao[0] = p.getTipoOperacao();
+			Paineis.clicar(p, "Cancelar");
 		})) {
 			executar(new ImprimirDarfCodBarrasAction());
 			String texto = Dialogos.textoPdf(darf(dialogos, IRPFUtil.obterNomeArquivoDarfPDF(CPF_QUOTA, "origi", "2")));
 			assertTrue(texto.contains(valorQuota[0]) && texto.contains("30/06/2026") && texto.contains("Segunda quota do IRPF 2026")
 					&& texto.contains("ANA DAS QUOTAS") && texto.contains("714.602.380-01"), texto);
+			assertEquals(List.of(PainelImprimirDARFEscolherCota.class, PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class),
+					paineis.getRespondidos());
+			assertEquals(3, operacao[0]);
 		}
 	}
 
@@ -147,7 +158,8 @@ class ImprimirDarfTest {
 			DeclaracaoIRPF dec = criar(CPF_SEM_IMPOSTO, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO, "BETO SEM IMPOSTO", null, false);
 			ControladorGui.abrirDemonstrativo(dec.getIdentificadorDeclaracao(), false);
 		});
-		try (Dialogos dialogos = new Dialogos()) {
+		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis()
+				.quando(PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class, p -> Paineis.clicar(p, "Cancelar"))) {
 			executar(new ImprimirDarfCodBarrasAction());
 			assertEquals(List.of(MensagemUtil.getMensagem("darf_sem_info")), dialogos.getMensagens());
 		}
@@ -253,12 +265,13 @@ class ImprimirDarfTest {
 			ControladorGui.abrirDemonstrativo(dec.getIdentificadorDeclaracao(), false);
 		});
 		ServidorTeste.parar();
-		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis()) {
+		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis()
+				.quando(PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class, p -> Paineis.clicar(p, "Cancelar"))) {
 			ServidorTeste.esquecerDataServidor();
 			executar(new ImprimirDarfCodBarrasAction());
 			assertEquals(1, dialogos.getMensagens().size(), dialogos.getMensagens().toString());
 			assertTrue(dialogos.getMensagens().get(0).contains("Verifique sua conex"), dialogos.getMensagens().toString());
-			assertTrue(paineis.getRespondidos().isEmpty());
+			assertEquals(List.of(PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class), paineis.getRespondidos());
 		} finally {
 			ServidorTeste.religar();
 			ServidorTeste.esquecerDataServidor();

@@ -53,7 +53,9 @@ public class PainelImprimirDARFCodigoBarrasDemonstrativoAberto extends JPanel {
 		this.dec = dec;
 		rbVisualizar.setSelected(true);
 		imprimir();
-		((JDialog) SwingUtilities.getRoot(this)).setVisible(false);
+		if (SwingUtilities.getRoot(this) instanceof JDialog) {
+			((JDialog) SwingUtilities.getRoot(this)).setVisible(false);
+		}
 	}
 
 	private void initComponents() {
@@ -99,6 +101,8 @@ public class PainelImprimirDARFCodigoBarrasDemonstrativoAberto extends JPanel {
 		rbImprimir.setBackground(new Color(241, 245, 249));
 		rbImprimir.setFont(FontesUtil.FONTE_NORMAL); // NOI18N
 		rbImprimir.setText("Imprimir");
+		buttonGroup1.add(rbVisualizar);
+		buttonGroup1.add(rbImprimir);
 		GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
 		jPanel1.setLayout(jPanel1Layout);
 		jPanel1Layout.setHorizontalGroup(jPanel1Layout
@@ -190,8 +194,8 @@ public class PainelImprimirDARFCodigoBarrasDemonstrativoAberto extends JPanel {
 	}
 
 	/**
-	 * Visualizar is tested first, so it wins if both are selected. These buttons are not added to
-	 * buttonGroup1, so selecting one does not clear the other. Codes: 1 view, 3 print, 0 when
+	 * Visualizar is tested first, so it wins if both are selected. These buttons are added to
+	 * buttonGroup1, so selecting one clears the other. Codes: 1 view, 3 print, 0 when
 	 * neither is selected.
 	 */
 	public int getTipoOperacao() {
