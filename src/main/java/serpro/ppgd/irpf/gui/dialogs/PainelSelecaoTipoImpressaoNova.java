@@ -294,9 +294,10 @@ public class PainelSelecaoTipoImpressaoNova extends javax.swing.JPanel {
                 IRPFFacade.abreDeclaracao(idDec);
 		} catch (HashInvalidoException|GeracaoTxtException|IOException e) {
 			ControladorGui.tratarException(e);
+			return;
 		}
-		// Runs even when the try above handled an exception, so from here on the method works on
-		// whatever declaration the facade holds at that moment.
+		// Runs only when the try above completed, so from here on the method works on the
+		// declaration the facade has just opened.
 		dec = IRPFFacade.getInstancia().getDeclaracao();
         // Blank records are dropped and legacy payments checked before the save, so the saved file
         // and the report both come from the cleaned data.
