@@ -110,13 +110,15 @@ public class PainelParcelaCustoAquisicaoExteriorAM extends PainelDemonstrativoAb
 	// Copia os valores de parcela para parcelaCopia
 	private void copiarParcela (ParcelaAquisicao parcelaCopia, ParcelaAquisicao parcela) {		
 		// The destination comes first. The constructor copies the parcel into parcelaCopia, and
-		// executaCancelar copies it back. Only four fields are carried: data, cotacaoDolar,
-		// custoAquisicaoOrigemNacionalDolar and custoAquisicaoOrigemMEDolar. The R$ cost and the
-		// US$ total are bound in associarInformacao but are not saved here, so Cancel does not
-		// write them back. A field added to the form needs a line here for Cancel to undo it.
+		// executaCancelar copies it back. Only five fields are carried: data, cotacaoDolar,
+		// custoAquisicaoOrigemNacionalDolar, custoAquisicaoOrigemNacionalReal and
+		// custoAquisicaoOrigemMEDolar. The US$ total is bound in associarInformacao but is not
+		// saved here, so Cancel does not write it back. A field added to the form needs a line
+		// here for Cancel to undo it.
 		parcelaCopia.getData().setConteudo(parcela.getData());
 		parcelaCopia.getCotacaoDolar().setConteudo(parcela.getCotacaoDolar());
 		parcelaCopia.getCustoAquisicaoOrigemNacionalDolar().setConteudo(parcela.getCustoAquisicaoOrigemNacionalDolar());
+		parcelaCopia.getCustoAquisicaoOrigemNacionalReal().setConteudo(parcela.getCustoAquisicaoOrigemNacionalReal());
 		parcelaCopia.getCustoAquisicaoOrigemMEDolar().setConteudo(parcela.getCustoAquisicaoOrigemMEDolar());
 	}
 	
@@ -183,7 +185,7 @@ public class PainelParcelaCustoAquisicaoExteriorAM extends PainelDemonstrativoAb
 	@SuppressWarnings("unchecked")
 	public void executaCancelar() {
 		// A new parcel is already in the collection while this panel is open, so cancelling takes
-		// it out again. An existing one gets its four saved fields back. Removal is by index, so
+		// it out again. An existing one gets its five saved fields back. Removal is by index, so
 		// the index must still point at this parcel.
 		if (isNovaParcela()) {
 			getParcelas().remove(getIndiceParcela());
