@@ -79,13 +79,14 @@ public class PainelParcelaCustoAquisicaoExteriorMN extends PainelDemonstrativoAb
 	}
 
 	/**
-	 * Copies date, exchange rate and foreign-currency cost through setConteudo. The target keeps
+	 * Copies date, exchange rate and the cost in both currencies through setConteudo. The target keeps
 	 * its field objects, so bound editors still show the restored values.
 	 */
 	private void copiarParcela(ParcelaAquisicao parcelaCopia, ParcelaAquisicao parcela) {
 		parcelaCopia.getData().setConteudo(parcela.getData());
 		parcelaCopia.getCotacaoDolar().setConteudo(parcela.getCotacaoDolar());
 		parcelaCopia.getCustoAquisicaoOrigemNacionalDolar().setConteudo(parcela.getCustoAquisicaoOrigemNacionalDolar());
+		parcelaCopia.getCustoAquisicaoOrigemNacionalReal().setConteudo(parcela.getCustoAquisicaoOrigemNacionalReal());
 	}
 
 	public JComponent getDefaultFocus() {
