@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditData;
@@ -233,7 +234,12 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb 
 			}
 			// Runs whether the loop left early or ran out of attempts, so the reduction rows are
 			// refreshed after every focus loss.
-			painel.atualizarApresentacaoReducao();
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					painel.atualizarApresentacaoReducao();
+				}
+			});
 		}
 	}
 
