@@ -147,14 +147,14 @@ public class PainelAbaListaOperacoesMoedasEspecie extends PainelAbaListaOperacoe
 			public void setSelectionInterval( int index0, int index1 )
 			{
 					//não permitir que a primeira linha (posicao zero) seja selecionada
-				if ( index0 > 0 )
+				if ( index0 > 0 && index1 > 0 )
 					super.setSelectionInterval(index0, index1);
 			}
 			
 			@Override
 			public void addSelectionInterval( int index0, int index1 ) 
 			{
-				if ( index0 > 0 )
+				if ( index0 > 0 && index1 > 0 )
 					super.addSelectionInterval(index0, index1);
 			}
 			
