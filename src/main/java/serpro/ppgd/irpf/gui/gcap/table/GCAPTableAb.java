@@ -157,6 +157,9 @@ public abstract class GCAPTableAb extends JPPGDTable {
                     		cancelaKeyTyped(e, cellEditor);
                 			return;
             			}
+            			if (!isCellEditable(row, col)) {
+            				return;
+            			}
             			// Assumes every column other than 0 uses a PPGDCellEditorIf; another
             			// editor type throws ClassCastException here.
             			PPGDCellEditorIf cellEditor = ((PPGDCellEditorIf)getCellEditor(row, col));
