@@ -142,9 +142,8 @@ public class TableLista extends serpro.ppgd.irpf.gui.IRPFTableAb {
 				if (idx != -1) {
 
 					// Tooltips read the model, so the view row must be converted through the
-					// sorter. This assumes a TableRowSorter is installed, which only the
-					// three-argument constructor does.
-					int lin = ((TableRowSorter<?>) getRowSorter()).convertRowIndexToModel(idx);
+					// sorter, when one is installed.
+					int lin = convertRowIndexToModel(idx);
 					int col = columnAtPoint(new Point(me.getX(), me.getY()));
 					String msg = null;
 					if (col != -1 && lin != -1) {
@@ -165,14 +164,14 @@ public class TableLista extends serpro.ppgd.irpf.gui.IRPFTableAb {
 		final TableRowSorter<TableListaModel> sorter = getTableRowSorter();
 		// With no sortable columns given, every column is marked unsortable and no initial sort
 		// key is set.
-		if (colunasOrdenaveis == null) {
+		if (colunasOrdenaveis == null || colunasOrdenaveis.length == 0) {
 			inicializaColunasNaoOrdenaveis();
 		} else {
 			setColunasOrdenaveis(colunasOrdenaveis);
 		}
 
-		// An empty array passed to setColunasOrdenaveis leaves colunasNaoOrdenaveis unset, so it
-		// is still null here.
+		// An empty array would leave colunasNaoOrdenaveis unset in setColunasOrdenaveis, so it
+		// is treated above like no sortable columns.
 		for (int i = 0; i < colunasNaoOrdenaveis.length; i++) {
 			sorter.setSortable(colunasNaoOrdenaveis[i], false);
 		}
