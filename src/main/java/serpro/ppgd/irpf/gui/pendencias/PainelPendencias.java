@@ -315,7 +315,9 @@ public class PainelPendencias extends PainelDemonstrativoAb{
     	if (pPendencia != null) {
 		    ObjetoNegocio dec = IRPFFacade.getInstancia().getDeclaracao();
 		    
-		    pPendencia.getCampoInformacao().getFicha();
+		    if (pPendencia.getCampoInformacao() != null) {
+		    	pPendencia.getCampoInformacao().getFicha();
+		    }
 		    if (dec != null) {
 		        String classe = pPendencia.getClassePainel();
 		        if (classe != null) {
@@ -327,7 +329,7 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 
 		    // Após selecionada a ficha é capturado o edit que está associado à informação da pendência
 		    // e o método aplicaFocoPendencia é executado sobre ele.
-		    final JEditCampo edit = (JEditCampo) MapeamentoInformacaoEditCampo.getEditAssociado(pPendencia.getCampoInformacao());
+		    final JEditCampo edit = pPendencia.getCampoInformacao() != null ? (JEditCampo) MapeamentoInformacaoEditCampo.getEditAssociado(pPendencia.getCampoInformacao()) : null;
 		    
 		    // invokeLater para que a chamada seja executada após os eventos de foco já enfileirados
 		    if (edit != null) {
@@ -353,7 +355,7 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 
         // The tab name set on the pendency takes precedence over the one taken from its field.
         String aba = pendencia.getNomeAba();
-        if (aba == null) {
+        if (aba == null && pendencia.getCampoInformacao() != null) {
         	aba = pendencia.getCampoInformacao().getAba();
         }
         
@@ -415,7 +417,7 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 	        	    		}
 	        			}
 	        		}        		
-		        }  else if ( pendencia.getCampoInformacao().getFicha().startsWith( "Renda Variável - Operações Comuns/Day-Trade") ){
+		        }  else if ( pendencia.getCampoInformacao() != null && pendencia.getCampoInformacao().getFicha().startsWith( "Renda Variável - Operações Comuns/Day-Trade") ){
 	        		// The month is the last word of the ficha title, cut to its first three
 	        		// letters and upper-cased, so a title ending in "Março" selects tab "MAR".
 	        		// That word needs at least three characters.
@@ -792,7 +794,7 @@ public class PainelPendencias extends PainelDemonstrativoAb{
                     // Skips an entry that repeats the previous one. A repeat has the same
                     // CampoInformacao instance (compared by reference), the same severity and the
                     // same item number. Repeats are neither listed nor counted.
-                    if ((i <= 0) || (pendencia.getCampoInformacao() != lstPendencia.get(i - 1).getCampoInformacao()) || (pendencia.getSeveridade() != lstPendencia.get(i - 1).getSeveridade()) || (pendencia.getNumItem() != lstPendencia.get(i - 1).getNumItem())) {
+                    if ((i <= 0) || (lstPendencia.get(i - 1) == null) || (pendencia.getCampoInformacao() != lstPendencia.get(i - 1).getCampoInformacao()) || (pendencia.getSeveridade() != lstPendencia.get(i - 1).getSeveridade()) || (pendencia.getNumItem() != lstPendencia.get(i - 1).getNumItem())) {
                         item = "";
                         // Only item numbers of 1 or more add a suffix. One trailing period is
                         // dropped first, so "Valor inválido." with item 3 becomes "Valor inválido
