@@ -188,6 +188,9 @@ public class PainelDadosRendaVariavel extends PainelComAbasAb implements PainelA
 							getTabbedPane().setEnabledAt(i,true);
 						}
 					}
+					if (!getTabbedPane().isEnabledAt(getTabbedPane().getSelectedIndex())) {
+						getTabbedPane().setSelectedIndex(obterIndicePrimeiraAbaHabilitada());
+					}
 				}
 			});
 		}		 
