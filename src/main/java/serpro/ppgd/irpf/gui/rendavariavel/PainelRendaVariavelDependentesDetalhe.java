@@ -221,11 +221,14 @@ public class PainelRendaVariavelDependentesDetalhe extends PainelDemonstrativoAb
 
 	/**
 	 * Rebinds the screen to another item without rebuilding it. The data panel, dependent list and
-	 * CPF are all refreshed. itemInicial is not retaken, so Cancel still restores the snapshot
-	 * from construction.
+	 * CPF are all refreshed. In edit mode itemInicial is retaken from the new item, so Cancel
+	 * restores that item.
 	 */
 	public void setItem(ItemRendaVariavelDependente item) {
 		itemRendaVariavelDependente = item;
+		if (emEdicao) {
+			itemInicial = item.obterCopia();
+		}
 		painelDadosRendaVariavel.setItem(item);
 		cmbDependente.setDados(CadastroTabelasIRPF.recuperarDependentes());
 		associarInformacao();
