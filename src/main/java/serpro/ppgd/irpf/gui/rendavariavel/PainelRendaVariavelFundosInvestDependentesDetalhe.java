@@ -188,11 +188,14 @@ public class PainelRendaVariavelFundosInvestDependentesDetalhe extends PainelDem
 	}
 
 	/**
-	 * Rebinds the table, dependent list and CPF to another item. The Cancel snapshot is kept from
-	 * construction.
+	 * Rebinds the table, dependent list and CPF to another item. In edit mode the Cancel snapshot is
+	 * retaken from the new item.
 	 */
 	public void setItem(ItemFundosInvestimentosDependente item) {
 		itemRendaVariavelDependente = item;
+		if (emEdicao) {
+			itemInicial = itemRendaVariavelDependente.obterCopia();
+		}
 		tableRendaVariavelFundosInvestimentos.setObjetoNegocio(item.getFundosInvestimentos());
 		cmbDependente.setDados(CadastroTabelasIRPF.recuperarDependentes());
 		associarInformacao();
