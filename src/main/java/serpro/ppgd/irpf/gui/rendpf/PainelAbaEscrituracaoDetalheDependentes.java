@@ -352,6 +352,8 @@ public class PainelAbaEscrituracaoDetalheDependentes extends PainelAbaAb {
                 // The blank entry goes into the month list before it is filled. If it stays empty,
                 // salvar removes it on the next save or back.
                 itemRendPFDependente.getRendimentos().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes).itens().add(lItem);
+                // o lançamento em edição passa a ser um item novo
+                isNovoItem = true;
                 // atualizar conteudo interno
                 setConta(lItem);
                 // posicionar no primeiro campo
@@ -511,8 +513,8 @@ public class PainelAbaEscrituracaoDetalheDependentes extends PainelAbaAb {
     }
 
     /**
-     * Does not touch contaAntiga or isNovoItem. Those still describe the entry the panel was
-     * opened with.
+     * Does not touch contaAntiga or isNovoItem. Callers that switch to a new entry set isNovoItem
+     * themselves.
      */
     public void setConta(Conta c) {
         conta = c;
