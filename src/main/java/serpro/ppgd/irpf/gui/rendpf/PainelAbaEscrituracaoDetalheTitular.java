@@ -349,6 +349,7 @@ private void btnIncluirNovoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b
 
             // Associa o objeto ao painel
             setConta(lItem);
+            isNovoItem = true;
 
             this.edtCPFTitularPagamento.requestFocus();
 
