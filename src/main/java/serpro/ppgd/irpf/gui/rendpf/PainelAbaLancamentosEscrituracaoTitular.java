@@ -33,8 +33,8 @@ import serpro.ppgd.irpf.gui.listener.ToolBarListener;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
-import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
 import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
@@ -217,9 +217,8 @@ public class PainelAbaLancamentosEscrituracaoTitular extends PainelAbaAb impleme
         // it.
         Conta lItem = new Conta();
         lItem.getCpfContribuinte().setConteudo(IRPFFacade.getInstancia().getIdDeclaracaoAberto().getCpf().naoFormatado());
-        // The value is the month index string followed by the exercise year from the application
-        // properties.
-        lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + AplicacaoPropertiesUtil.getExercicio());
+        // The value is the month index string followed by the base calendar year.
+        lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + ConstantesGlobais.EXERCICIO_ANTERIOR);
         ContasMes contasMes = IRPFFacade.getInstancia().getDeclaracao().getRendPFTitular().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes);
         contasMes.itens().add(lItem);
 
