@@ -48,9 +48,9 @@ public class PainelAbaRendPFTitular extends PainelAbaAb {
     private TableRendPF tableRendPF1;
 
     public PainelAbaRendPFTitular(PainelDemonstrativoIf painelPai) {
-       // The parent goes to the superclass only; this class's own painelPai field stays null until
-       // setPainelPai is called.
+       // The parent goes to the superclass and is also kept in this class's own painelPai field.
        super(painelPai);
+       this.painelPai = painelPai;
        initComponents();
        associarInformacao();
        this.tableRendPF1.setObjetoNegocio(IRPFFacade.getInstancia()
