@@ -268,9 +268,12 @@ public class PainelAbaSelecaoEscrituracaoDependentes extends PainelDemonstrativo
 		
 		TableModelRendPFDependentes lModel = (TableModelRendPFDependentes) getTabela().getModel();
 				
-		// This assumes a row is selected. With no selection, getSelectedRow returns -1 and the
-		// index conversion fails.
+		// With no selection, getSelectedRow returns -1 and a selection warning is shown.
 		int nLinha = this.getTabela().getSelectedRow();
+		if (nLinha < 0) {
+			GuiUtil.mostrarAviso("ErroSelecioneItem");
+			return;
+		}
 		int indiceVetor = ((TableRowSorter) this.getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
 		IRPFTableModelAb model = (IRPFTableModelAb) this.getTabela().getModel();
 
