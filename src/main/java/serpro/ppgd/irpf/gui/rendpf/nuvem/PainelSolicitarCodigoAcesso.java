@@ -11,6 +11,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.LayoutStyle;
@@ -169,13 +170,15 @@ public class PainelSolicitarCodigoAcesso extends JPanel {
     // checked, so the model holds it even when the dialog stays open. It is not part of the
     // validation.
     this.codigoAcessoModel.setSenha(this.edtSenha.getPassword());
-    // An empty string means no validation return was invalid. Otherwise nothing changes here: the
+    // An empty string means no validation return was invalid. Otherwise the messages are shown: the
     // dialog stays visible and the option keeps its previous value.
     if (pendencias.length() == 0) {
       // The root of this panel must be a JDialog, or the cast fails. Hiding it lets the code that
       // opened the dialog read the option and the model.
       opcaoSelecionada = OPT_ENTRAR;
       ((JDialog) SwingUtilities.getRoot(this)).setVisible(false);
+    } else {
+      JOptionPane.showMessageDialog(this, pendencias);
     }
     
   }
