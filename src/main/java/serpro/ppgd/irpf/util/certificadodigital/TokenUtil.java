@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Date;
@@ -112,7 +113,7 @@ public class TokenUtil {
 			for(File preConfigFile : preConfigFiles) {
 				Properties propriedades = new Properties();
 				try {
-					propriedades.load(new FileInputStream(preConfigFile));
+					propriedades.load(new StringReader(FileUtils.readFileToString(preConfigFile).replace("\\", "\\\\")));
 					String preConfigDriver = propriedades.getProperty(PROPERTIE_NAME_LIBRARY);
 					// Files without a library entry block no driver.
 					if(preConfigDriver != null && !preConfigDriver.isEmpty()) {
