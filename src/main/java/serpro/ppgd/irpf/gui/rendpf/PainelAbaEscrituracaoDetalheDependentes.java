@@ -28,7 +28,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
-import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
 
@@ -347,8 +347,8 @@ public class PainelAbaEscrituracaoDetalheDependentes extends PainelAbaAb {
                 // incluir novo lançamento na lista
                 Conta lItem = new Conta();
                 lItem.getCpfContribuinte().setConteudo(itemRendPFDependente.getCpf().naoFormatado());
-                // Month index followed by the exercise year, both as text, concatenated.
-                lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + AplicacaoPropertiesUtil.getExercicio());
+                // Month index followed by the calendar year, both as text, concatenated.
+                lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + ConstantesGlobais.EXERCICIO_ANTERIOR);
                 // The blank entry goes into the month list before it is filled. If it stays empty,
                 // salvar removes it on the next save or back.
                 itemRendPFDependente.getRendimentos().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes).itens().add(lItem);

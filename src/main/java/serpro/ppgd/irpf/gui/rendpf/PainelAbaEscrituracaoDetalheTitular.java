@@ -28,7 +28,7 @@ import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
-import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.util.LogPPGD;
@@ -342,8 +342,8 @@ private void btnIncluirNovoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b
             Conta lItem = new Conta();
             // Inicializa alguns campos com valores default
             lItem.getCpfContribuinte().setConteudo(IRPFFacade.getInstancia().getIdDeclaracaoAberto().getCpf().naoFormatado());
-            // Inicializa o Data Mes Ano com o mês da aba e o exercício
-            lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + AplicacaoPropertiesUtil.getExercicio());
+            // Inicializa o Data Mes Ano com o mês da aba e o ano-calendário
+            lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + ConstantesGlobais.EXERCICIO_ANTERIOR);
             // Adiciona o objeto de rendimento no Demonstrativo de Dados de Escrituração do mês atual
             IRPFFacade.getInstancia().getDeclaracao().getRendPFTitular().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes).itens().add(lItem);
 

@@ -35,8 +35,8 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
-import serpro.ppgd.irpf.util.AplicacaoPropertiesUtil;
 import serpro.ppgd.negocio.Colecao;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.ObjetoNegocio;
 
@@ -231,8 +231,8 @@ public class PainelAbaLancamentosEscrituracaoDependentes extends PainelAbaAb imp
 
 		// Each new entry carries the dependent's unformatted CPF.
 		lItem.getCpfContribuinte().setConteudo(itemRendPFDependente.getCpf().naoFormatado());
-		// The month index string and the exercise are joined with no separator.
-		lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + AplicacaoPropertiesUtil.getExercicio());
+		// The month index string and the calendar year are joined with no separator.
+		lItem.getDataMesAno().setConteudo(ContasMes.obterIndiceAsString(siglaMes) + ConstantesGlobais.EXERCICIO_ANTERIOR);
 		
 		ContasMes contasMes = itemRendPFDependente.getRendimentos().getContasAno().obterMesEscrituracaoAbaSelecionada(siglaMes);
 		
