@@ -25,8 +25,10 @@ import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.NavegacaoIf;
 import serpro.ppgd.irpf.rendpf.ColecaoRendPFDependente;
+import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 import serpro.ppgd.irpf.rendpf.RendPF;
+import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
@@ -193,6 +195,24 @@ class EscrituracaoCarneLeaoTest {
 			});
 			assertTrue(dialogos.getMensagens().get(0).contains("lançamento igual"), dialogos.getMensagens().toString());
 		}
+	}
+
+	@Test
+	void lancamentoNovoTemOAnoCalendarioEIncluirNovoCanceladoNaoDuplicaOAberto() throws Exception {
+		Programa.naTela(() -> {
+			PainelDadosEscrituracao ficha = abrirFicha();
+			novoLancamentoTitular(ficha, 4, PAGADOR_1, "700,00");
+			List<Conta> abril = IRPFFacade.getInstancia().getRendPFTitular().getContasAno().getMes(4).itens();
+			assertEquals("04" + ConstantesGlobais.ANO_BASE, abril.get(0).getDataMesAno().naoFormatado());
+
+			PainelAbaLancamentosEscrituracaoTitular mes = mesTitular(ficha, 4);
+			selecionarPorValor(mes.getTabela(), "700,00");
+			mes.getIrpfToolbar().getBtnAbrir().doClick();
+			clicar((Container) ControladorGui.getPainelAtualmenteExibido(), "Incluir Novo");
+			clicar(ControladorGui.obterPainelContainer(), "Cancelar");
+			assertEquals(1, abril.size());
+			assertEquals("700,00", abril.get(0).getValor().formatado());
+		});
 	}
 
 	@Test
