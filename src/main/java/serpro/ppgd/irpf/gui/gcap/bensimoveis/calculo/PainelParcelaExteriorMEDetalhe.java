@@ -14,6 +14,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import serpro.ppgd.gui.xbeans.JEditAlfa;
 import serpro.ppgd.gui.xbeans.JEditData;
@@ -1252,7 +1253,12 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb {
 			}
 			// Always runs after the loop, including when the time ran out, so the display is
 			// refreshed at least once after each focus change.
-			painel.atualizarApresentacaoReducao();
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					painel.atualizarApresentacaoReducao();
+				}
+			});
 		}
 	}
 }
