@@ -71,7 +71,7 @@ public class CalculosResumo extends Observador {
 
 	/**
 	 * Põe este cálculo também nos campos dados, de fichas que a declaração cria depois de registrá-lo
-	 * (os saldos de imposto retido da renda variável, issue 10), e refaz o cálculo.
+	 * (os saldos de imposto retido da renda variável), e refaz o cálculo.
 	 */
 	public void observarTambem(Informacao<?>... campos) {
 		for (Informacao<?> campo : campos) {
@@ -288,7 +288,7 @@ public class CalculosResumo extends Observador {
 		modelo.getCarneLeao().setConteudo(t.carneLeao);
 		modelo.getImpostoComplementar().setConteudo(pago.getImpostoComplementar());
 		modelo.getImpostoPagoExterior().setConteudo(pago.getImpostoPagoExterior());
-		// Renda variável (issue 10): o imposto retido da Lei nº 11.033/2004 que os demonstrativos de
+		// Renda variável: o imposto retido da Lei nº 11.033/2004 que os demonstrativos de
 		// renda variável e de fundos de investimento não compensaram no ano soma-se ao informado.
 		Valor retidoLei11033 = pago.getImpostoRetidoFonteLei11033().operacao('+',
 				declaracao.obterSaldoIRFonteLei11033RendaVariavel());
