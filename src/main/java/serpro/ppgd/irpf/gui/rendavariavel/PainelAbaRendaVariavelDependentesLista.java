@@ -107,7 +107,7 @@ public class PainelAbaRendaVariavelDependentesLista extends  PainelListaAb  impl
 
 	@Override
 	public void onBtnAbrirClick(ActionEvent e) {
-		boolean temSumario = (Object) this.getTabela() instanceof TableListaSumario;
+		boolean temSumario = this.getTabela() instanceof TableListaSumario;
 
 		// With a summary table the last row is the totals line, not an item, so selecting it
 		// counts as no selection.

@@ -106,7 +106,7 @@ public class PainelAbaRendaVariavelFundosInvestDependentesLista extends  PainelL
 	@Override
 	public void onBtnAbrirClick(ActionEvent e) {
 
-		boolean temSumario = (Object) this.getTabela() instanceof TableListaSumario;
+		boolean temSumario = this.getTabela() instanceof TableListaSumario;
 
 		// When the table has a summary, its last row is the totals line and cannot be opened as an
 		// item.

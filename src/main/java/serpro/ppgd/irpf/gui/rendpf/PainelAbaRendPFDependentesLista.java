@@ -96,7 +96,7 @@ public class PainelAbaRendPFDependentesLista extends PainelListaAb implements
 
     public void onBtnAbrirClick(ActionEvent e) {
         // A summary table adds a totals row at the end, which must not be opened as an item.
-        boolean temSumario = (Object) this.getTabela() instanceof TableListaSumario;
+        boolean temSumario = this.getTabela() instanceof TableListaSumario;
 
         // No selection (-1), or the last row when a totals row exists, counts as no valid item.
         if (this.getTabela().getSelectedRow() < 0

@@ -84,7 +84,7 @@ public class PainelDadosDependentesLista extends PainelListaAb implements Painel
 	public void onBtnAbrirClick(ActionEvent e) {
 		// A summary table has a totals row at the end. That last row is excluded from selection so
 		// it is never opened as a record.
-		boolean temSumario = (Object) getTabela() instanceof TableListaSumario;
+		boolean temSumario = getTabela() instanceof TableListaSumario;
 		if (this.getTabela().getSelectedRow() >= 0 && (!temSumario || getTabela().getSelectedRow() < getTabela().getRowCount()-1) ) {
 			int nLinha = this.getTabela().getSelectedRow();
 			// The view row is converted to a model index so sorting does not cause the wrong item

@@ -23,7 +23,7 @@ public class TableModelAdquirentes extends TableListaModel {
 
 	public Informacao getInformacaoAt(int row, int col) {
 		// The business object of the model is the buyer collection handed to the constructor.
-		Colecao adquirente = (Colecao) (Object) this.getObjetoNegocio();
+		Colecao adquirente = (Colecao) this.getObjetoNegocio();
         // row indexes straight into the collection's item list, so it must lie inside that list.
         Adquirente item = (Adquirente) adquirente.itens().get(row);
         switch (col) {

@@ -133,7 +133,7 @@ public class PainelCalculoImpostoAPrazoBrasil extends PainelListaAb {
                     TableModelParcelasBrasil model = (TableModelParcelasBrasil) getTabela().getModel();
                     // The double cast through Object is needed because the static type returned by
                     // getObjetoNegocio cannot be cast straight to ColecaoParcelaAlienacaoBem.
-                    ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) (Object) model.getObjetoNegocio();
+                    ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
                     ParcelaAlienacaoBem parcela = colParcelas.itens().get(indiceVetor);
                     ControladorGui.acionarPainel(new PainelParcelaBrasilDetalhe(painelPai,  PainelCalculoImpostoAPrazoBrasil.this, alienacaoBemMovel, parcela, false));
                 } else {
@@ -381,7 +381,7 @@ public class PainelCalculoImpostoAPrazoBrasil extends PainelListaAb {
             // make the selected row and the opened parcel differ.
             int indiceVetor = ((TableRowSorter<TableModelParcelasBrasil>) getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
             TableModelParcelasBrasil model = (TableModelParcelasBrasil) getTabela().getModel();
-            ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) (Object) model.getObjetoNegocio();
+            ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
             ParcelaAlienacaoBem parcela = colParcelas.itens().get(indiceVetor);
             ControladorGui.acionarPainel(new PainelParcelaBrasilDetalhe(painelPai, this, alienacaoBemMovel, parcela, false));
         } else {

@@ -192,7 +192,7 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
                     TableModelParcelasExterior model = (TableModelParcelasExterior) getTabela().getModel();
                     // The cast through Object compiles whatever getObjetoNegocio is declared to
                     // return. Any other runtime type fails here with ClassCastException.
-                    ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) (Object) model.getObjetoNegocio();
+                    ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
                     ParcelaAlienacaoBem parcela = (ParcelaAlienacaoBem) colParcelas.itens().get(indiceVetor);
                     String origemRendimentos = alienacaoBemMovel.obterCodigoOrigemRendimentos().naoFormatado();
                     // This dispatch is the same as in onBtnAbrirClick and must stay the same.
@@ -781,7 +781,7 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
             int nLinha = getTabela().getSelectedRow();
             int indiceVetor = ((TableRowSorter) getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
             TableModelParcelasExterior model = (TableModelParcelasExterior) getTabela().getModel();
-            ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) (Object) model.getObjetoNegocio();
+            ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
             ParcelaAlienacaoBem parcela = (ParcelaAlienacaoBem) colParcelas.itens().get(indiceVetor);
             String origemRendimentos = alienacaoBemMovel.obterCodigoOrigemRendimentos().naoFormatado();
             if ("1".equals(origemRendimentos))

@@ -134,7 +134,7 @@ public class PainelCalculoImpostoAPrazoPSocietaria extends PainelListaAb {
     				TableModelParcelasPSocietaria model = (TableModelParcelasPSocietaria) getTabela().getModel();
     				// Casting through Object lets the compiler accept the conversion. A mismatch
     				// shows up as ClassCastException at run time.
-    				ColecaoParcelaAlienacao colParcelas = (ColecaoParcelaAlienacao) (Object) model.getObjetoNegocio();
+    				ColecaoParcelaAlienacao colParcelas = (ColecaoParcelaAlienacao) model.getObjetoNegocio();
     				// Assumes model row order matches the order of itens() in the collection.
     				ParcelaAlienacao parcela = colParcelas.itens().get(indiceVetor);
 
@@ -424,7 +424,7 @@ public class PainelCalculoImpostoAPrazoPSocietaria extends PainelListaAb {
 			int indiceVetor = ((TableRowSorter<?>)getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
 
 			TableModelParcelasPSocietaria model = (TableModelParcelasPSocietaria) getTabela().getModel();
-			ColecaoParcelaAlienacao colParcelas = (ColecaoParcelaAlienacao) (Object) model.getObjetoNegocio();
+			ColecaoParcelaAlienacao colParcelas = (ColecaoParcelaAlienacao) model.getObjetoNegocio();
 			ParcelaAlienacao parcela = colParcelas.itens().get(indiceVetor);
 
 			ControladorGui.acionarPainel(new PainelParcelaDetalhePSocietaria(painelPai, this, alienacao, parcela, false));
