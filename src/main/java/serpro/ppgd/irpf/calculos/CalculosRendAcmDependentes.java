@@ -35,8 +35,8 @@ public class CalculosRendAcmDependentes extends Observador {
 				// An inserted item must be observed so its later field edits reach this class;
 				// removal must stop observing it, or a deleted item would keep firing
 				// recalculations.
-				RendAcmDependente rendPJ = (RendAcmDependente) valorNovo;
-				rendPJ.addObservador(this);
+				RendAcmDependente rendAcm = (RendAcmDependente) valorNovo;
+				rendAcm.addObservador(this);
 				calculaTotaisRendRecebidos();
 				calculaTotaisContribPrev();
 				calculaTotaisPensaoAlimenticia();
@@ -44,8 +44,8 @@ public class CalculosRendAcmDependentes extends Observador {
 				calculaTotaisImpostoDevidoRRA();
 				calculaTotaisJuros();
 			} else if(nomePropriedade.equals("ObjetoRemovido")) {
-				RendAcmDependente rendPJ = (RendAcmDependente) valorNovo;
-				rendPJ.removeObservador(this);
+				RendAcmDependente rendAcm = (RendAcmDependente) valorNovo;
+				rendAcm.removeObservador(this);
 				calculaTotaisRendRecebidos();
 				calculaTotaisContribPrev();
 				calculaTotaisPensaoAlimenticia();

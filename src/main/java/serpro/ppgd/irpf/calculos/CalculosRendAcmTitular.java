@@ -33,12 +33,12 @@ public class CalculosRendAcmTitular extends Observador {
     Object valorNovo) {
     // A null property name gives no way to tell what changed, so nothing is recalculated.
     if (nomePropriedade != null) {
-      RendAcmTitular rendPJ;
+      RendAcmTitular rendAcm;
       if (nomePropriedade.equals("ObjetoInserido")) {
         // The inserted item must be observed here so that later edits to its fields reach this
         // method.
-        rendPJ = (RendAcmTitular) valorNovo;
-        rendPJ.addObservador(this);
+        rendAcm = (RendAcmTitular) valorNovo;
+        rendAcm.addObservador(this);
         calculaTotaisRendRecebidos();
         calculaTotaisContribPrev();
         calculaTotaisPensaoAlimenticia();
@@ -48,8 +48,8 @@ public class CalculosRendAcmTitular extends Observador {
       } else if (nomePropriedade.equals("ObjetoRemovido")) {
         // For removal, valorNovo carries the removed item. Dropping the listener stops a detached
         // item from still triggering recalculation.
-        rendPJ = (RendAcmTitular) valorNovo;
-        rendPJ.removeObservador(this);
+        rendAcm = (RendAcmTitular) valorNovo;
+        rendAcm.removeObservador(this);
         calculaTotaisRendRecebidos();
         calculaTotaisContribPrev();
         calculaTotaisPensaoAlimenticia();

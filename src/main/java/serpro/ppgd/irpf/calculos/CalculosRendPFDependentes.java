@@ -32,8 +32,8 @@ public class CalculosRendPFDependentes extends Observador {
 			if (nomePropriedade.equals("ObjetoInserido")) {
 				// A new item must be subscribed here, or later edits to its months would never
 				// reach this observer.
-				ItemRendPFDependente rendPJ = (ItemRendPFDependente) valorNovo;
-				rendPJ.getRendimentos().addObservador(this);
+				ItemRendPFDependente item = (ItemRendPFDependente) valorNovo;
+				item.getRendimentos().addObservador(this);
 				// All ten categories are rebuilt because the set of items summed into every
 				// collection total has just changed.
 				calculaTotaisPessoaFisica();
@@ -49,8 +49,8 @@ public class CalculosRendPFDependentes extends Observador {
 			} else if (nomePropriedade.equals("ObjetoRemovido")) {
 				// For a removal the affected item also arrives in valorNovo. Unsubscribing it
 				// stops later edits to that item from triggering recalculations.
-				ItemRendPFDependente rendPJ = (ItemRendPFDependente) valorNovo;
-				rendPJ.getRendimentos().removeObservador(this);
+				ItemRendPFDependente item = (ItemRendPFDependente) valorNovo;
+				item.getRendimentos().removeObservador(this);
 				// These recomputes read only what itens() returns at this moment.
 				calculaTotaisPessoaFisica();
 				calculaTotaisAlugueis();

@@ -18,24 +18,24 @@ public class CalculosRendPJComExigibilidadeTitular extends Observador {
 		this.colecaoRendPJComExigibilidade = colecao;
 	}
 
-	public void notifica(Object objeto, String nome, Object atual, Object aposAlteracao) {
-		if (nome != null) {
-			if (nome.equals("ObjetoInserido")) {
-				RendPJComExigibilidadeTitular rendPJ = (RendPJComExigibilidadeTitular) aposAlteracao;
+	public void notifica(Object observado, String nomePropriedade, Object valorAntigo, Object valorNovo) {
+		if (nomePropriedade != null) {
+			if (nomePropriedade.equals("ObjetoInserido")) {
+				RendPJComExigibilidadeTitular rendPJ = (RendPJComExigibilidadeTitular) valorNovo;
 				// Here the observer is attached to the item itself, not to a child object, so the
 				// item's own field changes arrive under the names tested below.
 				rendPJ.addObservador(this);
 				// Both sums are rebuilt because the set of items has changed.
 				calculaTotaisRendExigSuspensa();
 				calculaTotaisDepositoJudicial();
-			} else if (nome.equals("ObjetoRemovido")) {
-				RendPJComExigibilidadeTitular rendPJ = (RendPJComExigibilidadeTitular) aposAlteracao;
+			} else if (nomePropriedade.equals("ObjetoRemovido")) {
+				RendPJComExigibilidadeTitular rendPJ = (RendPJComExigibilidadeTitular) valorNovo;
 				rendPJ.removeObservador(this);
 				calculaTotaisRendExigSuspensa();
 				calculaTotaisDepositoJudicial();
-			} else if (nome.equals("Depósito Judicial")) {
+			} else if (nomePropriedade.equals("Depósito Judicial")) {
 				calculaTotaisDepositoJudicial();
-			} else if (nome.equals("Rendimentos Tributáveis (Imposto com Exigibilidade Suspensa)") || nome.equals("CPF/CNPJ da Fonte Pagadora")) {
+			} else if (nomePropriedade.equals("Rendimentos Tributáveis (Imposto com Exigibilidade Suspensa)") || nomePropriedade.equals("CPF/CNPJ da Fonte Pagadora")) {
 				calculaTotaisRendExigSuspensa();
 			}
 		}

@@ -345,8 +345,7 @@ public class BarramentoIRPFService {
 		try {
 			// Lê os dados do usuário a partir do payload do JWT
 			String json = new String(org.apache.commons.codec.binary.Base64.decodeBase64(token.split("\\.")[1].getBytes()),"UTF-8");
-			UsuarioLogado usuario = new Gson().fromJson(json, UsuarioLogado.class);
-			return usuario;
+			return new Gson().fromJson(json, UsuarioLogado.class);
 		} catch (Throwable e) {
 			RetornoBarramento retBarramento = new RetornoBarramento();
 			retBarramento.setCodigoRetorno(RETORNO_ERRO);
@@ -925,8 +924,7 @@ public class BarramentoIRPFService {
 	 */
 	public static Date obterDataServidor() throws BarramentoException {
 
-		String url = URL_DATA_HORA;
-		String retorno = StringUtils.newStringUtf8(chamarServicoRestGet(url, null, null));
+		String retorno = StringUtils.newStringUtf8(chamarServicoRestGet(URL_DATA_HORA, null, null));
 
 		if (ConstantesGlobaisIRPF.VERSAO_TESTES) {
 			System.out.println("Retorno: " + retorno);
@@ -1030,8 +1028,7 @@ public class BarramentoIRPFService {
 		HttpURLConnection con = null;
 
 		try {
-			URL obj = new URL(url);
-			con = getURLConnection(obj);
+			con = getURLConnection(new URL(url));
 			return chamarServicoRest(con, method, parametros, hash);
 		} catch (IOException e) {
 			LogPPGD.erro("Erro de conexão: " + e);
@@ -1113,8 +1110,7 @@ public class BarramentoIRPFService {
 				try (BufferedInputStream bis = new BufferedInputStream(con.getInputStream());
 						ByteArrayOutputStream baf = new ByteArrayOutputStream(50);) {
 					int read = 0;
-					int bufSize = 512;
-					byte[] buffer = new byte[bufSize];
+					byte[] buffer = new byte[512];
 					while (true) {
 						read = bis.read(buffer);
 						if (read == -1) {
@@ -1134,8 +1130,7 @@ public class BarramentoIRPFService {
 				try (BufferedInputStream bis = new BufferedInputStream(con.getErrorStream());
 						ByteArrayOutputStream baf = new ByteArrayOutputStream(50);) {
 					int read = 0;
-					int bufSize = 512;
-					byte[] buffer = new byte[bufSize];
+					byte[] buffer = new byte[512];
 					while (true) {
 						read = bis.read(buffer);
 						if (read == -1) {
@@ -1180,8 +1175,7 @@ public class BarramentoIRPFService {
 	private static HttpURLConnection getURLConnection(String url) throws AplicacaoException {
 		HttpURLConnection con;
 		try {
-			URL obj = new URL(url);
-			con = getURLConnection(obj);
+			con = getURLConnection(new URL(url));
 		} catch (IOException e) {
 			throw new AplicacaoException("Não é possível conectar ao serviço.", e, false);
 		}

@@ -65,12 +65,8 @@ public class RetornoDarf extends RetornoBarramento implements Serializable {
 		return dtLimitePagamento;
 	}
 
-	/**
-	 * The parameter is named dtDAC but it writes only dtLimitePagamento; dtDAC itself is left
-	 * untouched.
-	 */
-	public void setDtLimitePagamento(String dtDAC) {
-		this.dtLimitePagamento = dtDAC;
+	public void setDtLimitePagamento(String dtLimitePagamento) {
+		this.dtLimitePagamento = dtLimitePagamento;
 	}
 
 	public BigDecimal getPrincipal() {

@@ -11,6 +11,7 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 
 public class LinhaPendencia {
 
@@ -46,12 +47,12 @@ public class LinhaPendencia {
 
 	/** True when the line is a pendency that counts as an error (severity 3 or 5). */
 	public boolean isErro() {
-		return pendencia != null && (severidade == 3 || severidade == 5);
+		return pendencia != null && (severidade == ValidadorDefault.ERRO || severidade == ValidadorDefault.ERRO_IMPEDITIVO);
 	}
 
 	/** True when the line is a warning (severity 2). */
 	public boolean isAviso() {
-		return pendencia != null && severidade == 2;
+		return pendencia != null && severidade == ValidadorDefault.AVISO;
 	}
 
 	/** The icon of the line's kind; null on a ficha title, or when the icon resource is missing. */

@@ -16,6 +16,7 @@ import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 
 public class TableModelPendencia extends AbstractTableModel {
 
@@ -53,7 +54,7 @@ public class TableModelPendencia extends AbstractTableModel {
 					fichaAnterior = ficha;
 				}
 				linhas.add(new LinhaPendencia(p.getSeveridade(), textoDa(p), p));
-				if (p.getSeveridade() == 2) {
+				if (p.getSeveridade() == ValidadorDefault.AVISO) {
 					totalAvisos++;
 				} else {
 					totalErros++;
@@ -65,7 +66,7 @@ public class TableModelPendencia extends AbstractTableModel {
 
 	/** Only warnings (2) and errors (3 and 5) are listed. */
 	private static boolean isListada(byte severidade) {
-		return severidade == 2 || severidade == 3 || severidade == 5;
+		return severidade == ValidadorDefault.AVISO || severidade == ValidadorDefault.ERRO || severidade == ValidadorDefault.ERRO_IMPEDITIVO;
 	}
 
 	private static String fichaDa(Pendencia p) {
