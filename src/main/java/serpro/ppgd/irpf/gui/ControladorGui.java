@@ -719,8 +719,8 @@ public class ControladorGui {
 		PlataformaPPGD.getPlataforma().mudaPainelExibido(lPainelBasico);
 
 		JComponent lComponent = pPainelAcionado.getDefaultFocus();
-		// Focus is not requested while IRPFUtil.getEstadoSistema() returns 1.
-		if (lComponent != null && IRPFUtil.getEstadoSistema() != 1) {
+		// Focus is not requested while the system state is ESTADO_NAVEGANDO_PENDENCIA.
+		if (lComponent != null && IRPFUtil.getEstadoSistema() != IRPFUtil.ESTADO_NAVEGANDO_PENDENCIA) {
 			lComponent.requestFocusInWindow();
 		}
 		pPainelAcionado.posExibir();
@@ -814,13 +814,13 @@ public class ControladorGui {
 		if (IRPFFacade.existeDeclaracaoEmPreenchimento(pId.getCpf().naoFormatado())) {
 			// Quando existir outra declaração em preenchimento no mesmo CPF, ela é
 			// excluída antes de a declaração a ser retificada ser aberta.
-			pId.getNumReciboTransmitido().setConteudo("0000000000");
+			pId.getNumReciboTransmitido().setConteudo(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 			List<IdentificadorDeclaracao> idsExcluir = new ArrayList<>();
 			idsExcluir.add(pId);
 			excluirDemonstrativo(idsExcluir);
 			retificar = true;
 		} else {
-			pId.getNumReciboTransmitido().setConteudo("0000000000");
+			pId.getNumReciboTransmitido().setConteudo(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 			retificar = true;
 		}
 
@@ -888,7 +888,7 @@ public class ControladorGui {
 		try {
 			// Any receipt other than 0000000000 marks a transmitted declaration, which is opened
 			// read-only.
-			if (!pId.getNumReciboTransmitido().naoFormatado().equals("0000000000")) {
+			if (!pId.getNumReciboTransmitido().naoFormatado().equals(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)) {
 				// Se a declaração já foi transmitida não pode salvar alterações automaticas
 				setReadOnlyMode(true);
 				// se uma calculadora estiver aberta durante a abertura da declaração deve
@@ -907,7 +907,7 @@ public class ControladorGui {
 
 			// Checked before abreDeclaracao, because opening or importing may itself create a
 			// declaration in preparation for this CPF.
-			if (!pId.getNumReciboTransmitido().naoFormatado().equals("0000000000")) {
+			if (!pId.getNumReciboTransmitido().naoFormatado().equals(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)) {
 				// Importa o arquivo transmitido como modelo para corrigir o Renavam dos bens
 				// da declaração aberta
 				boolean existe = IRPFFacade.existeDeclaracaoEmPreenchimento(pId.getCpf().naoFormatado());
@@ -919,7 +919,7 @@ public class ControladorGui {
 				if (!existe) {
 					// Exclui a declaração criada a partir da importação, quando não existia uma
 					// outra declaração em preenchimento no mesmo CPF.
-					IRPFFacade.excluirDeclaracao(pId.getCpf().naoFormatado(), "0000000000");
+					IRPFFacade.excluirDeclaracao(pId.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 				}
 
 			} else {
@@ -932,12 +932,13 @@ public class ControladorGui {
 			if (idDeclaracao.getExercicio().isVazio()) {
 				idDeclaracao.getExercicio().setConteudo(ConstantesGlobais.EXERCICIO);
 			}
-			// Fills a missing type from isCompleta(): "0" when complete, otherwise "1".
+			// Fills a missing type from isCompleta(): TIPO_COMPLETA when complete, otherwise
+			// TIPO_SIMPLIFICADA.
 			if (idDeclaracao.getTipoDeclaracao().isVazio()) {
 				if (idDeclaracao.isCompleta()) {
-					idDeclaracao.getTipoDeclaracao().setConteudo("0");
+					idDeclaracao.getTipoDeclaracao().setConteudo(IdentificadorDeclaracao.TIPO_COMPLETA);
 				} else {
-					idDeclaracao.getTipoDeclaracao().setConteudo("1");
+					idDeclaracao.getTipoDeclaracao().setConteudo(IdentificadorDeclaracao.TIPO_SIMPLIFICADA);
 				}
 			}
 			setDemonstrativoAberto(IRPFFacade.getInstancia().getDeclaracao());
@@ -1205,13 +1206,12 @@ public class ControladorGui {
 		long differenceInMillis = now.getTimeInMillis() - date.getTimeInMillis();
 		// Integer division truncates toward zero. For example, 1999 ms gives 1 s and -1500 ms
 		// gives -1 s, so an end before the start yields a negative value.
-		long differenceInSeconds = (differenceInMillis) / 1000L;
-		return differenceInSeconds;
+		return differenceInMillis / 1000L;
 	}
 
 	public static Date dataAtual() throws AplicacaoException {
 		// esta funcao acessa o Barramento para obter a data real do servidor
-		int segundosEntreConsultas = 05;
+		int segundosEntreConsultas = 5;
 		// The server is queried at most once per window; in between, the cached dataServidor is
 		// returned. The window is measured in whole seconds with a strict comparison, so 5.9 s
 		// after the last query gives 5, and the cache is still used.

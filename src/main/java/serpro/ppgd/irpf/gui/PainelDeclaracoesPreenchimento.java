@@ -308,10 +308,7 @@ public class PainelDeclaracoesPreenchimento extends PainelDemonstrativoAb {
         int linha =((TableRowSorter) edtTableDecs.getRowSorter()).
         convertRowIndexToModel(edtTableDecs.getSelectedRow());
 
-        IdentificadorDeclaracao id =
-                edtTableDecs.getIdentificadorDeclaracao(linha);
-
-        return id;
+        return edtTableDecs.getIdentificadorDeclaracao(linha);
     }
 
     /**

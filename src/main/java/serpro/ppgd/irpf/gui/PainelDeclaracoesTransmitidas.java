@@ -334,8 +334,7 @@ public class PainelDeclaracoesTransmitidas extends PainelDemonstrativoAb {
 	 */
 	private IdentificadorDeclaracao getIdDeclaracaoSelecionado() {
 		int linha = ((TableRowSorter) edtTableDecs.getRowSorter()).convertRowIndexToModel(edtTableDecs.getSelectedRow());
-		IdentificadorDeclaracao id = this.edtTableDecs.getIdentificadorDeclaracao(linha);
-		return id;
+		return this.edtTableDecs.getIdentificadorDeclaracao(linha);
 	}	
 
 	public PainelDeclaracoesTransmitidas(boolean salvarImagem) {

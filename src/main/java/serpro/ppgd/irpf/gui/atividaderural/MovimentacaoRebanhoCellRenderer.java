@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
@@ -64,10 +63,7 @@ public class MovimentacaoRebanhoCellRenderer implements TableCellRenderer {
 		}
 
 		// Usa borda vazia na celula
-		if(retorno instanceof JComponent){
-			JComponent jComp=(JComponent)retorno;
-			jComp.setBorder(ConstantesGlobaisIRPF.bordaVazia);
-		}
+		retorno.setBorder(ConstantesGlobaisIRPF.bordaVazia);
 
 		return retorno;
 	}

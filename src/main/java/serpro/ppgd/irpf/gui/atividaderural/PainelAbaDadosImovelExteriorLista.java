@@ -78,10 +78,10 @@ public class PainelAbaDadosImovelExteriorLista extends PainelListaAb implements 
 	
 	@Override
 	protected TableLista instanciarTabela(TableListaModel model, int colunaOrdenacao, Integer[] colunasOrdenaveis){
-		TableLista tableLista2 = new TableLista(model, colunaOrdenacao, colunasOrdenaveis);
+		TableLista tableLista = new TableLista(model, colunaOrdenacao, colunasOrdenaveis);
 		// Names read by screen readers. They must match the order of the model's columns.
-		tableLista2.accessibleColumnHeader = new String[] { "Item", "Código", "Nome", "Localização"};
-		return tableLista2;
+		tableLista.accessibleColumnHeader = new String[] { "Item", "Código", "Nome", "Localização"};
+		return tableLista;
 	}
 
 	@Override

@@ -61,9 +61,8 @@ public class PainelAbaReceitasDespesasExteriorLista extends PainelListaAb implem
 
 	@Override
 	protected TableListaModel getTableModel() {
-		TableListaModel tlm = new TableModelReceitasDespesasExterior(IRPFFacade.getInstancia().getAtividadeRural()
+		return new TableModelReceitasDespesasExterior(IRPFFacade.getInstancia().getAtividadeRural()
 				.getExterior().getReceitasDespesas());
-		return tlm;
 	}
 
 	@Override

@@ -33,7 +33,6 @@ import serpro.ppgd.irpf.gui.dashboard.fichas.ScrollGridFichas;
 import serpro.ppgd.irpf.gui.resumo.SubPainelDadosBancarios;
 import serpro.ppgd.irpf.gui.resumo.SubPainelParcelamentoInfoBancarias;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Observador;
 
 public class PainelDashboard extends PainelDemonstrativoAb
@@ -162,7 +161,7 @@ public class PainelDashboard extends PainelDemonstrativoAb
             pnlImposto.setVisible(true);
             flipParcelamentoInfoBancarias.setVisible(true);
             lblImpostoPagarRestituir.setText("Imposto a Restituir");
-            edtValor.setInformacao((Informacao) dec.getResumo().getCalculoImposto().getImpostoRestituir());
+            edtValor.setInformacao(dec.getResumo().getCalculoImposto().getImpostoRestituir());
             flipParcelamentoInfoBancarias.exibeComponenteB();
         } else
         if(dec.getResumo().getCalculoImposto().getSaldoImpostoPagar().comparacao(">", "0,00"))
@@ -171,7 +170,7 @@ public class PainelDashboard extends PainelDemonstrativoAb
             pnlImposto.setVisible(true);
             flipParcelamentoInfoBancarias.setVisible(true);
             lblImpostoPagarRestituir.setText("Imposto a Pagar");
-            edtValor.setInformacao((Informacao) dec.getResumo().getCalculoImposto().getSaldoImpostoPagar());
+            edtValor.setInformacao(dec.getResumo().getCalculoImposto().getSaldoImpostoPagar());
             flipParcelamentoInfoBancarias.exibeComponenteA();
         } else
         {

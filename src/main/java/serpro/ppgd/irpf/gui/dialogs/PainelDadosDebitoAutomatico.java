@@ -215,8 +215,7 @@ public class PainelDadosDebitoAutomatico extends JPanel
         final float h = view.getPreferredSpan(View.Y_AXIS);
 
         // Spans are fractional and are rounded up so text is not clipped: 120.2 becomes 121.
-        final Dimension dim = new Dimension((int) Math.ceil(w), (int) Math.ceil(h));
-        return dim;
+        return new Dimension((int) Math.ceil(w), (int) Math.ceil(h));
     }
 
 }

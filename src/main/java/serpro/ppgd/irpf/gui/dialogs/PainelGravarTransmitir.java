@@ -363,7 +363,7 @@ public class PainelGravarTransmitir extends JPanel  {
 							DeclaracaoIRPF decAtual = (DeclaracaoIRPF) ProcessoSwing.executarTarefa(new Tarefa() {
 								public Object definirTarefa() {
 									DeclaracaoIRPF dec = IRPFFacade.getInstancia()
-											.recuperarDeclaracaoIRPF(idAtualFinal.getCpf().naoFormatado(), "0000000000");
+											.recuperarDeclaracaoIRPF(idAtualFinal.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 									return dec;
 								}
 							});
@@ -480,10 +480,11 @@ public class PainelGravarTransmitir extends JPanel  {
 								PainelGravarTransmitirPendenciasNaoImpeditivas painel = new PainelGravarTransmitirPendenciasNaoImpeditivas();
 								GuiUtil.exibeDialog(painel, true, "Entregar Declaração", true);
 								// OPCAO_SELECIONADA is a static field read after the modal dialog
-								// closes. 2 goes to pendências and stops the loop, 0 skips this
-								// row, and any other value goes on to transmission.
+								// closes. VER_PENDENCIAS goes to pendências and stops the loop,
+								// NAO_ENTREGAR skips this row, and any other value goes on to
+								// transmission.
 								int opcao = PainelGravarTransmitirPendenciasNaoImpeditivas.OPCAO_SELECIONADA;
-								if (opcao == 2) {
+								if (opcao == PainelGravarTransmitirPendenciasNaoImpeditivas.VER_PENDENCIAS) {
 									IRPFFacade.limpaCacheDeclaracoes();
 									ControladorGui.abrirDemonstrativo(decAtual, true);
 									ControladorGui.acionarPainel(painelPendencias);
@@ -495,7 +496,7 @@ public class PainelGravarTransmitir extends JPanel  {
 									}
 									return;
 								}
-								if (opcao == 0) {
+								if (opcao == PainelGravarTransmitirPendenciasNaoImpeditivas.NAO_ENTREGAR) {
 									IRPFFacade.limpaCacheDeclaracoes();
 									continue;
 								}
@@ -512,7 +513,7 @@ public class PainelGravarTransmitir extends JPanel  {
 
 							// Sibling names come from the .DEC name by replacing its first ".DEC",
 							// so "X.DEC" gives "X.BAK", "X.REC" and "X.RAK".
-							String nomeDec = GravadorTXT.montaNome((byte) 0, path,
+							String nomeDec = GravadorTXT.montaNome(GravadorTXT.TIPO_DEC, path,
 									idAtual);
 
 							File decFile = new File(nomeDec);
@@ -729,10 +730,10 @@ public class PainelGravarTransmitir extends JPanel  {
 		
 		if (comCertificado && FabricaUtilitarios.isWindows()) {
 			
-			String java1 = IRPFUpdater.getInstance().getJavaCommand();
+			String comandoJava = IRPFUpdater.getInstance().getJavaCommand();
 
 			try {
-				Process process = new ProcessBuilder().command(java1, "--list-modules").start();
+				Process process = new ProcessBuilder().command(comandoJava, "--list-modules").start();
 
 				// The output is read fully before waitFor, so the child cannot block on a full
 				// output pipe.
@@ -790,17 +791,17 @@ public class PainelGravarTransmitir extends JPanel  {
 						// volta para manter a string zerada para poder remover
 						// a declaracao gravada e nao transmitida
 						idTransm.getNumReciboTransmitido()
-								.setConteudo("0000000000");
+								.setConteudo(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 
 						DeclaracaoIRPF dec = IRPFFacade.getInstancia().recuperarDeclaracaoIRPF(
-								idTransm.getCpf().naoFormatado(), "0000000000");
+								idTransm.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 
 						dec.getIdentificadorDeclaracao().getNumReciboTransmitido().setConteudo(nrRecibo);
 						ControladorGui.salvarDemonstrativo(dec);
 
 						// exclui a declaracao zerada
 						IdentificadorDeclaracao idExcluir = new IdentificadorDeclaracao(
-								idTransm.getCpf().naoFormatado(), "0000000000");
+								idTransm.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 						List<IdentificadorDeclaracao> ids = new ArrayList<IdentificadorDeclaracao>();
 						ids.add(idExcluir);
 
@@ -809,9 +810,9 @@ public class PainelGravarTransmitir extends JPanel  {
 						// Se ainda existir no cache a instancia persistida,
 						// atualiza nela o numero do recibo.
 						if (IRPFFacade.existeDeclaracao(idTransm.getCpf().naoFormatado(),
-								"0000000000")) {
+								IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)) {
 							IdentificadorDeclaracao idPersistido = IRPFFacade.getInstancia().recuperarIdDeclaracao(
-									idTransm.getCpf().naoFormatado(), "0000000000");
+									idTransm.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
 							idPersistido.getNumReciboDecRetif().setConteudo(nrRecibo);
 							idPersistido.getNumReciboTransmitido().setConteudo(nrRecibo);
 							dec.getIdentificadorDeclaracao().getNumReciboTransmitido().setConteudo(nrRecibo);
@@ -853,7 +854,7 @@ public class PainelGravarTransmitir extends JPanel  {
 						for (IdentificadorDeclaracao idSelecionado : decsTransmitidos.itens()) {
 							if (idSelecionado.getCpf().naoFormatado().equals(idTransm.getCpf().naoFormatado())
 									&& !idSelecionado.getNumReciboTransmitido().naoFormatado()
-											.equals("0000000000")
+											.equals(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)
 									&& !idSelecionado.getNumReciboTransmitido().naoFormatado().equals(nrRecibo)) {
 								if (idSelecionado.isRetificadora())
 									idsExcluir.add(idSelecionado);
@@ -875,8 +876,7 @@ public class PainelGravarTransmitir extends JPanel  {
 										+ MensagemUtil.getMensagem("confirmarTransmissao") + "</HTML>");
 
 						if (sim) {
-							PainelImprimirRecibo impRec = new PainelImprimirRecibo();
-							impRec.imprimirDec(nomeFileDEC);
+							new PainelImprimirRecibo().imprimirDec(nomeFileDEC);
 						}
 					} else if (retornoReceitaNet == 1) {
 						GuiUtil.mostrarErroHTML(HTMLUtil.obterMensagemHTMLComQuebraDeLinhas(msg.toString(), 100));

@@ -33,6 +33,7 @@ import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Data;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Valor;
 import serpro.ppgd.negocio.util.PreenchedorCodigo;
 
@@ -335,7 +336,7 @@ public class PainelImprimirDARFEscolherCota extends javax.swing.JPanel {
                         DeclaracaoIRPF declaracaoIRPF = declaracaoRef.get();
                         // A retificadora flag of "1" names the file "retif", anything else
                         // "origi".
-                        String tipo = declaracaoIRPF.getContribuinte().getDeclaracaoRetificadora().formatado().equals("1") ? "retif" : "origi";
+                        String tipo = declaracaoIRPF.getContribuinte().getDeclaracaoRetificadora().formatado().equals(Logico.SIM) ? "retif" : "origi";
                         String nomeArq = IRPFUtil.obterNomeArquivoDarfPDF(declaracaoIRPF.getIdentificadorDeclaracao().getCpf().naoFormatado(), tipo, String.valueOf(quota+1));
                         // The PDF path is built in the user's default directory.
                         PdfUtil.exibirPdf(darf, "Darf - Quota", new File(FileSystemView.getFileSystemView().getDefaultDirectory(), nomeArq ).getAbsolutePath());

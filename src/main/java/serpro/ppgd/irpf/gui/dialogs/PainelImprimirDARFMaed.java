@@ -48,6 +48,7 @@ import serpro.ppgd.irpf.tabelas.TabelaDatasIRPF;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Data;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Valor;
 
 /**
@@ -307,7 +308,7 @@ public class PainelImprimirDARFMaed extends JPanel {
 					GuiUtil.fecharDialog(painelDownloads);
 					byte[] darf = get();
 					String cpf = dec.getIdentificadorDeclaracao().getCpf().naoFormatado();
-					String tipo = dec.getContribuinte().getDeclaracaoRetificadora().formatado().equals("1") ? "retif" : "origi";
+					String tipo = dec.getContribuinte().getDeclaracaoRetificadora().formatado().equals(Logico.SIM) ? "retif" : "origi";
 					String nomeArq = IRPFUtil.obterNomeArquivoPDF(cpf, tipo, "darfmaed", "");
 					PdfUtil.exibirPdf(darf, "Darf - Multa por Atraso na Entrega",
 							new File(FileSystemView.getFileSystemView().getDefaultDirectory(), nomeArq).getAbsolutePath());

@@ -52,6 +52,7 @@ import serpro.ppgd.irpf.tabelas.TabelaDatasIRPF;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Data;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.util.LogPPGD;
 
 /**
@@ -477,7 +478,7 @@ public class PainelImprimirDarfECA extends javax.swing.JPanel {
 															// changes the generated file name.
 															String tipo = dec.getContribuinte()
 																	.getDeclaracaoRetificadora()
-																	.formatado().equals("1")
+																	.formatado().equals(Logico.SIM)
 																			? "retif"
 																			: "origi";
 															exibirPdfsDarfsECA(darfs, id.getCpf().naoFormatado(),

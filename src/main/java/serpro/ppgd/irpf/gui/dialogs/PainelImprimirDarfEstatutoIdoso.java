@@ -40,6 +40,7 @@ import serpro.ppgd.irpf.tabelas.TabelaDatasIRPF;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Data;
+import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.util.LogPPGD;
 
 public class PainelImprimirDarfEstatutoIdoso extends javax.swing.JPanel {
@@ -401,7 +402,7 @@ public class PainelImprimirDarfEstatutoIdoso extends javax.swing.JPanel {
                                     Map<String, byte[]> darfs = this.get();
                                     // The declaration type goes into the PDF file name: "retif"
                                     // when the retifying flag formats as "1", otherwise "origi".
-                                    String tipo = (dec.getContribuinte().getDeclaracaoRetificadora().formatado().equals("1") ? "retif" : "origi");
+                                    String tipo = (dec.getContribuinte().getDeclaracaoRetificadora().formatado().equals(Logico.SIM) ? "retif" : "origi");
                                     exibirPdfsDarfsIdoso(darfs, id.getCpf().naoFormatado(), tipo);
                                 } catch (Throwable e) {
                                     e.printStackTrace();

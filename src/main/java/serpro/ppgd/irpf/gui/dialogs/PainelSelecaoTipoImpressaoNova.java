@@ -263,7 +263,7 @@ public class PainelSelecaoTipoImpressaoNova extends javax.swing.JPanel {
             // test below chooses the "emPreenchimento" report parameter over "oficial". Any other
             // receipt takes the restore path, which reads the transmitted backup file so the
             // opened declaration can be repaired against it before printing.
-            if (!idDec.getNumReciboTransmitido().naoFormatado().equals("0000000000")) {
+            if (!idDec.getNumReciboTransmitido().naoFormatado().equals(IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)) {
                 // Declaração transmitida que possui backup
 
                 // 1 - Salva o status de emm memória
@@ -287,7 +287,7 @@ public class PainelSelecaoTipoImpressaoNova extends javax.swing.JPanel {
                 
                 // 5 - Desfaz a restauração da declaração se não existia em memória
                 if(!existe)
-                	IRPFFacade.excluirDeclaracao(idDec.getCpf().naoFormatado(), "0000000000");
+                	IRPFFacade.excluirDeclaracao(idDec.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
                 
             } else
                 // Senão abre a declaração
@@ -329,7 +329,7 @@ public class PainelSelecaoTipoImpressaoNova extends javax.swing.JPanel {
 				novaImpressao.addParametro("PATH","");
 				// Exactly one of "emPreenchimento" and "oficial" is set, chosen by the same
 				// all-zero receipt test used when the declaration was opened.
-				if ("0000000000".equals(idDec.getNumReciboTransmitido().naoFormatado())) {
+				if (IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO.equals(idDec.getNumReciboTransmitido().naoFormatado())) {
 					novaImpressao.addParametro("emPreenchimento",Boolean.valueOf(true));
 				} else {
 					novaImpressao.addParametro("oficial",Boolean.valueOf(true));
@@ -362,7 +362,7 @@ public class PainelSelecaoTipoImpressaoNova extends javax.swing.JPanel {
 			// The busy dialog is closed here, before the sections are filled. The rest of the
 			// parts branch runs with no progress indicator.
 			diaOcupado.finaliza();
-			if ("0000000000".equals(idDec.getNumReciboTransmitido().naoFormatado())) {
+			if (IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO.equals(idDec.getNumReciboTransmitido().naoFormatado())) {
 				novaImpressao.addParametro("emPreenchimento",Boolean.valueOf(true));
 			} else {
 				novaImpressao.addParametro("oficial",Boolean.valueOf(true));

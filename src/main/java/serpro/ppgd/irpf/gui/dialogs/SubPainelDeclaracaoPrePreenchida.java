@@ -56,6 +56,7 @@ import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.LogPPGD;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
@@ -83,8 +84,8 @@ public class SubPainelDeclaracaoPrePreenchida extends JPanel {
 		// The CPF validator sets its message before delegating, so an invalid CPF is reported with
 		// the field name.
 		CPF cpf = new CPF(null, "CPF do declarante");
-		cpf.addValidador(new ValidadorNaoNuloIRPF((byte) 3));
-		cpf.addValidador(new ValidadorCPF((byte) 3) {
+		cpf.addValidador(new ValidadorNaoNuloIRPF(ValidadorDefault.ERRO));
+		cpf.addValidador(new ValidadorCPF(ValidadorDefault.ERRO) {
 			@Override
 			public RetornoValidacao validarImplementado() {
 				super.setMensagemValidacao(MensagemUtil.getMensagem("campo_invalido", new String[] { cpf.getNomeCampo() }));
@@ -363,7 +364,7 @@ public class SubPainelDeclaracaoPrePreenchida extends JPanel {
 							// existing declaration before anything is overwritten.
 							idDeclaracao = importador.restaurarIdDeclaracao(selectedFiles[i], false);
 
-							if (IRPFFacade.existeDeclaracao(idDeclaracao.getCpf().naoFormatado(), "0000000000")) {
+							if (IRPFFacade.existeDeclaracao(idDeclaracao.getCpf().naoFormatado(), IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO)) {
 								msgConfirmacao = "<html>Já existe declaração do exercício de " + ConstantesGlobais.EXERCICIO + " para o CPF CPFCONTRIBUINTE em sua base de dados. " +
 										"<br>Se importar os dados da pré-preenchida de " + ConstantesGlobais.EXERCICIO + ", as informações existentes serão substituídas" +
 										"<br>integralmente. " +

@@ -85,6 +85,7 @@ import serpro.ppgd.irpf.rendpf.RendPF;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.UtilitariosString;
 
 public class PainelPendencias extends PainelDemonstrativoAb{
@@ -145,11 +146,11 @@ public class PainelPendencias extends PainelDemonstrativoAb{
                 setIcon(value.getTipo());
                 setBackground(Color.WHITE);
                 
-                // Severity 2 is announced as a warning and 3 as an error. Header rows are
+                // AVISO is announced as a warning and ERRO as an error. Header rows are
                 // announced as "Ficha".
-                if (value.getSeveridade() == 2) {
+                if (value.getSeveridade() == ValidadorDefault.AVISO) {
                 	sbNomeAcessivel.append("Pendência do tipo Aviso: ");
-                } else if (value.getSeveridade() == 3) {
+                } else if (value.getSeveridade() == ValidadorDefault.ERRO) {
                 	sbNomeAcessivel.append("Pendência do tipo Erro: ");
                 }
                 
@@ -308,8 +309,8 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 
     /**
      * Navigation happens only when a declaration is open and the pendency names its panel class.
-     * The field focus is attempted regardless, and the system state is reset to 0 at the end even
-     * for a null pendency.
+     * The field focus is attempted regardless, and the system state is reset to ESTADO_NORMAL at
+     * the end even for a null pendency.
      */
     public void selecionaPendencia(Pendencia pPendencia) {
     	if (pPendencia != null) {
@@ -345,12 +346,13 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 		    }
     	}	
 
-        IRPFUtil.setEstadoSistema(0);	        
+        IRPFUtil.setEstadoSistema(IRPFUtil.ESTADO_NORMAL);	        
     }
 
     protected void selecionarNodoArvore(String classePainerlFicha, Pendencia pendencia) {
-        // State 1 is set before navigating and reset to 0 by selecionaPendencia after it returns.
-        IRPFUtil.setEstadoSistema(1);
+        // ESTADO_NAVEGANDO_PENDENCIA is set before navigating and reset to ESTADO_NORMAL by
+        // selecionaPendencia after it returns.
+        IRPFUtil.setEstadoSistema(IRPFUtil.ESTADO_NAVEGANDO_PENDENCIA);
         ControladorGui.getJanelaPrincipal().getTaskActionDoPainel(classePainerlFicha).doClick(true);
 
         // The tab name set on the pendency takes precedence over the one taken from its field.
@@ -470,7 +472,7 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 		        				 nLinha = i;
 		        				 indiceVetor = ((TableRowSorter) painelDependente.getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
 		        				 ColecaoRendPFDependente colecao = (ColecaoRendPFDependente)lModel.getObjetoNegocio();
-		        				 ItemRendPFDependente rendPf = (ItemRendPFDependente) colecao.itens().get(indiceVetor);
+		        				 ItemRendPFDependente rendPf = colecao.itens().get(indiceVetor);
 		        				 if (rendPf.getCpf().naoFormatado().equals(conta.getCpfContribuinte().naoFormatado())) {
 		        					 achouDependente = true;
 		        					 break;
@@ -752,10 +754,11 @@ public class PainelPendencias extends PainelDemonstrativoAb{
 
     /**
      * Builds the display rows and recomputes totalErros and totalAvisos from zero, so the totals
-     * always match the last list built. Only severities 2, 3 and 5 become rows; any other severity
-     * is neither shown nor counted. Null entries are skipped. A header row (severity 0, no
-     * Pendencia) is added each time the ficha title differs from the previous entry's, so the
-     * input is expected to be grouped by ficha. A ficha that reappears later gets a second header.
+     * always match the last list built. Only AVISO, ERRO and ERRO_IMPEDITIVO become rows; any
+     * other severity is neither shown nor counted. Null entries are skipped. A header row
+     * (severity 0, no Pendencia) is added each time the ficha title differs from the previous
+     * entry's, so the input is expected to be grouped by ficha. A ficha that reappears later gets
+     * a second header.
      */
     public List<LinhaPendencia> montaTableListaPendencia(List<Pendencia> lstPendencia) {
         totalErros = 0;
@@ -781,9 +784,9 @@ public class PainelPendencias extends PainelDemonstrativoAb{
                 // pendency of a ficha has a severity that is not listed, later listed pendencies
                 // of that ficha appear with no header of their own.
                 if (!tituloFichaAtual.equals(tituloFichaAnterior)) {
-                    if (severidade == 2 ||
-                    	severidade == 3 ||
-                    	severidade == 5) {
+                    if (severidade == ValidadorDefault.AVISO ||
+                    	severidade == ValidadorDefault.ERRO ||
+                    	severidade == ValidadorDefault.ERRO_IMPEDITIVO) {
                     	listaPendencia.add(new LinhaPendencia((byte)0, tituloFichaAtual, null));
                     }
                     tituloFichaAnterior = tituloFichaAtual;
@@ -816,25 +819,25 @@ public class PainelPendencias extends PainelDemonstrativoAb{
                         // An empty message with no item suffix is dropped and not counted.
                         if (!itemPendente.equals("")) {
                             switch (severidade) {
-                                case 2: {
+                                case ValidadorDefault.AVISO: {
                                     totalAvisos++;
                                     break;
                                 }
-                                case 3: {
+                                case ValidadorDefault.ERRO: {
                                     totalErros++;
                                     break;
                                 }
-                                // Severity 5 counts as an error, like 3, but the renderer adds no
-                                // type prefix to its accessible name.
-                                case 5: {
+                                // ERRO_IMPEDITIVO counts as an error, like ERRO, but the renderer
+                                // adds no type prefix to its accessible name.
+                                case ValidadorDefault.ERRO_IMPEDITIVO: {
                                 	totalErros++;
                                     break;
                                 }
                             }
 
-                            if (severidade == 2 ||
-                            	severidade == 3 ||
-                            	severidade == 5) {
+                            if (severidade == ValidadorDefault.AVISO ||
+                            	severidade == ValidadorDefault.ERRO ||
+                            	severidade == ValidadorDefault.ERRO_IMPEDITIVO) {
                             	listaPendencia.add(new LinhaPendencia(severidade, itemPendente, pendencia));
                             }
                         }

@@ -122,7 +122,7 @@ public class PainelAbaRendaVariavelDependentesLista extends  PainelListaAb  impl
 
 			ColecaoRendaVariavelDependente colecao = (ColecaoRendaVariavelDependente) model.getObjetoNegocio();
 			
-			ItemRendaVariavelDependente lItem = (ItemRendaVariavelDependente) colecao.itens().get(indiceVetor);
+			ItemRendaVariavelDependente lItem = colecao.itens().get(indiceVetor);
 
 			// Abre tela para o cadastro de dependentes
 			ControladorGui.acionarPainel(obterPainelDetalhe(lItem, true));

@@ -120,7 +120,7 @@ public class PainelAbaRendaVariavelFundosInvestDependentesLista extends  PainelL
 
 			ColecaoFundosInvestimentosDependente colecaoFundosInvestimentosDependente = (ColecaoFundosInvestimentosDependente) model.getObjetoNegocio();
 			
-			ItemFundosInvestimentosDependente lItem = (ItemFundosInvestimentosDependente) colecaoFundosInvestimentosDependente.itens().get(indiceVetor);
+			ItemFundosInvestimentosDependente lItem = colecaoFundosInvestimentosDependente.itens().get(indiceVetor);
 
 			// Abre tela para o cadastro de dependentes
 			ControladorGui.acionarPainel(obterPainelDetalhe(lItem, true));

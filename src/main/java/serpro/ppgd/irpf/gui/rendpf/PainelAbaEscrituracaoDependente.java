@@ -26,7 +26,6 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.util.MensagemUtil;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Observador;
 
 /**
@@ -268,7 +267,7 @@ public class PainelAbaEscrituracaoDependente extends PainelDemonstrativoAb {
 
 	private void associarInformacao() {
 		// The combo edits the item's CPF directly, so a selection fires the CPF observer.
-		cmbDependente.setInformacao((Informacao) itemRendPFDependente.getCpf());
+		cmbDependente.setInformacao(itemRendPFDependente.getCpf());
 
 	}
 

@@ -29,7 +29,6 @@ import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 import serpro.ppgd.negocio.ConstantesGlobais;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
 
 /**
@@ -474,10 +473,10 @@ public class PainelAbaEscrituracaoDetalheDependentes extends PainelAbaAb {
         // ---------------------------------------------------------------------------------------------------------------------
         // Associa a conta às informações
 
-        edtValor.setInformacao((Informacao) getConta().getValor());
+        edtValor.setInformacao(getConta().getValor());
 
-        edtCPFTitularPagamento.setInformacao((Informacao) getConta().getCpfTitularPagamento());
-        edtCPFBeneficiarioServ.setInformacao((Informacao) getConta().getCpfBeneficiarioServico());
+        edtCPFTitularPagamento.setInformacao(getConta().getCpfTitularPagamento());
+        edtCPFBeneficiarioServ.setInformacao(getConta().getCpfBeneficiarioServico());
 
         cbxTitularEhBeneficiario.setSelected(getConta().getIndTitularEhBeneficiario().naoFormatado().equals(Logico.SIM));
 

@@ -29,7 +29,6 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.Conta;
 import serpro.ppgd.irpf.rendpf.ContasMes;
 import serpro.ppgd.negocio.ConstantesGlobais;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.util.LogPPGD;
 
@@ -508,9 +507,9 @@ private void btnIncluirNovoActionPerformed(ActionEvent evt) {//GEN-FIRST:event_b
 
     private void associarInformacao() {
         jLabel1.setText("Dados do Lançamento" + " - Mês: " + ContasMes.obterNomeMesExtenso(siglaMes));
-        edtValor.setInformacao((Informacao) getConta().getValor());
-        edtCPFTitularPagamento.setInformacao((Informacao) getConta().getCpfTitularPagamento());
-        edtCPFBeneficiarioServ.setInformacao((Informacao) getConta().getCpfBeneficiarioServico());
+        edtValor.setInformacao(getConta().getValor());
+        edtCPFTitularPagamento.setInformacao(getConta().getCpfTitularPagamento());
+        edtCPFBeneficiarioServ.setInformacao(getConta().getCpfBeneficiarioServico());
         cbxTitularEhBeneficiario.setSelected(getConta().getIndTitularEhBeneficiario().naoFormatado().equals(Logico.SIM));
         cbxBeneficarioNaoPossuiCPF.setSelected(getConta().getIndBeneficiarioNaoPossuiCPF().naoFormatado().equals(Logico.SIM));
 

@@ -102,7 +102,7 @@ public class PainelAbaEscrituracaoMensalDependentesLista extends PainelListaAb i
 			ColecaoRendPFDependente colecao = (ColecaoRendPFDependente) model
 					.getObjetoNegocio();
 
-			ItemRendPFDependente rendPf = (ItemRendPFDependente) colecao
+			ItemRendPFDependente rendPf = colecao
 					.itens().get(indiceVetor);
 
 			ControladorGui.acionarPainel(new PainelAbaRendPFDependentesDetalhe(

@@ -258,7 +258,7 @@ public class PainelAbaLancamentosEscrituracaoDependentes extends PainelAbaAb imp
 
 				ContasMes colecao = (ContasMes) model.getObjetoNegocio();
 
-				Conta item = (Conta) colecao.recuperarLista().get(indiceVetor);
+				Conta item = colecao.recuperarLista().get(indiceVetor);
 
 				ControladorGui.acionarPainel(new PainelAbaEscrituracaoDetalheDependentes(painelPai,item,itemRendPFDependente,siglaMes,false));
 			
@@ -292,7 +292,7 @@ public class PainelAbaLancamentosEscrituracaoDependentes extends PainelAbaAb imp
 					// The placeholder collection is always replaced, since the loop runs at least
 					// once when rows are selected.
 					colecao = (Colecao<? extends ObjetoNegocio>) model.getObjetoNegocio();
-					ObjetoNegocio objetoNegocio = (ObjetoNegocio) colecao.itens().get(indiceVetor);
+					ObjetoNegocio objetoNegocio = colecao.itens().get(indiceVetor);
 
 					listaRemocao.add(objetoNegocio);
 				}

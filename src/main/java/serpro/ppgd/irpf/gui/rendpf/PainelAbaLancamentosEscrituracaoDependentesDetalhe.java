@@ -28,7 +28,6 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.util.MensagemUtil;
-import serpro.ppgd.negocio.Informacao;
 
 /**
  * Tela do detalhe dos lançamentos dos rendimentos dos dependentes.
@@ -170,7 +169,7 @@ public class PainelAbaLancamentosEscrituracaoDependentesDetalhe extends PainelDe
     private void associarInformacao() {
         // This binds the combo to the item's CPF, so choosing a dependent writes straight into the
         // item.
-        cmbDependente.setInformacao((Informacao) itemRendPFDependente.getCpf());
+        cmbDependente.setInformacao(itemRendPFDependente.getCpf());
     }
 
     // Back always returns to the panel for taxable income from individuals and from abroad,

@@ -241,7 +241,7 @@ public class PainelAbaLancamentosEscrituracaoTitular extends PainelAbaAb impleme
 
             IRPFTableModelAb model = (IRPFTableModelAb) getTabela().getModel();
             ContasMes colecao = (ContasMes) model.getObjetoNegocio();
-            Conta item = (Conta) colecao.recuperarLista().get(indiceVetor);
+            Conta item = colecao.recuperarLista().get(indiceVetor);
 
             ControladorGui.acionarPainel(new PainelAbaEscrituracaoDetalheTitular(painelPai, item, siglaMes, false));
 
@@ -269,7 +269,7 @@ public class PainelAbaLancamentosEscrituracaoTitular extends PainelAbaAb impleme
                     int indiceVetor = ((TableRowSorter) tabela.getRowSorter()).convertRowIndexToModel(linhaTabela);
                     TableListaModel model = (TableListaModel) tabela.getModel();
                     colecao = (Colecao) model.getObjetoNegocio();
-                    ObjetoNegocio objetoNegocio = (ObjetoNegocio) colecao.itens().get(indiceVetor);
+                    ObjetoNegocio objetoNegocio = colecao.itens().get(indiceVetor);
                     listaRemocao.add(objetoNegocio);
                 }
                 // This runs only after confirmation, and colecao has by then been replaced by the

@@ -24,7 +24,6 @@ import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.rendpf.ItemRendPFDependente;
-import serpro.ppgd.negocio.Informacao;
 
 /**
  * Detail tab for one dependant's taxable income from individuals and abroad: the NIT/PIS/PASEP
@@ -167,7 +166,7 @@ setBackground(new java.awt.Color(241, 245, 249));
     private void associarInformacao() {
         // Binds the field straight to the item's NIT Informacao, so typing updates the business
         // object.
-        edtNit.setInformacao((Informacao) itemRendPFDependente.getRendimentos().getNITPISPASEP());
+        edtNit.setInformacao(itemRendPFDependente.getRendimentos().getNITPISPASEP());
     }
 
     @Override

@@ -115,7 +115,7 @@ public class PainelAbaRendPFDependentesLista extends PainelListaAb implements
 
             ColecaoRendPFDependente colecao = (ColecaoRendPFDependente) model
                     .getObjetoNegocio();
-            ItemRendPFDependente rendPf = (ItemRendPFDependente) colecao
+            ItemRendPFDependente rendPf = colecao
                     .itens().get(indiceVetor);
 
             ControladorGui

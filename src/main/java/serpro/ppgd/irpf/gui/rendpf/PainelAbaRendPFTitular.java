@@ -23,7 +23,6 @@ import serpro.ppgd.irpf.IRPFFacade;
 import serpro.ppgd.irpf.gui.IRPFTableModelAb;
 import serpro.ppgd.irpf.gui.PainelAbaAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
-import serpro.ppgd.negocio.Informacao;
 
 /**
  * Titular tab: NIT/PIS/PASEP field and income grid bound to the titular's income collection in the
@@ -70,7 +69,7 @@ public class PainelAbaRendPFTitular extends PainelAbaAb {
         // The NIT comes through getDeclaracao().getRendPFTitular(), while the grid is bound
         // through the facade's getRendPFTitular(); both are expected to be the same titular
         // record.
-        edtNit.setInformacao((Informacao) IRPFFacade.getInstancia()
+        edtNit.setInformacao(IRPFFacade.getInstancia()
                 .getDeclaracao().getRendPFTitular().getNITPISPASEP());
     }
 

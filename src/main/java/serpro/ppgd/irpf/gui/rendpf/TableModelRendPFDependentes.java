@@ -45,7 +45,7 @@ public class TableModelRendPFDependentes extends TableListaModel {
 	@SuppressWarnings("rawtypes")
 	public Informacao getInformacaoAt(int row, int col) {
 		ColecaoRendPFDependente dependentes = (ColecaoRendPFDependente) getObjetoNegocio();
-		ItemRendPFDependente item = (ItemRendPFDependente) dependentes.itens().get(row);
+		ItemRendPFDependente item = dependentes.itens().get(row);
 		
 		switch (col) {
 		case 0: {

@@ -15,7 +15,7 @@ import serpro.ppgd.irpf.gui.listener.ToolBarListener;
 
 /**
  * 
- * Classe utilizada para centralizar os comportamentos padrï¿½o das tabelas
+ * Classe utilizada para centralizar os comportamentos padrão das tabelas
  * 
  */
 public class IRPFTableDecorator {

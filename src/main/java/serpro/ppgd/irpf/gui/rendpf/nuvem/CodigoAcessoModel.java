@@ -6,6 +6,7 @@ import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.CPF;
 import serpro.ppgd.negocio.ObjetoNegocio;
 import serpro.ppgd.negocio.RetornoValidacao;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.validadoresBasicos.ValidadorCPF;
 
 /**
@@ -21,10 +22,10 @@ public class CodigoAcessoModel extends ObjetoNegocio {
     public CodigoAcessoModel() {
         super();
 
-        // Both CPF validators use severity 3. The subclass below replaces the message with the
+        // Both CPF validators use severity ERRO. The subclass below replaces the message with the
         // generic "campo_invalido" text for this field's name before the format check runs.
-        cpfSolicitante.addValidador(new ValidadorNaoNuloIRPF((byte) 3));
-        cpfSolicitante.addValidador(new ValidadorCPF((byte) 3) {
+        cpfSolicitante.addValidador(new ValidadorNaoNuloIRPF(ValidadorDefault.ERRO));
+        cpfSolicitante.addValidador(new ValidadorCPF(ValidadorDefault.ERRO) {
             @Override
             public RetornoValidacao validarImplementado() {
                 setMensagemValidacao(MensagemUtil.getMensagem("campo_invalido",
@@ -34,7 +35,7 @@ public class CodigoAcessoModel extends ObjetoNegocio {
         });
 
         // Only presence is checked here. The access code's content is not validated in this model.
-        codigoAcesso.addValidador(new ValidadorNaoNuloIRPF((byte) 3));
+        codigoAcesso.addValidador(new ValidadorNaoNuloIRPF(ValidadorDefault.ERRO));
     }
 
     public CPF getCpfSolicitante() {

@@ -40,16 +40,16 @@ public class ImportacaoModel extends ObjetoNegocio {
         // none was open, get() returns null and the dependent check below would fail on it.
         declaracaoRef = new WeakReference<DeclaracaoIRPF>(ControladorGui.getDemonstrativoAberto());
 
-        tipo.addValidador(new ValidadorNaoNuloIRPF((byte) 3));
+        tipo.addValidador(new ValidadorNaoNuloIRPF(ValidadorDefault.ERRO));
 
-        dependente.addValidador(new ValidadorNaoNuloIRPF((byte) 3));
+        dependente.addValidador(new ValidadorNaoNuloIRPF(ValidadorDefault.ERRO));
         // Rejects a dependent name that is not among the open statement's dependents. Returning
         // null means the check passed.
-        dependente.addValidador(new ValidadorDefault((byte) 3) {
+        dependente.addValidador(new ValidadorDefault(ValidadorDefault.ERRO) {
             public RetornoValidacao validarImplementado() {
                 DeclaracaoIRPF declaracaoIRPF = declaracaoRef.get();
                 if (!declaracaoIRPF.getDependentes().isExisteNome(ImportacaoModel.this.dependente.naoFormatado())) {
-                    return new RetornoValidacao(MensagemUtil.getMensagem("pagamento_dependente_nao_existe"), (byte) 3);
+                    return new RetornoValidacao(MensagemUtil.getMensagem("pagamento_dependente_nao_existe"), ValidadorDefault.ERRO);
                 }
                 return null;
             }

@@ -33,7 +33,6 @@ import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.negocio.Alfa;
 import serpro.ppgd.negocio.ElementoTabela;
-import serpro.ppgd.negocio.Informacao;
 import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.RetornosValidacoes;
 
@@ -95,7 +94,7 @@ public class PainelImportacaoCarneLeao extends JPanel {
     private void atualizaGui() {
         atualizaDadosComboDepentende();
         cmbDependente.getAccessibleContext().setAccessibleName("Nome do dependente");
-        cmbDependente.setInformacao((Informacao) importacaoModel.getDependente());
+        cmbDependente.setInformacao(importacaoModel.getDependente());
         cmbDependente.getComponenteEditor().setEnabled(false);
         lblAvisoDependenteVazio.setMensagem(MensagemUtil.getMensagem("info_listagem", new String[] { "Dependentes" }));
         importacaoModel.getTipo().setConteudo(ImportacaoModel.TIPO_PADRAO);
@@ -310,12 +309,12 @@ public class PainelImportacaoCarneLeao extends JPanel {
         if (rdbDependente.isSelected()) {
             importacaoModel.getTipo().setConteudo(ImportacaoModel.TIPO_DEPENDENTE);
             atualizaDadosComboDepentende();
-            cmbDependente.setInformacao((Informacao) importacaoModel.getDependente());
+            cmbDependente.setInformacao(importacaoModel.getDependente());
             cmbDependente.getComponenteEditor().setEnabled(true);
         } else {
             importacaoModel.getTipo().setConteudo(ImportacaoModel.TIPO_TITULAR);
             cmbDependente.setDados(Collections.emptyList());
-            cmbDependente.setInformacao((Informacao) new Alfa());
+            cmbDependente.setInformacao(new Alfa());
             cmbDependente.getComponenteEditor().setEnabled(false);
         }
     }
