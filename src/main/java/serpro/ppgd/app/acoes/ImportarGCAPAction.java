@@ -100,7 +100,6 @@ public class ImportarGCAPAction extends ActionAb {
 	}
 
 	private static String formatar(String cpf) {
-		serpro.ppgd.negocio.CPF c = new serpro.ppgd.negocio.CPF(cpf);
-		return c.formatado();
+		return new serpro.ppgd.negocio.CPF(cpf).formatado();
 	}
 }

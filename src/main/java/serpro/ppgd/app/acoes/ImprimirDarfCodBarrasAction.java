@@ -93,8 +93,8 @@ public class ImprimirDarfCodBarrasAction extends ActionAb {
             if (chaveErro == null) {
 	        	//Exibir tela para escolher cota de imposto a pagar
 	            try {
-	            	PainelImprimirDARFEscolherCota PainelImprimirDARFEscolherCota = new PainelImprimirDARFEscolherCota( dec, tipoOperacao, dataVencimentoDFE);
-					GuiUtil.exibeDialog(PainelImprimirDARFEscolherCota, true, "Impressão de Darf", false);
+	            	PainelImprimirDARFEscolherCota painelEscolherCota = new PainelImprimirDARFEscolherCota( dec, tipoOperacao, dataVencimentoDFE);
+					GuiUtil.exibeDialog(painelEscolherCota, true, "Impressão de Darf", false);
 				} catch (AplicacaoException e) {
 					ControladorGui.tratarException(e);
 				}					

@@ -67,8 +67,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
         IRPFUpdateProperties updateProperties = null;
         try {
             updateProperties = GuiUtil.executarTarefa("Verificando atualização...", 5, () -> {
-                IRPFUpdater irpfUpdater = IRPFUpdater.getInstance();
-                return irpfUpdater.verificarUltimaVersaoOnline();
+                return IRPFUpdater.getInstance().verificarUltimaVersaoOnline();
             }, true);
         } catch (AplicacaoException ex) {
 			appException = ex;
@@ -86,8 +85,7 @@ public class VerificarNovaVersaoAction extends ActionAb {
      */
     public Map<String, TabelasBasicas> obterMapaArquivosParaAtualizar(IRPFUpdater irpfUpdater) {
         Map<String, TabelasBasicas> mapaArquivosParaAtualizar = new HashMap<String, TabelasBasicas>();
-        TabelasBasicas[] tabelas = TabelasBasicas.values();
-        for (TabelasBasicas tabela : tabelas) {
+        for (TabelasBasicas tabela : TabelasBasicas.values()) {
             if (irpfUpdater.temNovaVersaoArquivo(tabela.getIdentificador(), tabela.getHash())) {
                 mapaArquivosParaAtualizar.put(tabela.getIdentificador(), tabela);
             }

@@ -22,6 +22,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
@@ -151,7 +152,7 @@ public abstract class PainelParcelaDetalheAb<P extends ParcelaAlienacao> extends
 	@Override
 	public void executaVoltar() {
 		for (Pendencia pendencia : FabricaUtilitarios.verificarPendencias(parcela)) {
-			if (pendencia.getSeveridade() == 3) {
+			if (pendencia.getSeveridade() == ValidadorDefault.ERRO) {
 				GuiUtil.mostrarErro(null, pendencia.getMsg());
 				return;
 			}

@@ -39,8 +39,7 @@ public class PainelListaBemImovel extends PainelListaAb {
 	 * Construtor.
 	 */
 	public PainelListaBemImovel(Colecao<? extends ObjetoNegocio> colecao) {
-		// The raw cast lets the wildcard collection reach the superclass constructor.
-		super((Colecao) colecao);
+		super(colecao);
 		ajustarToolBarImportar();
 	}
 
@@ -71,7 +70,7 @@ public class PainelListaBemImovel extends PainelListaAb {
 			TableModelBensImoveis model = (TableModelBensImoveis) getTabela().getModel();
 			ColecaoAlienacaoBemImovel colAlienacoes = (ColecaoAlienacaoBemImovel) model
 					.getObjetoNegocio();
-			AlienacaoBemImovel alienacao = (AlienacaoBemImovel) colAlienacoes.itens().get(indiceVetor);
+			AlienacaoBemImovel alienacao = colAlienacoes.itens().get(indiceVetor);
 			ControladorGui.acionarPainel(new PainelDadosBensImoveis(alienacao));
 		} else {
 			GuiUtil.mostrarAviso("ErroSelecioneItem");
@@ -98,7 +97,7 @@ public class PainelListaBemImovel extends PainelListaAb {
 							.convertRowIndexToModel(linhaTabela);
 					IRPFTableModelAb model = (IRPFTableModelAb) tabela.getModel();
 					colecao = (ColecaoAlienacaoBemImovel) model.getObjetoNegocio();
-					listaRemocao.add((AlienacaoBemImovel) colecao.itens().get(indiceVetor));
+					listaRemocao.add(colecao.itens().get(indiceVetor));
 				}
 				for (AlienacaoBemImovel alienacao : listaRemocao) {
 					ControladorGui.getDemonstrativoAberto().getGCAP().removerDemonstrativo(alienacao);
@@ -179,8 +178,7 @@ public class PainelListaBemImovel extends PainelListaAb {
 	 * @return vetor de posições de colunas ordenáveis
 	 */
 	protected Integer[] getColunasOrdenaveis() {
-		Integer[] aux = { 0, 1 };
-		return aux;
+		return new Integer[] { 0, 1 };
 	}
 
 	/**

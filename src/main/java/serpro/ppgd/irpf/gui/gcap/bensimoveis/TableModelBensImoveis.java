@@ -28,7 +28,7 @@ public class TableModelBensImoveis extends TableListaModel {
 	public Informacao getInformacaoAt(int row, int col) {
 		// Row is a model index into the collection; callers must already have converted view rows.
 		Colecao<AlienacaoBemImovel> alienacoes = (Colecao<AlienacaoBemImovel>) getObjetoNegocio();
-		AlienacaoBemImovel item = (AlienacaoBemImovel) alienacoes.itens().get(row);
+		AlienacaoBemImovel item = alienacoes.itens().get(row);
 		// A new Alfa is built on each call, so edits to the values shown in columns 2 to 4 do not
 		// write back to the item.
 		Alfa alfa = new Alfa();

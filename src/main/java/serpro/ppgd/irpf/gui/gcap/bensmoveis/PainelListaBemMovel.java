@@ -35,7 +35,7 @@ public class PainelListaBemMovel extends PainelListaAb {
 	}
 
 	public PainelListaBemMovel(Colecao<? extends ObjetoNegocio> colecao) {
-		super((Colecao) colecao);
+		super(colecao);
 		ajustarToolBarImportar();
 	}
 

@@ -45,7 +45,7 @@ public class PainelAbaListaConsolidacoesEspecie extends PainelListaAb {
 	 * @param lista Coleção usada na tabela
 	 */ 
 	public PainelAbaListaConsolidacoesEspecie(Colecao<? extends ObjetoNegocio> lista) {
-		super((Colecao) lista);
+		super(lista);
 		ajustarToolBarImportar();
 	}
 	

@@ -44,7 +44,7 @@ public class PainelAbaListaTotalizacoesEspecie extends PainelListaAb {
 	}
 	
 	public PainelAbaListaTotalizacoesEspecie(Colecao<? extends ObjetoNegocio> colecao) {
-		super((Colecao) colecao);
+		super(colecao);
         ajustarToolBarImportar();
 	}
 	

@@ -36,7 +36,7 @@ public class PainelListaPSocietarias extends PainelListaAb {
     }
 
     public PainelListaPSocietarias(Colecao<? extends ObjetoNegocio> colecao) {
-        super((Colecao<? extends ObjetoNegocio>) colecao);
+        super(colecao);
         ajustarToolBarImportar();
     }
 

@@ -415,8 +415,7 @@ public abstract class GCAPTableAb extends JPPGDTable {
 		    		veioDoKeyListener = ' ';
 		    		keyListener = true;
 		    	}
-		    	String textoAjustado = ((JTextField)getEditorDefault().getComponent()).getText().trim(); 
-		    	final String texto = textoAjustado;
+		    	final String texto = ((JTextField)getEditorDefault().getComponent()).getText().trim();
 				// Deferred so the caret change runs after the text field has applied its own focus
 				// handling.
 				SwingUtilities.invokeLater(new Runnable() {

@@ -25,9 +25,8 @@ public class GCAPTableDecorator {
 		// o item selecionado na tabela
 		pTabela.addKeyListener( new KeyAdapter(){  
 			public void keyPressed( KeyEvent ke ){
-				// 155 is the Insert key code and 127 the Delete key code.
-				if( ke.getKeyCode() == 155 ) pListener.onBtnNovoClick( null );
-				else if( ke.getKeyCode() == 127 ) pListener.onBtnExcluirClick( null );
+				if( ke.getKeyCode() == KeyEvent.VK_INSERT ) pListener.onBtnNovoClick( null );
+				else if( ke.getKeyCode() == KeyEvent.VK_DELETE ) pListener.onBtnExcluirClick( null );
 			} 
 		});		
 		pTabela.addMouseListener( new MouseAdapter(){

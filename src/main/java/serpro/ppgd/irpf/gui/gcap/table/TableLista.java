@@ -179,21 +179,21 @@ public class TableLista extends serpro.ppgd.irpf.gui.IRPFTableAb {
 		// Column 0 compares Inteiro values numerically, so 9 sorts before 10, and Data values by
 		// date; anything else compares by its string form.
 		sorter.setComparator(0, new Comparator<Object>() {
-			public int compare(Object inteiro, Object outroInteiro) {
-				if (inteiro instanceof Inteiro && outroInteiro instanceof Inteiro) {
-					Integer conteudo1 = Integer.valueOf(((Inteiro) inteiro).getConteudoInteiro());
-					Integer conteudo2 = Integer.valueOf(((Inteiro) outroInteiro).getConteudoInteiro());
+			public int compare(Object valor, Object outroValor) {
+				if (valor instanceof Inteiro && outroValor instanceof Inteiro) {
+					Integer conteudo1 = Integer.valueOf(((Inteiro) valor).getConteudoInteiro());
+					Integer conteudo2 = Integer.valueOf(((Inteiro) outroValor).getConteudoInteiro());
 					return conteudo1.compareTo(conteudo2);
-				} else if (inteiro instanceof Data && outroInteiro instanceof Data) {
+				} else if (valor instanceof Data && outroValor instanceof Data) {
 					// If either date fails to convert, the first value counts as greater.
 					int resultado = 1;
 					try {
-						resultado = ((Data) inteiro).asDate().compareTo(((Data) outroInteiro).asDate());
+						resultado = ((Data) valor).asDate().compareTo(((Data) outroValor).asDate());
 					} catch (Exception e) {
 					}
 					return resultado;
 				} else {
-					return inteiro.toString().compareTo(outroInteiro.toString());
+					return valor.toString().compareTo(outroValor.toString());
 				}
 			}
 		});

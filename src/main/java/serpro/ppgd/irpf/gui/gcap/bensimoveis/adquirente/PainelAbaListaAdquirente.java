@@ -47,7 +47,7 @@ public class PainelAbaListaAdquirente extends PainelListaAb implements PainelAba
 	  * getSubtitulo must not be reached through it.
 	  */
 	 public PainelAbaListaAdquirente(Colecao<? extends ObjetoNegocio> colecao) {
-			super((Colecao) colecao);
+			super(colecao);
 			ocultarToolBar();
 	}
 

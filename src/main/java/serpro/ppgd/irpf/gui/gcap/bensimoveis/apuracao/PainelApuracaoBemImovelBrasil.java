@@ -16,6 +16,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
+import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
@@ -204,12 +205,12 @@ public class PainelApuracaoBemImovelBrasil extends JPanel {
         int enquadramento = alienacaoBemImovel.obterEnquadramentoInicial();
 
         // 1: bem de pequeno valor, 2: unico imovel, 0 e 3: aplicacao em outro imovel
-        boolean bemPequenoValor = enquadramento == 1;
-        boolean unicoImovel = enquadramento == 2;
+        boolean bemPequenoValor = enquadramento == CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR;
+        boolean unicoImovel = enquadramento == CadeiaReducoes.ENQUADRAMENTO_UNICO_IMOVEL;
         // Codes 0 and 3 both select the reinvestment-in-another-property rows, so a maintainer
         // adding a code must decide which group it belongs to.
-        boolean aplicacaoOutroImovel = enquadramento == 0
-                || enquadramento == 3;
+        boolean aplicacaoOutroImovel = enquadramento == CadeiaReducoes.ENQUADRAMENTO_NENHUM
+                || enquadramento == CadeiaReducoes.ENQUADRAMENTO_APLICACAO_OUTRO_IMOVEL;
 
         // Each group has six components: percent label, "%" symbol, percent editor, value label,
         // currency symbol and value editor. All six must be toggled together, or a caption would

@@ -18,6 +18,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
+import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gui.TableListaModel;
 import serpro.ppgd.irpf.gui.gcap.table.GCAPTableAb;
 import serpro.ppgd.irpf.gui.gcap.table.TableLista;
@@ -330,15 +331,15 @@ public class PainelApuracaoBemImovelExteriorAM extends JPanel {
 		boolean unicoImovel = false;
 		boolean aplicacaoOutroImovel = false;
 		
-		if(enquadramento == 1){
+		if(enquadramento == CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR){
 			bemPequenoValor = true;
 		}
-		if(enquadramento == 2){
+		if(enquadramento == CadeiaReducoes.ENQUADRAMENTO_UNICO_IMOVEL){
 			unicoImovel = true;
 		}
 		// An enquadramento of 0 is treated like 3, so the outro imóvel rows are shown. Any value
 		// other than 0 to 3 hides all three reductions.
-		if(enquadramento == 3 || enquadramento == 0){
+		if(enquadramento == CadeiaReducoes.ENQUADRAMENTO_APLICACAO_OUTRO_IMOVEL || enquadramento == CadeiaReducoes.ENQUADRAMENTO_NENHUM){
 			aplicacaoOutroImovel = true;
 		}
 		

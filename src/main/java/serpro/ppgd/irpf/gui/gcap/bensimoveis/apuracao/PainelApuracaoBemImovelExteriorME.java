@@ -15,6 +15,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
+import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gui.IRPFTableAb;
 import serpro.ppgd.irpf.gui.TableLista;
 import serpro.ppgd.irpf.gui.TableListaModel;
@@ -201,11 +202,11 @@ public class PainelApuracaoBemImovelExteriorME extends JPanel {
 		boolean unicoImovel = false;
 		boolean aplicacaoOutroImovel = false;
 		// 1: bem de pequeno valor, 2: unico imovel, 3 ou 0: aplicacao em outro imovel
-		if (enquadramento == 1) 
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR) 
 			bemPequenoValor = true;
-		if (enquadramento == 2) 
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_UNICO_IMOVEL) 
 			unicoImovel = true;
-		if ((enquadramento == 3) || (enquadramento == 0)) 
+		if ((enquadramento == CadeiaReducoes.ENQUADRAMENTO_APLICACAO_OUTRO_IMOVEL) || (enquadramento == CadeiaReducoes.ENQUADRAMENTO_NENHUM)) 
 			aplicacaoOutroImovel = true;
 		// Each group has six components: two labels, two symbol labels and two editors. All six
 		// are switched together so that no row is left half visible.

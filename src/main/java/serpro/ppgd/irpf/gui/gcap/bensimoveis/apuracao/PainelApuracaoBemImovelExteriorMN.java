@@ -58,33 +58,33 @@ public class PainelApuracaoBemImovelExteriorMN extends JPanel {
 		add(scrParcelasAquisicao, BorderLayout.NORTH);
 
 		form = new PainelFormularioGCAP();
-		linhaValorAlienacao = form.adicionarValorReligavel("Valor de Alienação", "XX$", () -> ap().getValorAlienacaoOrigemNacionalDolar());
-		form.adicionarValorReligavel("Custo de Corretagem", "XX$", () -> ap().getCustoCorretagemOrigemNacionalDolar());
+		linhaValorAlienacao = form.adicionarValorReligavel("Valor de Alienação", "XX$", () -> apuracao().getValorAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Custo de Corretagem", "XX$", () -> apuracao().getCustoCorretagemOrigemNacionalDolar());
 		linhaValorLiquido = form.adicionarValorReligavel("Valor Líquido de Alienação", "XX$",
-				() -> ap().getValorLiquidoAlienacaoOrigemNacionalDolar());
-		form.adicionarValorReligavel("Cotação da Moeda Estrangeira na Data de Alienação", null, () -> ap().getCotacaoDolarOrigemNacional());
+				() -> apuracao().getValorLiquidoAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Cotação da Moeda Estrangeira na Data de Alienação", null, () -> apuracao().getCotacaoDolarOrigemNacional());
 		linhaValorLiquidoReal = form.adicionarValorReligavel("Valor Líquido de Alienação em Reais", "R$",
-				() -> ap().getValorLiquidoAlienacaoOrigemNacionalReal());
-		linhaCustoAquisicao = form.adicionarValorReligavel("Custo de Aquisição", "R$", () -> ap().getCustoAquisicaoOrigemNacionalReal());
+				() -> apuracao().getValorLiquidoAlienacaoOrigemNacionalReal());
+		linhaCustoAquisicao = form.adicionarValorReligavel("Custo de Aquisição", "R$", () -> apuracao().getCustoAquisicaoOrigemNacionalReal());
 		linhaCustoAquisicaoTorna = form.adicionarValorReligavel("Custo de Aquisição da Torna", "R$",
-				() -> ap().getCustoAquisicaoTornaOrigemMNReal());
-		form.adicionarValorReligavel("Ganho de Capital - Resultado 1", "R$", () -> ap().getGanhoCapital1OrigemNacionalReal());
-		reducoes = new LinhasReducoes(form, false, () -> ap().getPercentualReducaoLei7713OrigemMN(),
-				() -> ap().getValorReducaoLei7713OrigemMN(), () -> ap().getGanhoCapital2OrigemMNReal(),
-				() -> ap().getPercentualReducaoLei11196FR1OrigemMN(), () -> ap().getValorReducaoLei11196FR1OrigemMN(),
-				() -> ap().getGanhoCapital3OrigemMNReal(), () -> ap().getPercentualReducaoLei11196FR2OrigemMN(),
-				() -> ap().getValorReducaoLei11196FR2OrigemMN(), () -> ap().getGanhoCapital4OrigemMNReal(),
-				() -> ap().getPercentualReducaoAplicacaoOutroImovelOrigemMN(),
-				() -> ap().getValorReducaoAplicacaoOutroImovelOrigemMN(), () -> ap().getPercentualReducaoUnicoImovelOrigemMN(),
-				() -> ap().getValorReducaoUnicoImovelOrigemMN(), () -> ap().getPercentualReducaoBemPequenoValorOrigemMN(),
-				() -> ap().getValorReducaoBemPequenoValorOrigemMN(), () -> ap().getGanhoCapital5OrigemMNReal());
+				() -> apuracao().getCustoAquisicaoTornaOrigemMNReal());
+		form.adicionarValorReligavel("Ganho de Capital - Resultado 1", "R$", () -> apuracao().getGanhoCapital1OrigemNacionalReal());
+		reducoes = new LinhasReducoes(form, false, () -> apuracao().getPercentualReducaoLei7713OrigemMN(),
+				() -> apuracao().getValorReducaoLei7713OrigemMN(), () -> apuracao().getGanhoCapital2OrigemMNReal(),
+				() -> apuracao().getPercentualReducaoLei11196FR1OrigemMN(), () -> apuracao().getValorReducaoLei11196FR1OrigemMN(),
+				() -> apuracao().getGanhoCapital3OrigemMNReal(), () -> apuracao().getPercentualReducaoLei11196FR2OrigemMN(),
+				() -> apuracao().getValorReducaoLei11196FR2OrigemMN(), () -> apuracao().getGanhoCapital4OrigemMNReal(),
+				() -> apuracao().getPercentualReducaoAplicacaoOutroImovelOrigemMN(),
+				() -> apuracao().getValorReducaoAplicacaoOutroImovelOrigemMN(), () -> apuracao().getPercentualReducaoUnicoImovelOrigemMN(),
+				() -> apuracao().getValorReducaoUnicoImovelOrigemMN(), () -> apuracao().getPercentualReducaoBemPequenoValorOrigemMN(),
+				() -> apuracao().getValorReducaoBemPequenoValorOrigemMN(), () -> apuracao().getGanhoCapital5OrigemMNReal());
 		form.fechar();
 		add(form, BorderLayout.CENTER);
 		getTabela().setRowHeight(30);
 		configurarTamanhoColunas();
 	}
 
-	private ApuracaoBemImovel ap() {
+	private ApuracaoBemImovel apuracao() {
 		return alienacaoBemImovel.getApuracao();
 	}
 

@@ -24,7 +24,7 @@ public class TableModelParcelaAquisicaoApuracaoBemImovelBrasil extends TableList
 	public Informacao getInformacaoAt(int row, int col) {
 		Colecao<ParcelaApuracaoCustoAquisicao> parcelas = (Colecao<ParcelaApuracaoCustoAquisicao>) getObjetoNegocio();
 		// An out-of-range row throws from get instead of returning null.
-		ParcelaApuracaoCustoAquisicao item = (ParcelaApuracaoCustoAquisicao) parcelas.itens().get(row);
+		ParcelaApuracaoCustoAquisicao item = parcelas.itens().get(row);
 		
 		switch (col) {
 			case 0: return item.getData();

@@ -25,7 +25,7 @@ public class TableModelParcelaAquisicaoApuracaoBemImovelExteriorAM extends Table
 	public Informacao getInformacaoAt(int row, int col) {
 		Colecao<ParcelaApuracaoCustoAquisicao> parcelas = (Colecao<ParcelaApuracaoCustoAquisicao>) getObjetoNegocio();
 		// An out-of-range row throws from get instead of returning null.
-		ParcelaApuracaoCustoAquisicao item = (ParcelaApuracaoCustoAquisicao) parcelas.itens().get(row);
+		ParcelaApuracaoCustoAquisicao item = parcelas.itens().get(row);
 
 		switch (col) {
 			case 0: return item.getData();

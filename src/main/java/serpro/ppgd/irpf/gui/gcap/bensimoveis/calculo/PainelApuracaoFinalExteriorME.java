@@ -32,29 +32,29 @@ public class PainelApuracaoFinalExteriorME extends JPanel {
 		super(new BorderLayout());
 		this.alienacaoBemImovel = alienacaoBemImovel;
 		setBackground(Color.WHITE);
-		linhaRecebido = form.adicionarValorReligavel("Valor Recebido nas Parcelas", "US$", () -> f().getValorAlienacaoOrigemMEDolar());
-		form.adicionarValorReligavel("Custo de Corretagem das Parcelas", "US$", () -> f().getCustoCorretagemOrigemMEDolar());
-		form.adicionarValorReligavel("Valor Líquido Recebido", "US$", () -> f().getValorLiquidoAlienacaoOrigemMEDolar());
-		linhaCusto = form.adicionarValorReligavel("Custo de Aquisição", "US$", () -> f().getCustoAquisicaoOrigemMEDolar());
+		linhaRecebido = form.adicionarValorReligavel("Valor Recebido nas Parcelas", "US$", () -> apuracaoFinal().getValorAlienacaoOrigemMEDolar());
+		form.adicionarValorReligavel("Custo de Corretagem das Parcelas", "US$", () -> apuracaoFinal().getCustoCorretagemOrigemMEDolar());
+		form.adicionarValorReligavel("Valor Líquido Recebido", "US$", () -> apuracaoFinal().getValorLiquidoAlienacaoOrigemMEDolar());
+		linhaCusto = form.adicionarValorReligavel("Custo de Aquisição", "US$", () -> apuracaoFinal().getCustoAquisicaoOrigemMEDolar());
 		linhaCustoTorna = form.adicionarValorReligavel("Custo de Aquisição da Torna", "US$",
-				() -> f().getCustoAquisicaoTornaOrigemMEDolar());
-		form.adicionarValorReligavel("Ganho de Capital em Dólar", "US$", () -> f().getGanhoCapital1OrigemMEDolar());
-		form.adicionarValorReligavel("Ganho de Capital - Resultado 1", "R$", () -> f().getGanhoCapital1OrigemMEReal());
-		reducoes = new LinhasReducoes(form, false, () -> f().getPercentualReducaoLei7713OrigemME(),
-				() -> f().getValorReducaoLei7713OrigemME(), () -> f().getGanhoCapital2OrigemMEReal(),
-				() -> f().getPercentualReducaoLei11196FR1OrigemME(), () -> f().getValorReducaoLei11196FR1OrigemME(),
-				() -> f().getGanhoCapital3OrigemMEReal(), () -> f().getPercentualReducaoLei11196FR2OrigemME(),
-				() -> f().getValorReducaoLei11196FR2OrigemME(), () -> f().getGanhoCapital4OrigemMEReal(),
-				() -> f().getPercentualReducaoAplicacaoOutroImovelOrigemME(),
-				() -> f().getValorReducaoAplicacaoOutroImovelOrigemME(), () -> f().getPercentualReducaoUnicoImovelOrigemME(),
-				() -> f().getValorReducaoUnicoImovelOrigemME(), () -> f().getPercentualReducaoBemPequenoValorOrigemME(),
-				() -> f().getValorReducaoBemPequenoValorOrigemME(), () -> f().getGanhoCapital5OrigemMEReal());
+				() -> apuracaoFinal().getCustoAquisicaoTornaOrigemMEDolar());
+		form.adicionarValorReligavel("Ganho de Capital em Dólar", "US$", () -> apuracaoFinal().getGanhoCapital1OrigemMEDolar());
+		form.adicionarValorReligavel("Ganho de Capital - Resultado 1", "R$", () -> apuracaoFinal().getGanhoCapital1OrigemMEReal());
+		reducoes = new LinhasReducoes(form, false, () -> apuracaoFinal().getPercentualReducaoLei7713OrigemME(),
+				() -> apuracaoFinal().getValorReducaoLei7713OrigemME(), () -> apuracaoFinal().getGanhoCapital2OrigemMEReal(),
+				() -> apuracaoFinal().getPercentualReducaoLei11196FR1OrigemME(), () -> apuracaoFinal().getValorReducaoLei11196FR1OrigemME(),
+				() -> apuracaoFinal().getGanhoCapital3OrigemMEReal(), () -> apuracaoFinal().getPercentualReducaoLei11196FR2OrigemME(),
+				() -> apuracaoFinal().getValorReducaoLei11196FR2OrigemME(), () -> apuracaoFinal().getGanhoCapital4OrigemMEReal(),
+				() -> apuracaoFinal().getPercentualReducaoAplicacaoOutroImovelOrigemME(),
+				() -> apuracaoFinal().getValorReducaoAplicacaoOutroImovelOrigemME(), () -> apuracaoFinal().getPercentualReducaoUnicoImovelOrigemME(),
+				() -> apuracaoFinal().getValorReducaoUnicoImovelOrigemME(), () -> apuracaoFinal().getPercentualReducaoBemPequenoValorOrigemME(),
+				() -> apuracaoFinal().getValorReducaoBemPequenoValorOrigemME(), () -> apuracaoFinal().getGanhoCapital5OrigemMEReal());
 		form.fechar();
 		add(form, BorderLayout.CENTER);
 		associarInformacao();
 	}
 
-	private ApuracaoFinal f() {
+	private ApuracaoFinal apuracaoFinal() {
 		return alienacaoBemImovel.getApuracaoFinal();
 	}
 

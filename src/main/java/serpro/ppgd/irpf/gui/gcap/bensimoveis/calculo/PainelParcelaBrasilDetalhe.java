@@ -17,6 +17,7 @@ import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
@@ -258,7 +259,7 @@ public class PainelParcelaBrasilDetalhe extends PainelDemonstrativoAb {
             // Only a pendência with severity exactly 3 blocks leaving the screen, and any other
             // severity is ignored here. The loop stops at the first match, so when several exist
             // only the first in list order is reported. An empty list lets the user go back.
-            if (pendencia.getSeveridade() == 3) {
+            if (pendencia.getSeveridade() == ValidadorDefault.ERRO) {
                 erro = pendencia;
                 break;
             }

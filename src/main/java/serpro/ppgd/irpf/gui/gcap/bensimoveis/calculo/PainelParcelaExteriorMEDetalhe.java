@@ -22,6 +22,7 @@ import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
+import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
@@ -29,6 +30,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
@@ -245,7 +247,7 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb {
 	 */
 	private void mostrarCamposReducaoAplicacaoOutroImovel(int enquadramento) {
 		boolean exibir = false;
-		if (enquadramento == 3 || enquadramento == 0) {
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_APLICACAO_OUTRO_IMOVEL || enquadramento == CadeiaReducoes.ENQUADRAMENTO_NENHUM) {
 			exibir = true;
 		}
 		
@@ -275,7 +277,7 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb {
 	 */
 	private void mostrarCamposReducaoUnicoImovel(int enquadramento) {
 		boolean exibir = false;
-		if (enquadramento == 2) {
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_UNICO_IMOVEL) {
 			exibir = true;
 		}
 
@@ -292,7 +294,7 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb {
 	 */
 	private void mostrarCamposReducaoImovelPequenoValor(int enquadramento) {
 		boolean exibir = false;
-		if (enquadramento == 1) {
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR) {
 			exibir = true;
 		}
 
@@ -385,7 +387,7 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb {
 		Pendencia erro = null;
 		for (Pendencia pendencia : pendencias) {
     		// Only severity 3 counts as blocking in this loop.
-    		if (pendencia.getSeveridade() == 3) {
+    		if (pendencia.getSeveridade() == ValidadorDefault.ERRO) {
     			erro = pendencia;
     			break;
     		}

@@ -23,6 +23,7 @@ import serpro.ppgd.gui.xbeans.JEditValor;
 import serpro.ppgd.infraestrutura.PlataformaPPGD;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
+import serpro.ppgd.irpf.gcap.apuracao.CadeiaReducoes;
 import serpro.ppgd.irpf.gui.ControladorGui;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoAb;
 import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
@@ -30,6 +31,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb {
@@ -142,10 +144,10 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb 
 	 * Creates new form PainelParcelaExteriorNacionalDetalhe
 	 */
 	public PainelParcelaExteriorNacionalDetalhe(PainelDemonstrativoIf painelPai, PainelCalculoImpostoAPrazoExterior painelLista, 
-			AlienacaoBemImovel abi, ParcelaAlienacaoBem parcela, boolean itemNovo) {
+			AlienacaoBemImovel alienacaoBemImovel, ParcelaAlienacaoBem parcela, boolean itemNovo) {
 
 		this.painelPai = painelPai;
-		this.alienacaoBemImovel = abi;
+		this.alienacaoBemImovel = alienacaoBemImovel;
 		this.parcela = parcela;
 		// The snapshot is taken before any editor is bound, so it holds the parcel exactly as it
 		// was when the screen opened. executaCancelar restores from it.
@@ -309,7 +311,7 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb 
 	private void mostrarCamposReducaoAplicacaoOutroImovel(int enquadramento) {
 		boolean exibir = false;
 
-		if (enquadramento == 3 || enquadramento == 0) {
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_APLICACAO_OUTRO_IMOVEL || enquadramento == CadeiaReducoes.ENQUADRAMENTO_NENHUM) {
 			exibir = true;
 			// mostrar os campos do quadro IV
 		}
@@ -342,7 +344,7 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb 
 	private void mostrarCamposReducaoUnicoImovel(int enquadramento) {
 		boolean exibir = false;
 
-		if (enquadramento == 2) {
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_UNICO_IMOVEL) {
 			exibir = true;
 			// mostrar os campos do quadro III
 		}
@@ -361,7 +363,7 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb 
 	private void mostrarCamposReducaoImovelPequenoValor(int enquadramento) {
 		boolean exibir = false;
 
-		if (enquadramento == 1) {
+		if (enquadramento == CadeiaReducoes.ENQUADRAMENTO_BEM_PEQUENO_VALOR) {
 			exibir = true;
 			// mostrar os campos do quadro II
 		}
@@ -464,7 +466,7 @@ public class PainelParcelaExteriorNacionalDetalhe extends PainelDemonstrativoAb 
 		// Stops at the first blocking pendência, so only one error message is shown even when
 		// several exist.
 		for (Pendencia pendencia : pendencias) {
-			if(pendencia.getSeveridade() == 3) {
+			if(pendencia.getSeveridade() == ValidadorDefault.ERRO) {
 				erro = pendencia; 
 				break;
 			}

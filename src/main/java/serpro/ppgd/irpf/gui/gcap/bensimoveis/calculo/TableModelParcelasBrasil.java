@@ -7,7 +7,6 @@ import serpro.ppgd.irpf.gcap.alienacao.ColecaoParcelaAlienacaoBem;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
 import serpro.ppgd.irpf.gui.TableListaSumarioModel;
 import serpro.ppgd.negocio.Alfa;
-import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 
 /**
@@ -22,9 +21,8 @@ public class TableModelParcelasBrasil extends TableListaSumarioModel {
 	private final WeakReference<AlienacaoBemImovel> weakAlienacao;
 	private final Alfa vazio = new Alfa();
 
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public TableModelParcelasBrasil(AlienacaoBemImovel alienacao) {
-		super((Colecao) alienacao.getColecaoParcelaAlienacao());
+		super(alienacao.getColecaoParcelaAlienacao());
 		this.weakAlienacao = new WeakReference<>(alienacao);
 	}
 

@@ -8,7 +8,6 @@ import serpro.ppgd.irpf.gcap.alienacao.ColecaoParcelaAlienacaoBem;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
 import serpro.ppgd.irpf.gui.TableListaSumarioModel;
 import serpro.ppgd.negocio.Alfa;
-import serpro.ppgd.negocio.Colecao;
 import serpro.ppgd.negocio.Informacao;
 
 /**
@@ -34,7 +33,7 @@ public class TableModelParcelasExterior extends TableListaSumarioModel {
 	public TableModelParcelasExterior(AlienacaoBemImovel alienacao) {
 		// The parcel collection becomes the business object behind the rows, and getInformacaoAt
 		// casts it back to ColecaoParcelaAlienacaoBem.
-		super((Colecao) alienacao.getColecaoParcelaAlienacao());
+		super(alienacao.getColecaoParcelaAlienacao());
 		this.weakAlienacao = new WeakReference<AlienacaoBemImovel>(alienacao);
 	}
 
@@ -65,9 +64,9 @@ public class TableModelParcelasExterior extends TableListaSumarioModel {
 		// there are none. This keeps item non-null even though only vazio cells would read from
 		// it.
 		if (ultimaLinha == false)
-			item = (ParcelaAlienacaoBem) parcelas.itens().get(row);
+			item = parcelas.itens().get(row);
 		else if (parcelas.itens().size() > 0)
-			item = (ParcelaAlienacaoBem) parcelas.itens().get(0);
+			item = parcelas.itens().get(0);
 		else
 			item = new ParcelaAlienacaoBem();
 		// Origin "1": the received amount is shown in foreign currency, then converted to reais

@@ -57,10 +57,10 @@ public class TableModelParcelasExteriorMudancaEnquadramento extends TableModelPa
 		// keep item non-null.
 		boolean ultimaLinha = (row == getRowCount() - 1);
 		if (ultimaLinha == false) {
-			item = (ParcelaAlienacaoBem) parcelas.itens().get(row);
+			item = parcelas.itens().get(row);
 		} else {
 			if (parcelas.itens().size() > 0)
-				item = (ParcelaAlienacaoBem) parcelas.itens().get(0);
+				item = parcelas.itens().get(0);
 			else
 				item = new ParcelaAlienacaoBem();
 		}

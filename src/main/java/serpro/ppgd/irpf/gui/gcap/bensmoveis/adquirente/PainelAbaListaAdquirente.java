@@ -52,7 +52,7 @@ public class PainelAbaListaAdquirente extends PainelListaAb implements PainelAba
 	 * getSubtitulo would throw on an instance built this way.
 	 */
 	public PainelAbaListaAdquirente(Colecao<? extends ObjetoNegocio> colecao) {
-		super((Colecao) colecao);
+		super(colecao);
 	}
 
 	public String getTituloPainel() {

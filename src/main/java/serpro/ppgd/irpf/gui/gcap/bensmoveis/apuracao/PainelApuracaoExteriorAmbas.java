@@ -31,29 +31,29 @@ public class PainelApuracaoExteriorAmbas extends JPanel {
 		this.alienacaoBemMovel = alienacaoBemMovel;
 		setBackground(Color.WHITE);
 		lblOrigemMN = form.adicionarTitulo("Origem dos Rendimentos em Moeda Nacional");
-		form.adicionarValorReligavel("Valor de Alienação", "US$", () -> a().getValorAlienacaoOrigemNacionalDolar());
-		form.adicionarValorReligavel("Custo de Corretagem", "US$", () -> a().getCustoCorretagemOrigemNacionalDolar());
-		form.adicionarValorReligavel("Valor Líquido de Alienação", "US$", () -> a().getValorLiquidoAlienacaoOrigemNacionalDolar());
-		form.adicionarValorReligavel("Cotação do Dólar na Data de Alienação", "R$", () -> a().getCotacaoDolarOrigemNacional());
-		form.adicionarValorReligavel("Valor Líquido de Alienação", "R$", () -> a().getValorLiquidoAlienacaoOrigemNacionalReal());
-		form.adicionarValorReligavel("Custo de Aquisição", "R$", () -> a().getCustoAquisicaoOrigemNacionalReal());
-		form.adicionarValorReligavel("Ganho de Capital", "R$", () -> a().getGanhoCapital1OrigemNacionalReal());
+		form.adicionarValorReligavel("Valor de Alienação", "US$", () -> apuracao().getValorAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Custo de Corretagem", "US$", () -> apuracao().getCustoCorretagemOrigemNacionalDolar());
+		form.adicionarValorReligavel("Valor Líquido de Alienação", "US$", () -> apuracao().getValorLiquidoAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Cotação do Dólar na Data de Alienação", "R$", () -> apuracao().getCotacaoDolarOrigemNacional());
+		form.adicionarValorReligavel("Valor Líquido de Alienação", "R$", () -> apuracao().getValorLiquidoAlienacaoOrigemNacionalReal());
+		form.adicionarValorReligavel("Custo de Aquisição", "R$", () -> apuracao().getCustoAquisicaoOrigemNacionalReal());
+		form.adicionarValorReligavel("Ganho de Capital", "R$", () -> apuracao().getGanhoCapital1OrigemNacionalReal());
 		lblOrigemME = form.adicionarTitulo("Origem dos Rendimentos em Moeda Estrangeira");
-		form.adicionarValorReligavel("Valor de Alienação", "US$", () -> a().getValorAlienacaoOrigemMEDolar());
-		form.adicionarValorReligavel("Custo de Corretagem", "US$", () -> a().getCustoCorretagemOrigemMEDolar());
-		form.adicionarValorReligavel("Valor Líquido de Alienação", "US$", () -> a().getValorLiquidoAlienacaoOrigemMEDolar());
-		form.adicionarValorReligavel("Custo de Aquisição", "US$", () -> a().getCustoAquisicaoOrigemMEDolar());
-		form.adicionarValorReligavel("Ganho de Capital", "US$", () -> a().getGanhoCapital1OrigemMEDolar());
-		form.adicionarValorReligavel("Cotação do Dólar na Data de Alienação", "R$", () -> a().getCotacaoDolarOrigemME());
-		form.adicionarValorReligavel("Ganho de Capital", "R$", () -> a().getGanhoCapital1OrigemMEReal());
+		form.adicionarValorReligavel("Valor de Alienação", "US$", () -> apuracao().getValorAlienacaoOrigemMEDolar());
+		form.adicionarValorReligavel("Custo de Corretagem", "US$", () -> apuracao().getCustoCorretagemOrigemMEDolar());
+		form.adicionarValorReligavel("Valor Líquido de Alienação", "US$", () -> apuracao().getValorLiquidoAlienacaoOrigemMEDolar());
+		form.adicionarValorReligavel("Custo de Aquisição", "US$", () -> apuracao().getCustoAquisicaoOrigemMEDolar());
+		form.adicionarValorReligavel("Ganho de Capital", "US$", () -> apuracao().getGanhoCapital1OrigemMEDolar());
+		form.adicionarValorReligavel("Cotação do Dólar na Data de Alienação", "R$", () -> apuracao().getCotacaoDolarOrigemME());
+		form.adicionarValorReligavel("Ganho de Capital", "R$", () -> apuracao().getGanhoCapital1OrigemMEReal());
 		form.adicionarTitulo("Total");
-		form.adicionarValorReligavel("<html><b>Ganho de Capital Total</b></html>", "R$", () -> a().getGanhoCapitalTotal());
+		form.adicionarValorReligavel("<html><b>Ganho de Capital Total</b></html>", "R$", () -> apuracao().getGanhoCapitalTotal());
 		form.fechar();
 		add(form, BorderLayout.CENTER);
 		atualizarRotulosPercentualOrigemRendimentos();
 	}
 
-	private ApuracaoBemMovel a() {
+	private ApuracaoBemMovel apuracao() {
 		return alienacaoBemMovel.getApuracao();
 	}
 
@@ -64,7 +64,7 @@ public class PainelApuracaoExteriorAmbas extends JPanel {
 
 	/** Põe nos títulos das origens a parte (%) de cada uma no custo de aquisição. */
 	public void atualizarRotulosPercentualOrigemRendimentos() {
-		lblOrigemMN.setText("Origem dos Rendimentos em Moeda Nacional (" + a().getPercentualCustoAquisicaoOrigemMN().formatado() + "%)");
-		lblOrigemME.setText("Origem dos Rendimentos em Moeda Estrangeira (" + a().getPercentualCustoAquisicaoOrigemME().formatado() + "%)");
+		lblOrigemMN.setText("Origem dos Rendimentos em Moeda Nacional (" + apuracao().getPercentualCustoAquisicaoOrigemMN().formatado() + "%)");
+		lblOrigemME.setText("Origem dos Rendimentos em Moeda Estrangeira (" + apuracao().getPercentualCustoAquisicaoOrigemME().formatado() + "%)");
 	}
 }

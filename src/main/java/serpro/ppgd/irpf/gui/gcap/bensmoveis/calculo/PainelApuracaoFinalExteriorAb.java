@@ -32,19 +32,19 @@ public abstract class PainelApuracaoFinalExteriorAb extends JPanel {
 		setBackground(Color.WHITE);
 		adicionarLinhas(form);
 		linhaReducaoPequenoValor = form.adicionarValorReligavel("Ganho Isento - Bem de Pequeno Valor", "R$",
-				() -> origemME ? f().getValorReducaoBemPequenoValorOrigemME() : f().getValorReducaoBemPequenoValorOrigemMN());
+				() -> origemME ? apuracaoFinal().getValorReducaoBemPequenoValorOrigemME() : apuracaoFinal().getValorReducaoBemPequenoValorOrigemMN());
 		linhaGanhoTributavel = form.adicionarValorReligavel("Ganho de Capital Tributável", "R$",
-				() -> origemME ? f().getGanhoCapital5OrigemMEReal() : f().getGanhoCapital5OrigemMNReal());
+				() -> origemME ? apuracaoFinal().getGanhoCapital5OrigemMEReal() : apuracaoFinal().getGanhoCapital5OrigemMNReal());
 		form.fechar();
 		add(form, BorderLayout.CENTER);
 		associarInformacao();
 	}
 
-	/** As somas da origem, ligadas por fonte aos valores da apuração das parcelas (f()). */
+	/** As somas da origem, ligadas por fonte aos valores da apuração das parcelas (apuracaoFinal()). */
 	protected abstract void adicionarLinhas(PainelFormularioGCAP form);
 
 	/** A apuração das parcelas recebidas. */
-	protected ApuracaoFinal f() {
+	protected ApuracaoFinal apuracaoFinal() {
 		return alienacaoBemMovel.getApuracaoFinal();
 	}
 

@@ -19,11 +19,11 @@ public class PainelApuracaoFinalExteriorBrasil extends PainelApuracaoFinalExteri
 
 	@Override
 	protected void adicionarLinhas(PainelFormularioGCAP form) {
-		form.adicionarValorReligavel("Valor Recebido nas Parcelas", "XX$", () -> f().getValorAlienacaoOrigemNacionalDolar());
-		form.adicionarValorReligavel("Custo de Corretagem das Parcelas", "XX$", () -> f().getCustoCorretagemOrigemNacionalDolar());
-		form.adicionarValorReligavel("Valor Líquido Recebido", "XX$", () -> f().getValorLiquidoAlienacaoOrigemNacionalDolar());
-		form.adicionarValorReligavel("Valor Líquido Recebido em Reais", "R$", () -> f().getValorLiquidoAlienacaoOrigemNacionalReal());
-		form.adicionarValorReligavel("Custo de Aquisição Proporcional", "R$", () -> f().getCustoAquisicaoOrigemNacionalReal());
-		form.adicionarValorReligavel("<html><b>Ganho de Capital</b></html>", "R$", () -> f().getGanhoCapital1OrigemNacionalReal());
+		form.adicionarValorReligavel("Valor Recebido nas Parcelas", "XX$", () -> apuracaoFinal().getValorAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Custo de Corretagem das Parcelas", "XX$", () -> apuracaoFinal().getCustoCorretagemOrigemNacionalDolar());
+		form.adicionarValorReligavel("Valor Líquido Recebido", "XX$", () -> apuracaoFinal().getValorLiquidoAlienacaoOrigemNacionalDolar());
+		form.adicionarValorReligavel("Valor Líquido Recebido em Reais", "R$", () -> apuracaoFinal().getValorLiquidoAlienacaoOrigemNacionalReal());
+		form.adicionarValorReligavel("Custo de Aquisição Proporcional", "R$", () -> apuracaoFinal().getCustoAquisicaoOrigemNacionalReal());
+		form.adicionarValorReligavel("<html><b>Ganho de Capital</b></html>", "R$", () -> apuracaoFinal().getGanhoCapital1OrigemNacionalReal());
 	}
 }

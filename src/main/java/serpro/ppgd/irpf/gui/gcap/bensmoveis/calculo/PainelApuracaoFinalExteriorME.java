@@ -19,11 +19,11 @@ public class PainelApuracaoFinalExteriorME extends PainelApuracaoFinalExteriorAb
 
 	@Override
 	protected void adicionarLinhas(PainelFormularioGCAP form) {
-		form.adicionarValorReligavel("Valor Recebido nas Parcelas", "US$", () -> f().getValorAlienacaoOrigemMEDolar());
-		form.adicionarValorReligavel("Custo de Corretagem das Parcelas", "US$", () -> f().getCustoCorretagemOrigemMEDolar());
-		form.adicionarValorReligavel("Valor Líquido Recebido", "US$", () -> f().getValorLiquidoAlienacaoOrigemMEDolar());
-		form.adicionarValorReligavel("Custo de Aquisição Proporcional", "US$", () -> f().getCustoAquisicaoOrigemMEDolar());
-		form.adicionarValorReligavel("Ganho de Capital em Dólar", "US$", () -> f().getGanhoCapital1OrigemMEDolar());
-		form.adicionarValorReligavel("<html><b>Ganho de Capital</b></html>", "R$", () -> f().getGanhoCapital1OrigemMEReal());
+		form.adicionarValorReligavel("Valor Recebido nas Parcelas", "US$", () -> apuracaoFinal().getValorAlienacaoOrigemMEDolar());
+		form.adicionarValorReligavel("Custo de Corretagem das Parcelas", "US$", () -> apuracaoFinal().getCustoCorretagemOrigemMEDolar());
+		form.adicionarValorReligavel("Valor Líquido Recebido", "US$", () -> apuracaoFinal().getValorLiquidoAlienacaoOrigemMEDolar());
+		form.adicionarValorReligavel("Custo de Aquisição Proporcional", "US$", () -> apuracaoFinal().getCustoAquisicaoOrigemMEDolar());
+		form.adicionarValorReligavel("Ganho de Capital em Dólar", "US$", () -> apuracaoFinal().getGanhoCapital1OrigemMEDolar());
+		form.adicionarValorReligavel("<html><b>Ganho de Capital</b></html>", "R$", () -> apuracaoFinal().getGanhoCapital1OrigemMEReal());
 	}
 }

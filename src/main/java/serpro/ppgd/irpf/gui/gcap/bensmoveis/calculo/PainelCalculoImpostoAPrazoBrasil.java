@@ -85,7 +85,7 @@ public class PainelCalculoImpostoAPrazoBrasil extends PainelListaAb {
     public PainelCalculoImpostoAPrazoBrasil(Colecao<? extends ObjetoNegocio> colecao) {
         // This constructor builds no interface, so tableLista, btnVisualizar and the other fields
         // stay null. Methods that use them fail on an instance created this way.
-        super((Colecao) colecao);
+        super(colecao);
     }
 
     @Override
@@ -131,8 +131,6 @@ public class PainelCalculoImpostoAPrazoBrasil extends PainelListaAb {
                     // the rows are re-sorted.
                     int indiceVetor = ((TableRowSorter<TableModelParcelasBrasil>) getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
                     TableModelParcelasBrasil model = (TableModelParcelasBrasil) getTabela().getModel();
-                    // The double cast through Object is needed because the static type returned by
-                    // getObjetoNegocio cannot be cast straight to ColecaoParcelaAlienacaoBem.
                     ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
                     ParcelaAlienacaoBem parcela = colParcelas.itens().get(indiceVetor);
                     ControladorGui.acionarPainel(new PainelParcelaBrasilDetalhe(painelPai,  PainelCalculoImpostoAPrazoBrasil.this, alienacaoBemMovel, parcela, false));

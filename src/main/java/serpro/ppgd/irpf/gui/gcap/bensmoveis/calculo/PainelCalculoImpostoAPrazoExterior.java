@@ -135,7 +135,7 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
      * constructor.
      */
     public PainelCalculoImpostoAPrazoExterior(Colecao<? extends ObjetoNegocio> colecao) {
-        super((Colecao) colecao);
+        super(colecao);
     }
 
     @Override
@@ -190,10 +190,10 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
                     // wrong parcel. This assumes the table has a TableRowSorter installed.
                     int indiceVetor = ((TableRowSorter) getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
                     TableModelParcelasExterior model = (TableModelParcelasExterior) getTabela().getModel();
-                    // The cast through Object compiles whatever getObjetoNegocio is declared to
-                    // return. Any other runtime type fails here with ClassCastException.
+                    // Any runtime type other than ColecaoParcelaAlienacaoBem fails here with
+                    // ClassCastException.
                     ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
-                    ParcelaAlienacaoBem parcela = (ParcelaAlienacaoBem) colParcelas.itens().get(indiceVetor);
+                    ParcelaAlienacaoBem parcela = colParcelas.itens().get(indiceVetor);
                     String origemRendimentos = alienacaoBemMovel.obterCodigoOrigemRendimentos().naoFormatado();
                     // This dispatch is the same as in onBtnAbrirClick and must stay the same.
                     // Codes 1, 2 and 3 open the Nacional, ME and Ambas detail panels. Any other
@@ -782,7 +782,7 @@ public class PainelCalculoImpostoAPrazoExterior extends PainelListaAb {
             int indiceVetor = ((TableRowSorter) getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
             TableModelParcelasExterior model = (TableModelParcelasExterior) getTabela().getModel();
             ColecaoParcelaAlienacaoBem colParcelas = (ColecaoParcelaAlienacaoBem) model.getObjetoNegocio();
-            ParcelaAlienacaoBem parcela = (ParcelaAlienacaoBem) colParcelas.itens().get(indiceVetor);
+            ParcelaAlienacaoBem parcela = colParcelas.itens().get(indiceVetor);
             String origemRendimentos = alienacaoBemMovel.obterCodigoOrigemRendimentos().naoFormatado();
             if ("1".equals(origemRendimentos))
                 ControladorGui.acionarPainel(new PainelParcelaExteriorNacionalDetalhe(painelPai, this, alienacaoBemMovel, parcela, false));

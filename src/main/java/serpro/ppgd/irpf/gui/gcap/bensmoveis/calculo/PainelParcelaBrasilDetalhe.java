@@ -25,6 +25,7 @@ import serpro.ppgd.irpf.gui.PainelDemonstrativoIf;
 import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
@@ -126,7 +127,7 @@ public class PainelParcelaBrasilDetalhe extends PainelDemonstrativoAb {
         Pendencia erro = null;
         // severidade 3 indica erro
         for (Pendencia pendencia : lista) {
-            if (pendencia.getSeveridade() == 3) {
+            if (pendencia.getSeveridade() == ValidadorDefault.ERRO) {
                 erro = pendencia;
                 break;
             }

@@ -26,6 +26,7 @@ import serpro.ppgd.irpf.gui.util.GuiUtil;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.negocio.Logico;
 import serpro.ppgd.negocio.Pendencia;
+import serpro.ppgd.negocio.ValidadorDefault;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
 /**
@@ -150,7 +151,7 @@ public class PainelParcelaExteriorMEDetalhe extends PainelDemonstrativoAb{
 		for (Pendencia pendencia : pendencias) {
 			// Severity 3 is the only level treated as blocking here. Every other level falls
 			// through to the normal exit path.
-			if (pendencia.getSeveridade() == 3) {
+			if (pendencia.getSeveridade() == ValidadorDefault.ERRO) {
 				erro = pendencia;
 				break;
 			}

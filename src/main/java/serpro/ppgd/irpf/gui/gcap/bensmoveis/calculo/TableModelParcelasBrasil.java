@@ -36,14 +36,14 @@ public class TableModelParcelasBrasil
         boolean ultimaLinha = row == getRowCount() - 1;
         if (!ultimaLinha) {
             // Não é a última linha
-            item = (ParcelaAlienacaoBem) parcelas.itens().get(row);
+            item = parcelas.itens().get(row);
         } else {
             // The totals row still needs some item for columns that have no collection total, so
             // it borrows the first installment, or a fresh empty one when there are none.
             if (parcelas.itens().size() > 0) {
                 // Como é a última linha, carrega informação com apenas um
                 // parcela pois as outras não serão usadas
-                item = (ParcelaAlienacaoBem) parcelas.itens().get(0);
+                item = parcelas.itens().get(0);
             } else {
                 // Porém, pode não ter nehuma parcela, o item fica vazio
                 item = new ParcelaAlienacaoBem();

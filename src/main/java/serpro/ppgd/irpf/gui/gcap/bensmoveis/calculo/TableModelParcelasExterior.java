@@ -56,14 +56,14 @@ public class TableModelParcelasExterior
         boolean ultimaLinha = row == getRowCount() - 1;
         if (!ultimaLinha) {
             // Não é a última linha
-            item = (ParcelaAlienacaoBem) parcelas.itens().get(row);
+            item = parcelas.itens().get(row);
         } else {
             // The totals row borrows the first installment, or an empty one, only so item is never
             // null; every column in the switches below uses either a total or vazio on that row.
             if (parcelas.itens().size() > 0) {
                 // Como é a última linha, carrega informação com apenas um
                 // parcela pois as outras não serão usadas
-                item = (ParcelaAlienacaoBem) parcelas.itens().get(0);
+                item = parcelas.itens().get(0);
             } else {
                 // Porém, pode não ter nehuma parcela, o item fica vazio
                 item = new ParcelaAlienacaoBem();

@@ -109,9 +109,9 @@ public class PainelIdentificacaoExterior extends JPanel {
      * The label and its field are always hidden or shown together, so no label is left without its
      * field.
      */
-    private void setVisibilidadeCotacaoDolar(boolean bol) {
-        this.lblCotacaoDolar.setVisible(bol);
-        this.edtCotacaoDolar.setVisible(bol);
+    private void setVisibilidadeCotacaoDolar(boolean visivel) {
+        this.lblCotacaoDolar.setVisible(visivel);
+        this.edtCotacaoDolar.setVisible(visivel);
     }
 
     private void criarSubPanels() {

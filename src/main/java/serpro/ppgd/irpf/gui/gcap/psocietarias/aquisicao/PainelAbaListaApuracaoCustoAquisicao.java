@@ -72,7 +72,7 @@ public class PainelAbaListaApuracaoCustoAquisicao extends PainelListaAb implemen
      * associarInformacao and getTableModel must not be called on an instance built this way.
      */
     public PainelAbaListaApuracaoCustoAquisicao(Colecao<? extends  ObjetoNegocio> colecao){
-        super((Colecao) colecao);
+        super(colecao);
         this.ocultarToolBar();
     }
 

@@ -90,7 +90,7 @@ public class PainelCalculoImpostoAPrazoPSocietaria extends PainelListaAb {
 	 */
 	public PainelCalculoImpostoAPrazoPSocietaria(
 			Colecao<? extends ObjetoNegocio> colecao) {
-		super((Colecao) colecao);
+		super(colecao);
 	}
 
 	@Override
@@ -132,8 +132,7 @@ public class PainelCalculoImpostoAPrazoPSocietaria extends PainelListaAb {
     				int indiceVetor = ((TableRowSorter<?>)getTabela().getRowSorter()).convertRowIndexToModel(nLinha);
 
     				TableModelParcelasPSocietaria model = (TableModelParcelasPSocietaria) getTabela().getModel();
-    				// Casting through Object lets the compiler accept the conversion. A mismatch
-    				// shows up as ClassCastException at run time.
+    				// A mismatch shows up as ClassCastException at run time.
     				ColecaoParcelaAlienacao colParcelas = (ColecaoParcelaAlienacao) model.getObjetoNegocio();
     				// Assumes model row order matches the order of itens() in the collection.
     				ParcelaAlienacao parcela = colParcelas.itens().get(indiceVetor);
