@@ -243,7 +243,7 @@ class ValidacoesPendenciasTest {
 		DeclaracaoIRPF dec = declaracao();
 		RendPJTitular salario = new RendPJTitular();
 		dec.getColecaoRendPJTitular().itens().add(salario);
-		salario.getNIFontePagadora().setConteudo("11222333000181");
+		salario.getNIFontePagadora().setConteudo(CNPJ);
 		salario.getRendRecebidoPJ().setConteudo("60.000,00");
 		DadosBancarios dados = dec.getResumo().getDadosBancarios();
 		passa(dados.getBanco());

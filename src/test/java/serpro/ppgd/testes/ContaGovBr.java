@@ -23,7 +23,7 @@ import serpro.ppgd.servidor.ServicosLogin;
 public final class ContaGovBr {
 
 	/** The program's local sign-in callback. */
-	public static final String RETORNO_LOCAL = "http://127.0.0.1:9991/irpf/login";
+	public static final String RETORNO_LOCAL = ServicosLogin.ENDERECO_RETORNO;
 
 	private ContaGovBr() {
 	}

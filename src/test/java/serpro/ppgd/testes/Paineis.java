@@ -84,7 +84,7 @@ public final class Paineis extends Vigia {
 	public static <T> T aberto(Class<T> tipo) {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing() && ((JDialog) w).isModal()) {
-				T painel = procura((JDialog) w, tipo);
+				T painel = procura(w, tipo);
 				if (painel != null) {
 					return painel;
 				}

@@ -55,7 +55,7 @@ class AjudaActionTest {
 				Class.forName(ficha.getClassePainel());
 				paginas.add(ficha.getClassePainel());
 			} catch (ClassNotFoundException e) {
-				// A ficha whose page is not in the build yet (listed in the pom's excludes).
+				// A ficha whose page class is not in the build.
 			}
 		}
 		int comBotao = 0;

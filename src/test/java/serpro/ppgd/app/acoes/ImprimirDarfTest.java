@@ -39,11 +39,11 @@ import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFEscolherCota;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDARFMaed;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDarfECA;
 import serpro.ppgd.irpf.gui.dialogs.PainelImprimirDarfEstatutoIdoso;
+import serpro.ppgd.irpf.impressao.Relatorio;
 import serpro.ppgd.irpf.resumo.CalculoImposto;
 import serpro.ppgd.irpf.tabelas.TabelaDatasIRPF;
 import serpro.ppgd.irpf.util.IRPFUtil;
 import serpro.ppgd.irpf.util.MensagemUtil;
-import serpro.ppgd.negocio.Codigo;
 import serpro.ppgd.negocio.Data;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Paineis;
@@ -134,7 +134,7 @@ class ImprimirDarfTest {
 			valorQuota[0] = calculo.getValorQuota().formatado();
 		});
 		try (Dialogos dialogos = new Dialogos(); Paineis paineis = new Paineis().quando(PainelImprimirDARFEscolherCota.class, p -> {
-			((Codigo) Paineis.procura(p, JEditCodigo.class).getInformacao()).setConteudo("1");
+			Paineis.procura(p, JEditCodigo.class).getInformacao().setConteudo("1");
 			Paineis.clicar(p, "Ok");
 		}).quando(PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class, p -> {
 			// After the DARF shown at once, the dialog offers to print it: choosing Imprimir clears Visualizar.
@@ -148,7 +148,7 @@ class ImprimirDarfTest {
 					&& texto.contains("ANA DAS QUOTAS") && texto.contains("714.602.380-01"), texto);
 			assertEquals(List.of(PainelImprimirDARFEscolherCota.class, PainelImprimirDARFCodigoBarrasDemonstrativoAberto.class),
 					paineis.getRespondidos());
-			assertEquals(3, operacao[0]);
+			assertEquals(Relatorio.IMPRIMIR, operacao[0]);
 		}
 	}
 

@@ -42,6 +42,7 @@ import serpro.ppgd.irpf.util.MensagemUtil;
 import serpro.ppgd.irpf.util.update.IRPFUpdater;
 import serpro.ppgd.negocio.ConstantesGlobais;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
+import serpro.ppgd.negocio.util.UtilitariosArquivo;
 import serpro.ppgd.servidor.ServicosAtualizacao;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Menus;
@@ -74,8 +75,7 @@ class VerificarNovaVersaoActionTest {
 
 	/** Publishes the version (versao.properties) in the server's folder. */
 	static void publicarVersao(String versao) throws IOException {
-		File arquivo = new File(publicada, ServicosAtualizacao.ARQ_VERSAO);
-		FileUtils.writeStringToFile(arquivo, "versao=" + versao + "\ntipoAtualizacao=Opcional\ndownloadManual=false\n",
+		FileUtils.writeStringToFile(new File(publicada, ServicosAtualizacao.ARQ_VERSAO), "versao=" + versao + "\ntipoAtualizacao=Opcional\ndownloadManual=false\n",
 				StandardCharsets.UTF_8);
 	}
 
@@ -159,7 +159,7 @@ class VerificarNovaVersaoActionTest {
 		assertEquals(0, semSaida.status);
 
 		File baixado = new File(IRPFUpdater.getInstance().getPastaVersao(nova), "irpf-" + nova + ".jar");
-		assertTrue(baixado.getAbsolutePath().startsWith(new File(FabricaUtilitarios.getProperties().getProperty("aplicacao.diretorio.dados")).getAbsolutePath()));
+		assertTrue(baixado.getAbsolutePath().startsWith(new File(FabricaUtilitarios.getProperties().getProperty(UtilitariosArquivo.PROPRIEDADE_DIRETORIO_DADOS)).getAbsolutePath()));
 		assertArrayEquals(jar, Files.readAllBytes(baixado.toPath()));
 		Programa.esperar("o fim da transferência: " + etapas, () -> etapas.contains("Transferência de arquivos concluída."));
 		assertTrue(etapas.contains("Transferindo arquivo 1 de 1"), etapas.toString());

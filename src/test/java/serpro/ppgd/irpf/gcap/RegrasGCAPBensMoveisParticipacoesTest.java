@@ -14,11 +14,13 @@ import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemMovel;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoParticipacaoSocietaria;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacao;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
+import serpro.ppgd.irpf.gcap.aquisicao.Aquisicao;
 import serpro.ppgd.irpf.gcap.psocietarias.ParcelaAquisicaoParticipacaoSocietaria;
 import serpro.ppgd.irpf.tabelas.CadastroTabelasIRPF;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
@@ -130,7 +132,7 @@ class RegrasGCAPBensMoveisParticipacoesTest {
 			// 15,4167%, at which the tax is charged.
 			assertEquals("15,4167", f(a.getCalculoImposto().getAliquotaMedia()));
 			assertEquals("925.002,00", f(a.getCalculoImposto().getImpostoDevido()));
-			a.getNatureza().setConteudo("3");
+			a.getNatureza().setConteudo(AlienacaoBem.CODIGO_NATUREZA_DOACAO_ADIANTAMENTO_LEGITIMA);
 			assertEquals("900.000,00", f(a.getCalculoImposto().getImpostoDevido()));
 		}
 
@@ -159,7 +161,7 @@ class RegrasGCAPBensMoveisParticipacoesTest {
 
 		@Test
 		void exteriorMoedaEstrangeiraConverteOGanhoEmDolarECompensaOImpostoDoPaisComAcordo() {
-			AlienacaoBemMovel a = bemExterior("2", "65.000,00", "5,4500", x -> {
+			AlienacaoBemMovel a = bemExterior(Aquisicao.ORIGEM_MOEDA_ESTRANGEIRA, "65.000,00", "5,4500", x -> {
 				x.getAquisicao().getCustoAquisicaoOrigemMEDolar().setConteudo("40.000,00");
 				x.getValorCorretagemDolar().setConteudo("2.000,00");
 				x.getValorImpostoExteriorReal().setConteudo("8.000,00");
@@ -176,7 +178,7 @@ class RegrasGCAPBensMoveisParticipacoesTest {
 
 		@Test
 		void exteriorMoedaNacionalConverteOValorLiquidoAntesDeTirarOCustoEmReais() {
-			AlienacaoBemMovel a = bemExterior("1", "10.000,00", "5,0000", x -> {
+			AlienacaoBemMovel a = bemExterior(Aquisicao.ORIGEM_MOEDA_NACIONAL, "10.000,00", "5,0000", x -> {
 				x.getAquisicao().getCustoAquisicaoOrigemNacionalDolar().setConteudo("8.000,00");
 				x.getAquisicao().getCotacaoDolarDataAquisicao().setConteudo("3,0000");
 			});
@@ -187,7 +189,7 @@ class RegrasGCAPBensMoveisParticipacoesTest {
 
 		@Test
 		void exteriorAmbasDivideAVendaPelaParteDeCadaOrigemNoCusto() {
-			AlienacaoBemMovel a = bemExterior("3", "90.000,00", "5,7000", x -> {
+			AlienacaoBemMovel a = bemExterior(Aquisicao.ORIGEM_AMBAS, "90.000,00", "5,7000", x -> {
 				x.getAquisicao().getCustoAquisicaoOrigemNacionalDolar().setConteudo("30.000,00");
 				x.getAquisicao().getCotacaoDolarDataAquisicao().setConteudo("3,2000");
 				x.getAquisicao().getCustoAquisicaoOrigemMEDolar().setConteudo("20.000,00");
@@ -224,7 +226,7 @@ class RegrasGCAPBensMoveisParticipacoesTest {
 
 		@Test
 		void ajusteNaUltimaParcelaDoExteriorSobreOGanhoDeTodasAsParcelas() {
-			AlienacaoBemMovel a = bemExterior("3", "90.000,00", "5,7000", x -> {
+			AlienacaoBemMovel a = bemExterior(Aquisicao.ORIGEM_AMBAS, "90.000,00", "5,7000", x -> {
 				x.getAquisicao().getCustoAquisicaoOrigemNacionalDolar().setConteudo("30.000,00");
 				x.getAquisicao().getCotacaoDolarDataAquisicao().setConteudo("3,2000");
 				x.getAquisicao().getCustoAquisicaoOrigemMEDolar().setConteudo("20.000,00");
@@ -252,7 +254,7 @@ class RegrasGCAPBensMoveisParticipacoesTest {
 
 		@Test
 		void semRespostaDePequenoValorOTotalRecebidoNoExteriorDecideNaUltimaParcela() {
-			AlienacaoBemMovel a = bemExterior("2", "6.000,00", "5,0000", x -> {
+			AlienacaoBemMovel a = bemExterior(Aquisicao.ORIGEM_MOEDA_ESTRANGEIRA, "6.000,00", "5,0000", x -> {
 				x.getAquisicao().getCustoAquisicaoOrigemMEDolar().setConteudo("2.000,00");
 				x.getAlienacaoAPrazo().setConteudo(Logico.SIM);
 				x.getBemGrandeValor().clear();

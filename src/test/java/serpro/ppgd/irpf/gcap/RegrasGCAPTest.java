@@ -9,9 +9,11 @@ import java.util.function.Consumer;
 import org.junit.jupiter.api.Nested;
 import org.junit.jupiter.api.Test;
 
+import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBem;
 import serpro.ppgd.irpf.gcap.alienacao.AlienacaoBemImovel;
 import serpro.ppgd.irpf.gcap.alienacao.ParcelaAlienacaoBem;
 import serpro.ppgd.irpf.gcap.apuracao.ApuracaoBemImovel;
+import serpro.ppgd.irpf.gcap.aquisicao.Aquisicao;
 import serpro.ppgd.irpf.gcap.aquisicao.ParcelaAquisicao;
 import serpro.ppgd.irpf.gcap.consolidacao.Consolidacao;
 import serpro.ppgd.negocio.ConstantesGlobais;
@@ -80,7 +82,7 @@ class RegrasGCAPTest {
 		a.getCpf().setConteudo(CPF);
 		a.getBemImovel().getAdquiridoNoBrasil().setConteudo(Logico.NAO);
 		a.getAquisicao().getDataAquisicao().setConteudo("12/01/2018");
-		a.getAquisicao().getOrigemRendimentos().setConteudo("1");
+		a.getAquisicao().getOrigemRendimentos().setConteudo(Aquisicao.ORIGEM_MOEDA_NACIONAL);
 		a.getAquisicao().getHouveReforma().setConteudo(Logico.NAO);
 		a.getAquisicao().getCotacaoDolarDataAquisicao().setConteudo("3,2000");
 		a.getAquisicao().getCustoAquisicaoOrigemNacionalDolar().setConteudo("100.000,00");
@@ -92,7 +94,7 @@ class RegrasGCAPTest {
 		a.getValorAlienacaoDolar().setConteudo("240.000,00");
 		a.getPaisAcordo().setConteudo("607");
 		a.getValorImpostoExteriorReal().setConteudo("10.000,00");
-		for (String[] d : new String[][] { { "05/03/", "5,8000", "0" }, { "05/09/", "5,5000", "1" } }) {
+		for (String[] d : new String[][] { { "05/03/", "5,8000", Logico.NAO }, { "05/09/", "5,5000", Logico.SIM } }) {
 			ParcelaAlienacaoBem p = new ParcelaAlienacaoBem();
 			p.getDataRecebimento().setConteudo(d[0] + ANO);
 			p.getValorRecebidoDolar().setConteudo("120.000,00");
@@ -227,7 +229,7 @@ class RegrasGCAPTest {
 			double imposto = Math.min(g5, 500000) * 0.15 + Math.max(0, g5 - 500000) * 0.175;
 			assertEquals(imposto / g5 * 100, d(a.getCalculoImposto().getAliquotaMedia()), 0.0001);
 			assertEquals(imposto, d(a.getCalculoImposto().getImpostoDevido()), 1.0);
-			a.getNatureza().setConteudo("3");
+			a.getNatureza().setConteudo(AlienacaoBem.CODIGO_NATUREZA_DOACAO_ADIANTAMENTO_LEGITIMA);
 			assertEquals("15,0000", a.getCalculoImposto().getAliquotaMedia().formatado());
 		}
 

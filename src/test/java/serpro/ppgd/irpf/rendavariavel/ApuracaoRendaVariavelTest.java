@@ -14,7 +14,6 @@ import serpro.ppgd.irpf.DeclaracaoIRPF;
 import serpro.ppgd.irpf.IdentificadorDeclaracao;
 import serpro.ppgd.irpf.dependentes.Dependente;
 import serpro.ppgd.negocio.Pendencia;
-import serpro.ppgd.negocio.RetornoValidacao;
 import serpro.ppgd.negocio.Valor;
 import serpro.ppgd.negocio.util.FabricaUtilitarios;
 
@@ -231,8 +230,8 @@ class ApuracaoRendaVariavelTest {
 			dec.getRendaVariavelDependente().add(b);
 			a.getCpf().setConteudo("52998224725");
 			b.getCpf().setConteudo("11144477735");
-			RetornoValidacao rb = b.getCpf().validar().getPrimeiroRetornoValidacaoMaisSevero();
-			assertEquals("CPF não consta da relação de dependentes.", rb.getMensagemValidacao());
+			assertEquals("CPF não consta da relação de dependentes.",
+					b.getCpf().validar().getPrimeiroRetornoValidacaoMaisSevero().getMensagemValidacao());
 			assertTrue(a.getCpf().validar().isValido());
 			b.getCpf().setConteudo("52998224725");
 			assertEquals("Dependente informado mais de uma vez nesta ficha.",

@@ -88,8 +88,7 @@ class RegrasMoedaEspecieTest {
 	private static TotalizacaoMoedasAlienadas totalizar(MoedaAlienada... moedas) {
 		TotalizacaoMoedasAlienadas t = new TotalizacaoMoedasAlienadas();
 		t.getCpf().setConteudo(moedas[0].getCpf());
-		List<MoedaAlienada> lista = new ArrayList<>(List.of(moedas));
-		t.totalizar(lista, ANO);
+		t.totalizar(new ArrayList<>(List.of(moedas)), ANO);
 		return t;
 	}
 

@@ -33,6 +33,7 @@ import serpro.ppgd.irpf.txt.gravacaorestauracao.GravadorTXT;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.ImportadorTxt;
 import serpro.ppgd.irpf.txt.gravacaorestauracao.RepositorioDeclaracaoCentralTxt;
 import serpro.ppgd.negocio.Logico;
+import serpro.ppgd.servidor.ServicosLogin;
 import serpro.ppgd.testes.Dialogos;
 import serpro.ppgd.testes.Paineis;
 import serpro.ppgd.testes.Programa;
@@ -205,7 +206,7 @@ class EntregaRegrasTest {
 			// without the gov.br sign-in the authenticated link is refused
 			BarramentoException semConta = assertThrows(BarramentoException.class,
 					() -> BarramentoIRPFService.obterLinkAvaliacaoUsuarioLogado(protocolo));
-			assertEquals("98", semConta.getCodigoRetorno());
+			assertEquals(ServicosLogin.RETORNO_NAO_AUTORIZADO, semConta.getCodigoRetorno());
 		} finally {
 			Files.deleteIfExists(guardada.toPath());
 		}

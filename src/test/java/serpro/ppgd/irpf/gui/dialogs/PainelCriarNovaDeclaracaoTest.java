@@ -164,8 +164,7 @@ class PainelCriarNovaDeclaracaoTest {
 	}
 
 	private static void digitar(JEditCampo edit, String texto) {
-		JTextField campo = (JTextField) edit.getComponenteEditor();
-		campo.setText(texto);
+		((JTextField) edit.getComponenteEditor()).setText(texto);
 	}
 
 	/** Os nove dígitos com os dois verificadores do CPF. */
