@@ -122,9 +122,7 @@ public class ImportarAnoAnteriorAction extends ActionAb {
 		DeclaracaoIRPF nova = montarDeclaracao(anterior, tipo);
 		IdentificadorDeclaracao id = nova.getIdentificadorDeclaracao();
 		try {
-			if (existe) {
-				IRPFFacade.excluirDeclaracao(cpf, IdentificadorDeclaracao.RECIBO_EM_PREENCHIMENTO);
-			}
+			// A gravação troca o arquivo da declaração em preenchimento do CPF só quando termina.
 			IRPFFacade.getInstancia().salvarDeclaracao(nova);
 		} catch (IOException e) {
 			LogPPGD.erro("Declaração não gravada: " + e);

@@ -40,8 +40,6 @@ public class PainelDadosEscrituracaoMensalTitular extends PainelComAbasAb implem
 	
 	public PainelDadosEscrituracaoMensalTitular(PainelDemonstrativoIf painelPai) {
         this("Titular");
-		// painelPai is assigned after this("Titular") returns, so month panels built during that
-		// call receive a null painelPai.
 		this.painelPai=painelPai;
 		
 	}
@@ -59,20 +57,20 @@ public class PainelDadosEscrituracaoMensalTitular extends PainelComAbasAb implem
     protected void montarAbasComAninhamento(String abaSuperior) {
         painelAbaMeses = new PainelAbaLancamentosEscrituracaoTitular[12];
         
-        // Month tabs get the outer parent panel, not this panel, unlike the dependent version
-        // which passes itself.
-        painelAbaMeses[0] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Janeiro");
-        painelAbaMeses[1] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Fevereiro");
-        painelAbaMeses[2] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Março");
-        painelAbaMeses[3] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Abril");
-        painelAbaMeses[4] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Maio");
-        painelAbaMeses[5] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Junho");
-        painelAbaMeses[6] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Julho");
-        painelAbaMeses[7] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Agosto");
-        painelAbaMeses[8] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Setembro");
-        painelAbaMeses[9] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Outubro");
-        painelAbaMeses[10] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Novembro");
-        painelAbaMeses[11] = new PainelAbaLancamentosEscrituracaoTitular (painelPai, "Dezembro");
+        // Month tabs get this panel as their parent: they are built during the superclass
+        // constructor, before painelPai is assigned.
+        painelAbaMeses[0] = new PainelAbaLancamentosEscrituracaoTitular (this, "Janeiro");
+        painelAbaMeses[1] = new PainelAbaLancamentosEscrituracaoTitular (this, "Fevereiro");
+        painelAbaMeses[2] = new PainelAbaLancamentosEscrituracaoTitular (this, "Março");
+        painelAbaMeses[3] = new PainelAbaLancamentosEscrituracaoTitular (this, "Abril");
+        painelAbaMeses[4] = new PainelAbaLancamentosEscrituracaoTitular (this, "Maio");
+        painelAbaMeses[5] = new PainelAbaLancamentosEscrituracaoTitular (this, "Junho");
+        painelAbaMeses[6] = new PainelAbaLancamentosEscrituracaoTitular (this, "Julho");
+        painelAbaMeses[7] = new PainelAbaLancamentosEscrituracaoTitular (this, "Agosto");
+        painelAbaMeses[8] = new PainelAbaLancamentosEscrituracaoTitular (this, "Setembro");
+        painelAbaMeses[9] = new PainelAbaLancamentosEscrituracaoTitular (this, "Outubro");
+        painelAbaMeses[10] = new PainelAbaLancamentosEscrituracaoTitular (this, "Novembro");
+        painelAbaMeses[11] = new PainelAbaLancamentosEscrituracaoTitular (this, "Dezembro");
         
         getTabbedPane().setTabPlacement(SwingConstants.LEFT);
     	

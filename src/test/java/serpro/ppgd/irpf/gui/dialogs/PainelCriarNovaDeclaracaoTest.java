@@ -132,6 +132,17 @@ class PainelCriarNovaDeclaracaoTest {
 		assertEquals("150.000,00", bemNovo.getValorAnterior().formatado());
 		assertTrue(bemNovo.getValorAtual().isVazio() || bemNovo.getValorAtual().asBigDecimal().signum() == 0);
 
+		// Importada de novo, a gravação falha: a declaração em preenchimento do CPF fica como era.
+		File bloqueio = new File(IRPFFacade.getArquivoDeclaracao(nova.getIdentificadorDeclaracao()) + ".tmp");
+		assertTrue(bloqueio.mkdir());
+		try {
+			Programa.naTela(() -> resultado[0] = acao.importar(arquivo, null, false));
+		} finally {
+			bloqueio.delete();
+		}
+		assertEquals(ImportarAnoAnteriorAction.Resultado.ERRO_GRAVACAO, resultado[0]);
+		assertTrue(IRPFFacade.existeDeclaracaoEmPreenchimento(CPF_ANO_ANTERIOR));
+
 		// Uma declaração que não é do exercício anterior é recusada.
 		File doExercicio = new File(pasta, "atual.DEC");
 		GravadorTXT.gravar(nova, doExercicio);

@@ -149,6 +149,7 @@ class EscrituracaoCarneLeaoTest {
 			assertEquals("1.750,00", grade(grade, 12, 1));
 
 			PainelAbaLancamentosEscrituracaoTitular janeiro = mesTitular(ficha, 1);
+			assertNotNull(janeiro.getPainelPai());
 			selecionarPorValor(janeiro.getTabela(), "1.000,00");
 			janeiro.getIrpfToolbar().getBtnAbrir().doClick();
 			preencherLancamento(null, "1.200,00");
